@@ -1,0 +1,30 @@
+package app.ui.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.gecko.player.R;
+
+import recycler.BaseViewHolder;
+
+public final class LiveChannelViewHolder extends BaseViewHolder {
+
+    public final ImageView logo;
+    public final TextView nameView;
+    public final View liveIndicator;
+    public final RelativeLayout epgContainer;
+
+    /**
+     * Looks up logo, name, live marker and EPG container once; TimelineAdapter binds these in mode
+     * 0.
+     */
+    public LiveChannelViewHolder(View itemView) {
+        super(itemView);
+        logo           = itemView.findViewById(R.id_2.iv_live_logo);
+        nameView       = itemView.findViewById(R.id_2.tv_live_name);
+        liveIndicator  = itemView.findViewById(R.id_2.vw_live);
+        epgContainer   = itemView.findViewById(R.id_2.rl_epg_live);
+    }
+}

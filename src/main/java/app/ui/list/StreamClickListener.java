@@ -1,0 +1,99 @@
+package app.ui.list;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.NetworkUtils;
+
+import com.gecko.player.R;
+
+import app.helper.PrefHelper;
+import app.listener.ItemRemover;
+import app.model.DeviceItem;
+import app.model.SingleStreamItem;
+import app.welmetro.handlers.MultiActionCallback;
+import app.loader.ServerTask;
+import app.util.AppSettings;
+import e5.g1_2;
+import e5.i0_2;
+import lantevik.welmetro.activity.ExoPlayerActivity;
+import lantevik.welmetro.activity.SignInDeviceActivity;
+import lantevik.welmetro.activity.SingleStreamActivity;
+
+import java.util.List;
+
+/**
+ * Action 0 serves ChannelAdapter with VideoUrlViewHolder rows, and any other action serves
+ * SourceAdapter with UserNameHolder rows. A mismatched pair throws ClassCastException.
+ */
+public final class StreamClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final i0_2 owner;
+    public final g1_2 holder;
+    public final int position;
+
+    public StreamClickListener(i0_2 adapter, g1_2 holder, int position, int action) {
+        this.action = action;
+        this.owner = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int action = this.action;
+        int position = this.position;
+        g1_2 holder = this.holder;
+        i0_2 adapter = this.owner;
+        switch (action) {
+            case 0: {
+                ChannelAdapter channelAdapter = (ChannelAdapter) adapter;
+                VideoUrlViewHolder streamHolder = (VideoUrlViewHolder) holder;
+                MultiActionCallback callback = (MultiActionCallback) channelAdapter.callback;
+                SingleStreamItem stream = (SingleStreamItem) ((List) channelAdapter.channels).get(streamHolder.b());
+                SingleStreamActivity activity = (SingleStreamActivity) callback.target;
+                if (!NetworkUtils.isConnected(activity)) {
+                    // With no network only a toast is shown; nothing is saved and no player
+                    // starts.
+                    Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
+                } else {
+                    new PrefHelper(activity);
+                    // The login type is stored before the player starts; apply() writes it in the
+                    // background.
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0)
+                            .edit();
+                    editor.putString("login_type", "single_stream");
+                    editor.apply();
+                    Intent intent = new Intent(activity, ExoPlayerActivity.class);
+                    intent.putExtra("player_type", "single");
+                    // Name and url come from the activity's streams at the stored position, not
+                    // from the holder's current position.
+                    intent.putExtra("video_name", ((SingleStreamItem) activity.streams.get(position)).name);
+                    intent.putExtra("video_url", ((SingleStreamItem) activity.streams.get(position)).url);
+                    activity.startActivity(intent);
+                }
+            }
+            break;
+            default: {
+                SourceAdapter sourceAdapter = (SourceAdapter) adapter;
+                UserNameHolder deviceHolder = (UserNameHolder) holder;
+                MultiActionCallback callback = (MultiActionCallback) sourceAdapter.extra;
+                DeviceItem item = (DeviceItem) sourceAdapter.items.get(deviceHolder.b());
+                SignInDeviceActivity activity = (SignInDeviceActivity) callback.target;
+                // The device is read from the activity's devices list at the stored position.
+                DeviceItem device = (DeviceItem) activity.devices.get(position);
+                if (!NetworkUtils.isConnected(activity)) {
+                    Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0).show();
+                } else {
+                    // The request is sent only while connected.
+                    new ServerTask(new ItemRemover(activity, device, 26, false), device.url,
+                            AppSettings.buildRequest(device.id, device.userId)).execute();
+                }
+            }
+        }
+    }
+}

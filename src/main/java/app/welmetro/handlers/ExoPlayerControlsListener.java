@@ -1,0 +1,69 @@
+package app.welmetro.handlers;
+
+import android.view.View;
+
+import com.gecko.player.R;
+
+import java.net.CookieManager;
+import java.util.Random;
+
+import config.AppConfig;
+import helpers.ApplicationUtil;
+import lantevik.welmetro.activity.ExoPlayerActivity;
+import support.PlayerController;
+import support.PlayerStateListener;
+
+/**
+ * Keeps the toolbar, the skip-next button and focus in step with the player controls' visibility.
+ */
+public final class ExoPlayerControlsListener implements PlayerStateListener {
+    public final ExoPlayerActivity activity;
+
+    public ExoPlayerControlsListener(ExoPlayerActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onVisibilityChanged(int visibility) {
+        CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
+
+        final boolean isVisible = visibility == View.VISIBLE;
+        activity.controlsShown = isVisible;
+
+        PlayerController controller = activity.playerView.D;
+        // True only while a controller exists and reports itself active.
+        activity.seekDisabled = controller != null && controller.isActive();
+
+        if (activity.inPipMode) {
+            if (activity.toolbarView != null) {
+                activity.toolbarView.setVisibility(View.INVISIBLE);
+            }
+            if("episodes".equals(activity.playerType) && activity.skipNextView != null && activity.skipNextView.getVisibility() != View.GONE){
+                activity.skipNextView.setVisibility(View.GONE);
+            }
+        }else if (activity.playerLocked) {
+            if (activity.toolbarView != null) {
+                activity.toolbarView.setVisibility(View.GONE);
+            }
+            if("episodes".equals(activity.playerType) && activity.skipNextView != null){
+                activity.skipNextView.setVisibility(View.GONE);
+            }
+        }
+        if (activity.toolbarView != null) {
+            activity.toolbarView.setVisibility(visibility);
+        }
+        // Skip-next follows the controls only while an episode remains after the current position.
+        if("episodes".equals(activity.playerType) && activity.skipNextView != null && AppConfig.episodePosition < AppConfig.episodeList.size()){
+            activity.skipNextView.setVisibility(visibility);
+        }
+        // On TV boxes, play/pause takes focus when the controls appear, so remote input lands
+        // there. A failed lookup is ignored.
+        if (activity.isTvBox && isVisible) {
+            try {
+                activity.findViewById(R.id.exo_play_pause).requestFocus();
+            } catch (Exception e) {
+                Random random = ApplicationUtil.RANDOM;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.welmetro.handlers;
+
+import app.helpers.ActivityUtils;
+import app.models.Category;
+import app.utils.AppSettings;
+import lantevik.welmetro.activity.FilterPlaylistActivity;
+
+/**
+ * Mode 0 clears the list, resets paging and reloads the category at position. Any other mode
+ * passes the position to selectCategory.
+ */
+public final class FilterClearTask implements Runnable {
+    public final int mode;
+    public final FilterPlaylistActivity activity;
+    public final int position;
+
+    public FilterClearTask(FilterPlaylistActivity filterPlaylistActivity, int position, int mode) {
+        this.mode = mode;
+        this.activity = filterPlaylistActivity;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        FilterPlaylistActivity activity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                if (!activity.channelList.isEmpty()) {
+                    activity.channelList.clear();
+                }
+                // All paging flags and the page number go back to the start, so the reload fetches
+                // page 1 of the new category.
+                Boolean reset = Boolean.FALSE;
+                activity.isOver = reset;
+                activity.isScroll = reset;
+                activity.isLoading = reset;
+                activity.page = 1;
+                // For a category that requires a password, nothing is loaded here. Loading is left
+                // to the callback given to the password dialog.
+                if (AppSettings.requiresPassword(((Category) activity.categoryList.get(this.position)).name)) {
+                    ActivityUtils.showPasswordDialog(activity, activity.sharedPref, new FilterPlaylistCallback(activity, 0));
+                } else {
+                    activity.loadData();
+                }
+                return;
+            }
+            default:
+                activity.selectCategory(this.position);
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.welmetro.handlers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import java.util.Random;
+
+import app.util.AppSettings;
+
+import lantevik.welmetro.activity.RadioActivity;
+
+public final class PhoneStateReceiver extends BroadcastReceiver {
+    public final int kind;
+    public final RadioActivity activity;
+
+    public PhoneStateReceiver(RadioActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        switch (kind) {
+            // Kind 0 pauses playback on off-hook or ringing while m() holds; idle is ignored. A
+            // missing state extra throws and is swallowed.
+            case 0: {
+                String stringExtra = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
+                try {
+                    if (activity.player.m()) {
+                        if (!stringExtra.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+                            if (stringExtra.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                                activity.player.V(false);
+                            }
+                        } else {
+                            activity.player.V(false);
+                        }
+                    }
+                    return;
+                } catch (Exception ignored) {
+                    Random random = AppSettings.RANDOM;
+                    return;
+                }
+            }
+            // Other kinds pause whenever m() holds. Every exception is swallowed so the receiver
+            // never propagates a failure.
+            default: {
+                try {
+                    if (activity.player.m()) {
+                        activity.pausePlayer();
+                    }
+                    return;
+                } catch (Exception ignored) {
+                    Random random = AppSettings.RANDOM;
+                    return;
+                }
+            }
+        }
+    }
+}

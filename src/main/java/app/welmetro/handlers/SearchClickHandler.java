@@ -1,0 +1,34 @@
+package app.welmetro.handlers;
+
+import android.view.View;
+
+import lantevik.welmetro.activity.SearchActivity;
+
+/**
+ * Action 0 closes the search screen; any other value runs the search on the activity.
+ */
+public final class SearchClickHandler implements View.OnClickListener {
+    public final SearchActivity activity;
+    public final int action;
+
+    public SearchClickHandler(SearchActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v) {
+        final SearchActivity activity = this.activity;
+        switch (action) {
+            case 0: /* close */
+                int i = SearchActivity.DEFAULT_FLAG;
+                activity.finish();
+                break;
+            default: /* performSearch */
+                int j = SearchActivity.DEFAULT_FLAG;
+                activity.performSearch();
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,75 @@
+package app.welmetro.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.welmetro.util.ActivityUtils;
+import lantevik.welmetro.activity.FilterCategoriesActivity;
+import lantevik.welmetro.activity.SearchActivity;
+import lantevik.welmetro.activity.SeriesActivity;
+
+/**
+ * Click handler for SeriesActivity. Kind 0 closes the screen, 1 reloads, 2 opens a choice dialog,
+ * 3 opens search, and any other value opens category filtering.
+ */
+public final class SeriesClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final SeriesActivity activity;
+
+    public SeriesClickListener(SeriesActivity seriesActivity, int i) {
+        this.kind = i;
+        this.activity = seriesActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        SeriesActivity seriesActivity = this.activity;
+        switch (kind) {
+            case 0: {
+                int code = SeriesActivity.defaultCode;
+                seriesActivity.finish();
+                return;
+            }
+            case 1:
+                // Reload runs only when filterType is 0 and no load or filter pass is active.
+                // Comparing against Boolean.TRUE with equals treats null flags as false.
+                if (seriesActivity.filterType == 0) {
+                    Boolean bool = Boolean.TRUE;
+                    if (!bool.equals(seriesActivity.isLoading) && !bool.equals(seriesActivity.isFilterActive)) {
+                        // The flags are set before loadSeries, so a repeat click during the load
+                        // fails the check above.
+                        seriesActivity.isFilterActive = bool;
+                        seriesActivity.isRefreshing = bool;
+                        seriesActivity.loaded = true;
+                        seriesActivity.setLoading(true);
+                        seriesActivity.loadSeries();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2: {
+                int code = SeriesActivity.defaultCode;
+                ActivityUtils.showChoice(seriesActivity, 3, new SeriesListener(seriesActivity, 5));
+                return;
+            }
+            case 3: {
+                int code = SeriesActivity.defaultCode;
+                Intent intent = new Intent(seriesActivity, SearchActivity.class);
+                intent.putExtra("page", "Series");
+                seriesActivity.startActivity(intent);
+                return;
+            }
+            default: {
+                int code = SeriesActivity.defaultCode;
+                Intent intent = new Intent(seriesActivity, FilterCategoriesActivity.class);
+                intent.putExtra("cat_type", "series");
+                // Started through the result launcher rather than startActivity.
+                seriesActivity.resultLauncher.a(intent);
+                return;
+            }
+        }
+    }
+}

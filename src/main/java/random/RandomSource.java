@@ -1,0 +1,19 @@
+package random;
+
+import java.util.Random;
+
+/**
+ * A random number source.
+ *
+ */
+public abstract class RandomSource extends RandomSources {
+    /**
+     * Returns the underlying {@code Random} instance.
+     */
+    public abstract Random getRandom();
+
+    public RandomSource() {
+        // Delegates to the int constructor, which ignores its argument.
+        super(0);
+    }
+}
