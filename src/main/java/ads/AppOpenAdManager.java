@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.google.android.gms.ads.AdRequest;
@@ -31,7 +31,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     public AppOpenAdManager(@NonNull MyApplication application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        k0_2.A.x.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public boolean shouldShowAd() {

@@ -17,7 +17,7 @@ public final class InterstitialAdLoader extends RecordBase {
     /**
      * Static, so all loaders share one ad and the latest load wins.
      */
-    public static InterstitialAd inter;
+    public static InterstitialAd interstitialAd;
 
     public InterstitialAdLoader(Context context) {
         super(0);

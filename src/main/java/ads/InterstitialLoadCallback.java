@@ -9,6 +9,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(@NonNull InterstitialAd ad) {
         // Each successful load replaces the ad held in the static, shared field.
-        InterstitialAdLoader.inter = ad;
+        InterstitialAdLoader.interstitialAd = ad;
     }
 }

@@ -17,7 +17,7 @@ import w.j_2;
 public final class AnimationHandler {
     public static final ThreadLocal animationHandler = new ThreadLocal();
     public ItemRemover clock;
-    public final j_2 frameCallbacks = new j_2(0);
+    public final j_2 delayedStartTimes = new j_2(0);
     public final ArrayList callbacks = new ArrayList();
     public final VersionStoreFacade updateCallback = new VersionStoreFacade(this, 10);
     public final TaskRunnable commitCallback = new TaskRunnable(this, 15);

@@ -20,6 +20,8 @@ public final class SpringForce {
     public double dampedFrequency;
     public double coefficientA;
     public double coefficientB;
+    public double valueThreshold;
+    public double velocityThreshold;
 
     /**
      * Default stiffness is 1500, so the natural frequency is sqrt(1500) ≈ 38.73. The default
@@ -104,10 +106,11 @@ public final class SpringForce {
             }
         }
         double absolutePosition = newPosition + target;
-        // Overwrites the shared state, so a caller must read a and b before the next call.
+        // Overwrites the shared state, so a caller must read value and velocity before the next
+        // call.
         d_2 result = this.state;
-        result.a = (float) absolutePosition;
-        result.b = (float) newVelocity;
+        result.value = (float) absolutePosition;
+        result.velocity = (float) newVelocity;
         return result;
     }
 }

@@ -7,6 +7,8 @@ import java.util.Random;
  *
  */
 public abstract class RandomSource extends RandomSources {
+    public static Random random;
+
     /**
      * Returns the underlying {@code Random} instance.
      */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.room
 
 import android.database.Cursor
@@ -12,8 +14,8 @@ import app.ui.callbacks.ChristmasHolderA
 import app.ui.callbacks.ChristmasHolderB
 import app.ui.callbacks.GlossyHolderA
 import app.ui.callbacks.GlossyHolderB
-import app.ui.callbacks.HalloweenHolderA
-import app.ui.callbacks.HalloweenHolderB
+import callbacks.HalloweenLoadListener
+import callbacks.HalloweenResultListener
 import callbacks.MovieAdapter
 import app.ui.callbacks.MovieUiCallback
 import app.ui.callbacks.MovieUiCallback2
@@ -69,7 +71,7 @@ class k(@JvmField val t: Any, @JvmField val s: Int) : Runnable {
                     cleanupStatement.executeUpdateDelete()
                     return invalidatedIds
                 }
-                UtilityCallback.throwIllegalArgumentMessage("Required value was null.")
+                UtilityCallback.throwIllegalArgument("Required value was null.")
             } else {
                 UtilityCallback.throwIllegalState("Required value was null.")
             }
@@ -88,7 +90,7 @@ class k(@JvmField val t: Any, @JvmField val s: Int) : Runnable {
                 var invalidatedTables: Set<Int>? = null
                 // Holding closeLock keeps the database from closing while flags are read and
                 // reset. The finally block releases it on every path, including the early returns.
-                val closeLock = tracker.database.closeLock
+                val closeLock = tracker.database.getCloseLock()
                 closeLock.lock()
                 try {
                     // compareAndSet(true, false) lets only one run take a pending refresh. If
@@ -162,7 +164,7 @@ class k(@JvmField val t: Any, @JvmField val s: Int) : Runnable {
                 animator.start()
             }
             4 -> {
-                (t as StaggeredGridLayoutManager).D0()
+                (t as StaggeredGridLayoutManager).checkForGaps()
             }
             5 -> {
                 val vodPlayer = t as ExoPlayerLiveActivity
@@ -175,38 +177,38 @@ class k(@JvmField val t: Any, @JvmField val s: Int) : Runnable {
             6 -> {
                 val holder = t as BlackPantherFavoriteCallback
                 val activity = holder.activity
-                val firstCount = activity.firstCount
+                val firstCount = activity.progressLiveTv
                 // Each tick adds 1, shows the new count on the bar and reposts after 20 ms. It
                 // stops once the count reaches 50, so from 0 the bar fills in 50 ticks, about 1000
                 // ms. Nothing here resets the count, so a later post with the count at 50 does
                 // nothing.
                 if (firstCount < 50) {
-                    activity.firstCount = firstCount + 1
-                    activity.firstBar.progress = activity.firstCount
-                    activity.firstHandler.postDelayed(this, 20)
+                    activity.progressLiveTv = firstCount + 1
+                    activity.pbLiveTv.progress = activity.progressLiveTv
+                    activity.handlerLiveTv.postDelayed(this, 20)
                 }
             }
             7 -> {
                 val holder = t as BlackPantherFavoriteCallback
                 val activity = holder.activity
-                val secondCount = activity.secondCount
+                val secondCount = activity.progressSerials
                 // Same 20 ms step up to 50 as case 6, driving the second counter, bar and handler.
                 if (secondCount < 50) {
-                    activity.secondCount = secondCount + 1
-                    activity.secondBar.progress = activity.secondCount
-                    activity.secondHandler.postDelayed(this, 20)
+                    activity.progressSerials = secondCount + 1
+                    activity.pbSerials.progress = activity.progressSerials
+                    activity.handlerSerials.postDelayed(this, 20)
                 }
             }
 
             8 -> {
                 val holder = t as BlackPantherCallback
                 val activity = holder.activity
-                val thirdCount = activity.thirdCount
+                val thirdCount = activity.progressMovie
                 // Same step as case 6, on the third counter and its own handler.
                 if (thirdCount < 50) {
-                    activity.thirdCount = thirdCount + 1
-                    activity.thirdBar.progress = activity.thirdCount
-                    activity.thirdHandler.postDelayed(this, 20)
+                    activity.progressMovie = thirdCount + 1
+                    activity.pbMovie.progress = activity.progressMovie
+                    activity.handlerMovie.postDelayed(this, 20)
                 }
             }
 
@@ -281,104 +283,104 @@ class k(@JvmField val t: Any, @JvmField val s: Int) : Runnable {
             }
 
             15 -> {
-                val holder = t as HalloweenHolderA
+                val holder = t as HalloweenLoadListener
                 val activity = holder.activity
-                val liveProgress = activity.liveProgress
-                // Same step up to 50, driving pbLiveTv through liveHandler.
+                val liveProgress = activity.progressLive
+                // Same step up to 50, driving pbLive through handlerLive.
                 if (liveProgress < 50) {
-                    activity.liveProgress = liveProgress + 1
-                    activity.pbLiveTv.progress = activity.liveProgress
-                    activity.liveHandler.postDelayed(this, 20)
+                    activity.progressLive = liveProgress + 1
+                    activity.pbLive.progress = activity.progressLive
+                    activity.handlerLive.postDelayed(this, 20)
                 }
             }
 
             16 -> {
-                val holder = t as HalloweenHolderA
+                val holder = t as HalloweenLoadListener
                 val activity = holder.activity
-                val serialsProgress = activity.serialsProgress
-                // Same step up to 50, driving pbSerials through serialsHandler.
+                val serialsProgress = activity.progressSerials
+                // Same step up to 50, driving pbSerials through handlerSerials.
                 if (serialsProgress < 50) {
-                    activity.serialsProgress = serialsProgress + 1
-                    activity.pbSerials.progress = activity.serialsProgress
-                    activity.serialsHandler.postDelayed(this, 20)
+                    activity.progressSerials = serialsProgress + 1
+                    activity.pbSerials.progress = activity.progressSerials
+                    activity.handlerSerials.postDelayed(this, 20)
                 }
             }
 
             17 -> {
-                val holder = t as HalloweenHolderB
+                val holder = t as HalloweenResultListener
                 val activity = holder.activity
-                val movieProgress = activity.movieProgress
-                // Same step up to 50, driving pbMovie through movieHandler.
+                val movieProgress = activity.progressMovie
+                // Same step up to 50, driving pbMovie through handlerMovie.
                 if (movieProgress < 50) {
-                    activity.movieProgress = movieProgress + 1
-                    activity.pbMovie.progress = activity.movieProgress
-                    activity.movieHandler.postDelayed(this, 20)
+                    activity.progressMovie = movieProgress + 1
+                    activity.pbMovie.progress = activity.progressMovie
+                    activity.handlerMovie.postDelayed(this, 20)
                 }
             }
 
             18 -> {
                 val holder = t as MovieUiCallback
                 val activity = holder.activity
-                val firstCount = activity.firstCount
+                val firstCount = activity.progressMovie
                 if (firstCount < 50) {
-                    activity.firstCount = firstCount + 1
-                    activity.firstBar.progress = activity.firstCount
-                    activity.firstHandler.postDelayed(this, 20)
+                    activity.progressMovie = firstCount + 1
+                    activity.pbMovie.progress = activity.progressMovie
+                    activity.handlerMovie.postDelayed(this, 20)
                 }
             }
 
             19 -> {
                 val holder = t as MovieUiCallback2
                 val activity = holder.activity
-                val secondCount = activity.secondCount
+                val secondCount = activity.progressLiveTv
                 if (secondCount < 50) {
-                    activity.secondCount = secondCount + 1
-                    activity.secondBar.progress = activity.secondCount
-                    activity.secondHandler.postDelayed(this, 20)
+                    activity.progressLiveTv = secondCount + 1
+                    activity.pbLiveTv.progress = activity.progressLiveTv
+                    activity.handlerLiveTv.postDelayed(this, 20)
                 }
             }
 
             20 -> {
                 val holder = t as MovieUiCallback2
                 val activity = holder.activity
-                val thirdCount = activity.thirdCount
+                val thirdCount = activity.progressSerials
                 if (thirdCount < 50) {
-                    activity.thirdCount = thirdCount + 1
-                    activity.thirdBar.progress = activity.thirdCount
-                    activity.thirdHandler.postDelayed(this, 20)
+                    activity.progressSerials = thirdCount + 1
+                    activity.pbSerials.progress = activity.progressSerials
+                    activity.handlerSerials.postDelayed(this, 20)
                 }
             }
 
             21 -> {
                 val holder = t as OneUIHolderA
                 val activity = holder.activity
-                val firstCount = activity.firstCount
+                val firstCount = activity.liveProgressCount
                 if (firstCount < 50) {
-                    activity.firstCount = firstCount + 1
-                    activity.firstBar.progress = activity.firstCount
-                    activity.firstHandler.postDelayed(this, 20)
+                    activity.liveProgressCount = firstCount + 1
+                    activity.liveTvProgress.progress = activity.liveProgressCount
+                    activity.liveHandler.postDelayed(this, 20)
                 }
             }
 
             22 -> {
                 val holder = t as OneUIHolderA
                 val activity = holder.activity
-                val secondCount = activity.secondCount
+                val secondCount = activity.seriesProgressCount
                 if (secondCount < 50) {
-                    activity.secondCount = secondCount + 1
-                    activity.secondBar.progress = activity.secondCount
-                    activity.secondHandler.postDelayed(this, 20)
+                    activity.seriesProgressCount = secondCount + 1
+                    activity.seriesProgress.progress = activity.seriesProgressCount
+                    activity.seriesHandler.postDelayed(this, 20)
                 }
             }
 
             23 -> {
                 val holder = t as OneUIHolderB
                 val activity = holder.activity
-                val thirdCount = activity.thirdCount
+                val thirdCount = activity.movieProgressCount
                 if (thirdCount < 50) {
-                    activity.thirdCount = thirdCount + 1
-                    activity.thirdBar.progress = activity.thirdCount
-                    activity.thirdHandler.postDelayed(this, 20)
+                    activity.movieProgressCount = thirdCount + 1
+                    activity.movieProgress.progress = activity.movieProgressCount
+                    activity.movieHandler.postDelayed(this, 20)
                 }
             }
 

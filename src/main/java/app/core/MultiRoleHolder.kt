@@ -23,6 +23,8 @@ import android.util.SparseIntArray
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.TransferListener
 import androidx.fragment.app.k
 import androidx.lifecycle.b1_2
 import androidx.lifecycle.c1_2
@@ -54,11 +56,9 @@ import collect.IterableHelpers
 import config.Descriptor
 import crypto.DecryptingSource
 import cues.SubtitleCue
-import datasource.Source
-import datasource.SourceFactory
-import emoji.EmojiGlyph
-import emoji.GlyphNode
-import emojidata.MetadataTable
+import emoji.EmojiInfo
+import emoji.TrieNode
+import metadata.MetadataList
 import engine.EngineRes
 import engine.Res
 import engine.ResourceEngine
@@ -131,7 +131,6 @@ import subtitles.TimedCues
 import tasks.ControllerCommandRunner
 import threads.NamedThreadFactory
 import tracks.TrackGroupInfo
-import upstream.BaseSource
 import viewtypes.IsolatedTypeStorage
 import java.io.IOException
 import java.lang.ref.ReferenceQueue
@@ -161,7 +160,7 @@ import javax.crypto.spec.SecretKeySpec
  * Shared holder whose behaviour depends on [kind]; each constructor sets up one role and
  * stores its state in the four generic slots.
  */
-class MultiRoleHolder : SubtitleFormatParser, TypeLookup, StreamPair, ModeCallback, SourceFactory {
+class MultiRoleHolder : SubtitleFormatParser, TypeLookup, StreamPair, ModeCallback, DataSource.Factory {
     companion object {
         @JvmField
         var sharedInstance: MultiRoleHolder? = null
@@ -444,12 +443,12 @@ class MultiRoleHolder : SubtitleFormatParser, TypeLookup, StreamPair, ModeCallba
     /**
      * Every created source receives the same Cipher, key, IV and upstream objects.
      */
-    override fun createSource(): Source {
+    override fun createDataSource(): DataSource {
         return DecryptingSource(
             this.primary as Cipher,
             this.secondary as SecretKeySpec,
             this.tertiary as IvParameterSpec,
-            this.quaternary as BaseSource
+            this.quaternary as TransferListener
         )
     }
 
@@ -457,12 +456,12 @@ class MultiRoleHolder : SubtitleFormatParser, TypeLookup, StreamPair, ModeCallba
      * Lookup and creation run under the Marker lock, so two callers with the same key cannot both
      * create a model.
      */
-    fun getOrCreateViewModel(modelClass: kotlin.jvm.internal.e_2, key: String): z0_2 {
+    fun getOrCreateViewModel(modelClass: kotlin.reflect.KClass<*>, key: String): z0_2 {
         var viewModel: z0_2?
         synchronized(this.quaternary as Marker) {
             val store = this.primary as d1_2
             viewModel = store.a.get(key) as z0_2?
-            if (modelClass.c(viewModel)) {
+            if (modelClass.isInstance(viewModel)) {
                 val factory = this.secondary as b1_2
                 if (factory is t0_2) {
                     val lifecycle = factory.d
@@ -483,9 +482,9 @@ class MultiRoleHolder : SubtitleFormatParser, TypeLookup, StreamPair, ModeCallba
                     factory.b(modelClass, extras)
                 } catch (e: AbstractMethodError) {
                     try {
-                        factory.c(modelClass.a(), extras)
+                        factory.c(modelClass.java, extras)
                     } catch (e2: AbstractMethodError) {
-                        factory.a(modelClass.a())
+                        factory.a(modelClass.java)
                     }
                 }
                 val viewModelStore = this.primary as d1_2
@@ -1629,18 +1628,18 @@ class MultiRoleHolder : SubtitleFormatParser, TypeLookup, StreamPair, ModeCallba
         }
     }
 
-    constructor(typeface: Typeface, metadataList: MetadataTable) {
+    constructor(typeface: Typeface, metadataList: MetadataList) {
         this.kind = 6
         this.quaternary = typeface
         this.primary = metadataList
-        this.tertiary = GlyphNode(1024)
+        this.tertiary = TrieNode(1024)
         // Length of the flatbuffer vector holding the emoji metadata items.
         val listOffset = metadataList.fieldOffset(6)
         val itemCount: Int
         if (listOffset != 0) {
             // A flatbuffer vector is reached through a relative offset. The int at the field's
             // position points to the vector, and the vector's first int is its element count.
-            val vectorRef = listOffset + metadataList.tablePosition
+            val vectorRef = listOffset + metadataList.position
             val vectorStart = (metadataList.buffer as ByteBuffer).getInt(vectorRef) + vectorRef
             itemCount = (metadataList.buffer as ByteBuffer).getInt(vectorStart)
         } else {
@@ -1651,29 +1650,29 @@ class MultiRoleHolder : SubtitleFormatParser, TypeLookup, StreamPair, ModeCallba
         val listOffset2 = metadataList.fieldOffset(6)
         val count: Int
         if (listOffset2 != 0) {
-            val vectorRef = listOffset2 + metadataList.tablePosition
+            val vectorRef = listOffset2 + metadataList.position
             val vectorStart = (metadataList.buffer as ByteBuffer).getInt(vectorRef) + vectorRef
             count = (metadataList.buffer as ByteBuffer).getInt(vectorStart)
         } else {
             count = 0
         }
         for (index in 0 until count) {
-            val glyph = EmojiGlyph(this, index)
-            val item = glyph.metadataItem()
+            val glyph = EmojiInfo(this, index)
+            val item = glyph.getTable()
             val idOffset = item.fieldOffset(4)
             // Character.toChars writes two chars for a supplementary code point (for example,
             // 0x1F600 fills both slots) and one char for a BMP code point. A missing id field
             // writes code point 0.
             Character.toChars(
-                if (idOffset != 0) (item.buffer as ByteBuffer).getInt(idOffset + item.tablePosition) else 0,
+                if (idOffset != 0) (item.buffer as ByteBuffer).getInt(idOffset + item.position) else 0,
                 this.secondary as CharArray,
                 index * 2
             )
-            val item1 = glyph.metadataItem()
+            val item1 = glyph.getTable()
             val codepointsOffset = item1.fieldOffset(16)
             val codepointsLength: Int
             if (codepointsOffset != 0) {
-                val vectorRef = codepointsOffset + item1.tablePosition
+                val vectorRef = codepointsOffset + item1.position
                 val vectorStart = (item1.buffer as ByteBuffer).getInt(vectorRef) + vectorRef
                 codepointsLength = (item1.buffer as ByteBuffer).getInt(vectorStart)
             } else {
@@ -1682,12 +1681,12 @@ class MultiRoleHolder : SubtitleFormatParser, TypeLookup, StreamPair, ModeCallba
             // Every item must have at least one codepoint. The glyph is put into the tree over
             // indices 0 through length - 1.
             ArgumentChecks.check("invalid metadata codepoint length", codepointsLength > 0)
-            val rootNode = this.tertiary as GlyphNode
-            val item2 = glyph.metadataItem()
+            val rootNode = this.tertiary as TrieNode
+            val item2 = glyph.getTable()
             val codepointsOffset2 = item2.fieldOffset(16)
             val length: Int
             if (codepointsOffset2 != 0) {
-                val vectorRef = codepointsOffset2 + item2.tablePosition
+                val vectorRef = codepointsOffset2 + item2.position
                 val vectorStart = (item2.buffer as ByteBuffer).getInt(vectorRef) + vectorRef
                 length = (item2.buffer as ByteBuffer).getInt(vectorStart)
             } else {

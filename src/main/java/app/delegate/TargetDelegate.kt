@@ -16,7 +16,6 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.Toast
 
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.z0_2
 import androidx.nemosofts.material.Toasty
 
@@ -30,8 +29,9 @@ import app.welmetro.handlers.ReloadTask
 import app.welmetro.handlers.SearchTextWatcher
 import app.ui.list.CategoryAdapter
 import appcore.AppHandle
-import callbacks.ActionCallback
-import callbacks.CategoryListener
+import app.interfaces.ActionCallback
+import callback.CategoryResultListener
+import com.squareup.picasso.Callback
 import collect.CollectionBuilder
 import collect.EmptyListMultimap
 import collect.EntryChecks
@@ -74,10 +74,10 @@ import menu.MenuItemEntry
 import menu.NestedMenu
 import menu.PopupEntry
 import menu.PresenterCallback
-import menuwidget.LoadingListener
 import menuwidget.MenuHoverListener
 import menuwidget.OverflowMenuPresenter
-import models.Category
+import menuwidget.Toolbar
+import model.Category
 import player.PlayerTask
 import rx.CompletionObserver
 import rx.SubscribeAction
@@ -104,8 +104,8 @@ import org.json.JSONObject
  * holds throws ClassCastException.
  */
 class TargetDelegate(@JvmField val kind: Int) : AudioSinkListener, TimerCallback, PageLoadListener, SegmentIndex,
-    CompletionObserver, LoaderCallback, Mapper, ActionCallback, CategoryListener, MenuHoverListener,
-    ProviderQueryWrapper, SubscribeAction, PresenterCallback, LoadingListener, MenuCallback {
+    CompletionObserver, LoaderCallback, Mapper, ActionCallback, CategoryResultListener, MenuHoverListener,
+    ProviderQueryWrapper, SubscribeAction, PresenterCallback, Callback, MenuCallback {
 
     @JvmField
     var target: Any? = null
@@ -166,7 +166,7 @@ class TargetDelegate(@JvmField val kind: Int) : AudioSinkListener, TimerCallback
         (target as CompletionObserver).onSubscribe(token)
     }
 
-    override fun onAddMovieResult(result: String, message: String) {
+    override fun onAddResult(result: String, message: String) {
         val fragment = target as AddMovieFragment
         // If the fragment is no longer attached to an activity, nothing is updated, including the
         // progress dialog.
@@ -175,7 +175,7 @@ class TargetDelegate(@JvmField val kind: Int) : AudioSinkListener, TimerCallback
         // Only the string "1" counts as success; any other result shows the server error toast.
         if (result == "1") {
             AddMovieFragment.setBusy(fragment, false)
-            fragment.database.removeKey("date_movies")
+            fragment.database.removeDate("date_movies")
             ReloadTask(fragment).execute()
             Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.added_success), Toast.LENGTH_SHORT).show()
             return
@@ -187,7 +187,7 @@ class TargetDelegate(@JvmField val kind: Int) : AudioSinkListener, TimerCallback
         return ((target as FunctionHolder).function as ArrayFunction).apply(arrayOf(o))
     }
 
-    override fun onCategoriesLoaded(jsonArrayCast: ArrayList<Any?>, success: String) {
+    override fun onResultLoaded(jsonArrayCast: ArrayList<Any?>, success: String) {
         val fragment = target as CategoryFragment
         if (fragment.activity == null) return
         fragment.progressDialog.dismiss()
@@ -206,11 +206,11 @@ class TargetDelegate(@JvmField val kind: Int) : AudioSinkListener, TimerCallback
             fragment.categories.addAll(jsonArrayCast as Collection<Category>)
             fragment.adapter = CategoryAdapter(fragment.requireContext(), fragment.categories, CategoryClickListener(fragment, 1))
             fragment.recyclerView.adapter = fragment.adapter
-            fragment.adapter.select(3)
+            fragment.adapter.setSelectedPosition(3)
             fragment.selectedPosition = 3
             fragment.openCategory()
             //search bar
-            val edtSearch: EditText = fragment.rootView.findViewById(R.id.edt_search)
+            val edtSearch: EditText = fragment.rootView.findViewById<EditText>(R.id.edt_search)!!
             edtSearch.setOnEditorActionListener(EditorActionKeyboardHider(fragment, 9))
             edtSearch.addTextChangedListener(SearchTextWatcher(fragment.adapter, 7))
             fragment.isLoaded = true
@@ -421,7 +421,7 @@ class TargetDelegate(@JvmField val kind: Int) : AudioSinkListener, TimerCallback
         handler?.post(AudioEventTask(dispatcher, config, 3))
     }
 
-    override fun onProgressStart() {
+    override fun onError(e: Exception) {
         when (kind) {
             // Kind 4 runs the held runnable. Every other kind hides the progress bar and completes
             // the loading tracker.
@@ -474,7 +474,7 @@ class TargetDelegate(@JvmField val kind: Int) : AudioSinkListener, TimerCallback
         listener?.wake()
     }
 
-    override fun onEmptyState() {
+    override fun onSuccess() {
         when (kind) {
             4 -> {}
             else -> {
@@ -663,7 +663,7 @@ class TargetDelegate(@JvmField val kind: Int) : AudioSinkListener, TimerCallback
                     "image/jpeg", "image/webp", "image/bmp", "image/png" -> formatSupport = 4
                 }
             }
-            return com.google.android.gms.internal.ads.b_2.g(formatSupport, 0, 0, 0)
+            return androidx.media3.exoplayer.RendererCapabilities.create(formatSupport, 0, 0, 0)
         }
     }
 }

@@ -72,8 +72,8 @@ import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
 import lantevik.welmetro.utils.helper.DataLoader;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import support.compat.TaggedWrapper;
 
@@ -84,7 +84,7 @@ import media.MediaItemArg;
 import media.MediaItemInfo;
 import media.WindowInfo;
 
-import util.ConstantsHolder;
+import common.ConstantsHolder;
 
 import routing.AudioRouteState;
 
@@ -133,7 +133,6 @@ public final class DispatchRunnable implements Runnable {
             case 9: {
                 JobService jobService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) argument;
-                int i = JobInfoSchedulerService.s;
                 // Passing false tells JobScheduler not to reschedule the job.
                 jobService.jobFinished(jobParameters, false);
                 return;
@@ -141,7 +140,7 @@ public final class DispatchRunnable implements Runnable {
             case 10: {
                 final m0_2 activity = (m0_2) target;
                 BackPressHandler backPressHandler = (BackPressHandler) argument;
-                activity.getLifecycle().a(new BackPressCallback(0, backPressHandler, activity));
+                activity.getLifecycle().addObserver(new BackPressCallback(0, backPressHandler, activity));
                 return;
             }
 
@@ -277,9 +276,9 @@ public final class DispatchRunnable implements Runnable {
                 if (TextUtils.isEmpty(imageUrl)) {
                     holder.thumbnail.setImageResource(R.drawable.placeholder_horizontal); // Placeholder drawable
                 } else {
-                    ImageRequest ir = ImageLoader.get().load(imageUrl);
+                    RequestCreator ir = Picasso.get().load(imageUrl);
                     // The image is resized to 450 by 300 so the center crop fills those bounds.
-                    ir.data.resize(450, 300);
+                    ir.resize(450, 300);
                     ir.centerCrop();
                     ir.placeholder(R.drawable.placeholder_horizontal); // Placeholder drawable
                     ir.error(R.drawable.placeholder_horizontal); // Error drawable
@@ -309,7 +308,7 @@ public final class DispatchRunnable implements Runnable {
                 MultiActionCallback callback = (MultiActionCallback) argument;
 
                 DataLoader dataLoader = new DataLoader(activity, 0);
-                dataLoader.clearAll();
+                dataLoader.clearData();
                 TaggedWrapper taggedWrapper = new TaggedWrapper(activity);
                 // Resets the three stored dates to empty strings. The callback runs only after all
                 // three writes are queued.
@@ -321,7 +320,7 @@ public final class DispatchRunnable implements Runnable {
                 editor.putString("date_series", "");
                 editor.apply();
 
-                callback.onComplete();
+                callback.onReload();
                 return;
             }
             case 26: {
@@ -389,13 +388,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 3:
-                WorkerWrapper.a((WorkerWrapper) target, (ListenableFuture) argument);
+                WorkManagerTasks.a((WorkerWrapper) target, (ListenableFuture) argument);
                 return;
             case 4:
-                ConstraintTracker.a((List) target, (ConstraintTracker) argument);
+                WorkManagerTasks.a((List) target, (ConstraintTracker) argument);
                 return;
             case 5:
-                WorkForegroundRunnable.a((WorkForegroundRunnable) target, (SettableFuture) argument);
+                WorkManagerTasks.a((WorkForegroundRunnable) target, (SettableFuture) argument);
                 return;
             case 6:
                 ((e0_2) target).k((ListenableFuture) argument);

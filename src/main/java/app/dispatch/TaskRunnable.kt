@@ -27,7 +27,6 @@ import animation.AnimatorListenerHolder
 import animation.SpringAnimation
 
 import app.store.AnalyticsCollector
-import app.store.HttpRequest
 import app.store.IndexedConsumer
 
 import app.welmetro.handlers.AdapterItem
@@ -40,7 +39,7 @@ import app.version.VersionStoreFacade
 
 import app.core.MultiRoleHolder
 
-import utils.ActivityUtils
+import util.ActivityUtils
 
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
@@ -53,7 +52,7 @@ import kotlin.math.min
 
 import tasks.ItemRemover
 
-import models.DownloadEpisode
+import model.DownloadEpisode
 
 import lantevik.welmetro.activity.AddPlaylistActivity
 import lantevik.welmetro.activity.DetailsMovieActivity
@@ -66,20 +65,10 @@ import lantevik.welmetro.activity.FilterActivity
 import lantevik.welmetro.activity.FilterPlaylistActivity
 import lantevik.welmetro.activity.LocalStorageActivity
 
-import http.HttpClient
-import http.HttpClientBuilder
-
-import httputil.HttpUtil
-
-import headers.HeadersBuilder
-
-import headerutil.HeaderUtils
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 import net.RequestBuilder
-
-import httpcall.HttpCall
-
-import tagging.Tags
 
 import common.LogHolder
 import common.LooperHolder
@@ -249,7 +238,7 @@ class TaskRunnable(
             15 -> {
                 // Advances every registered spring animation by one frame.
                 val animationHandler = target as AnimationHandler
-                val handler2 = animationHandler.updateCallback.target as AnimationHandler
+                val handler2 = animationHandler.updateCallback.data as AnimationHandler
 
                 val currentTime = SystemClock.uptimeMillis()
                 val list = handler2.callbacks
@@ -437,7 +426,7 @@ class TaskRunnable(
                 )
             }
             18 -> {
-                (target as DetailsMovieActivity).updateDownloadStatus()
+                (target as DetailsMovieActivity).refreshDownloadStatus()
             }
             19 -> {
                 val detailsSeriesActivity = target as DetailsSeriesActivity
@@ -458,16 +447,16 @@ class TaskRunnable(
                 val downloadService = target as DownloadService
                 downloadService.isStopped = false
 
-                val builder = HttpClientBuilder()
+                val builder = OkHttpClient.Builder()
                 // Timeouts are 30 s for connect, 3 min each for read and write, and 0 ms for the
                 // overall call.
                 builder.connectTimeout(30L, TimeUnit.SECONDS)
                 val minutes = TimeUnit.MINUTES
                 builder.readTimeout(3L, minutes)
-                builder.writeTimeoutMillis = HttpUtil.checkDuration(3L, minutes)
-                builder.callTimeoutMillis = HttpUtil.checkDuration(0L, TimeUnit.MILLISECONDS)
-                builder.retryOnConnectionFailure = true
-                downloadService.httpClient = HttpClient(builder)
+                builder.writeTimeout(3L, minutes)
+                builder.callTimeout(0L, TimeUnit.MILLISECONDS)
+                builder.retryOnConnectionFailure(true)
+                downloadService.httpClient = builder.build()
 
                 // The four download lists are read in parallel under the service lock. Index 0 of
                 // each belongs to the same download, so all four must be non-empty. The head entry
@@ -500,19 +489,16 @@ class TaskRunnable(
                 if (download == null) {
                     return
                 }
-                val builder2 = RequestBuilder()
+                val builder2 = Request.Builder()
                 builder2.url(download.link as String)
-                val headers = builder2.headers as HeadersBuilder
                 // Accept-Encoding identity asks the server for the body without content coding, so
                 // the received bytes are the file itself.
-                HeaderUtils.checkName("Accept-Encoding")
-                HeaderUtils.checkValue("identity", "Accept-Encoding")
-                HeaderUtils.setHeader(headers, "Accept-Encoding", "identity")
+                builder2.header("Accept-Encoding", "identity")
                 builder2.method("GET", null)
-                builder2.tags = (builder2.tags as Tags).plus(Any::class, "c_tag")
+                builder2.tag(Any::class.java, "c_tag")
                 val client = downloadService.httpClient
-                val request = HttpRequest(builder2)
-                val call = HttpCall(client, request)
+                val request = builder2.build()
+                val call = client.newCall(request)
                 // The call is stored before enqueue, so it is already set when the callback runs.
                 downloadService.currentCall = call
                 call.enqueue(ItemRemover(downloadService, download, 22, false))
@@ -526,13 +512,13 @@ class TaskRunnable(
                 // Delayed callbacks can arrive after the activity starts finishing; the update is
                 // skipped then.
                 if (!activity.isFinishing) {
-                    activity.onDelayedUpdate()
+                    activity.startPlayback()
                 }
             }
             23 -> {
                 val activity = (target as AdapterItem).activity as ExoPlayerLiveActivity
                 if (!activity.isFinishing) {
-                    activity.onDelayedUpdate()
+                    activity.playCurrentChannel()
                 }
             }
             24 -> {

@@ -16,7 +16,7 @@ import androidx.nemosofts.material.Toasty;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkerUpdater;
 import androidx.work.impl.utils.futures.SettableFuture;
-import androidx.work.o0_2;
+import androidx.work.WorkRequest;
 
 import c7.b_2;
 
@@ -162,7 +162,7 @@ public final class TaskDispatcher implements Runnable {
                 effect.a();
                 return;
             case 2:
-                WorkerUpdater.b((SettableFuture) this.first, (WorkManagerImpl) this.second, (o0_2) this.third);
+                ((SettableFuture) this.first).setFuture(WorkerUpdater.updateWorkImpl((WorkManagerImpl) this.second, (WorkRequest) this.third));
                 return;
             case 3:
                 b_2 scheduler = (b_2) this.first;
@@ -234,7 +234,7 @@ public final class TaskDispatcher implements Runnable {
                 LauncherActivity context = (LauncherActivity) this.first;
                 String title = (String) this.second;
                 String message = (String) this.third;
-                int i = LauncherActivity.w;
+                int i = LauncherActivity.MODE;
                 j.i_2 builder = new j.i_2(context, R.style.ThemeDialog).setTitle(title);
                 e_2 params = builder.a;
                 params.f = message;
@@ -261,17 +261,17 @@ public final class TaskDispatcher implements Runnable {
                 SettingClearDataActivity context2 = (SettingClearDataActivity) this.first;
                 String table = (String) this.second;
                 String msg = (String) this.third;
-                DatabaseHelper databaseHelper = context2.t;
+                DatabaseHelper databaseHelper = context2.cacheHelper;
                 databaseHelper.getClass();
                 try {
                     // Only rows whose user_id matches the current user are deleted. A thrown
                     // exception is caught, so the dialog is dismissed and the toast shown either
                     // way.
-                    databaseHelper.s.delete(table, "user_id=" + databaseHelper.v.M(), null);
+                    databaseHelper.database.delete(table, "user_id=" + databaseHelper.getUserId(), null);
                 } catch (Exception ignored) {
                     Random random = AppSettings.a;
                 }
-                context2.z.dismiss();
+                context2.progressDialog.dismiss();
                 Toasty.makeText(context2, msg + " Success", 1);
                 return;
             case 10:
@@ -479,7 +479,7 @@ public final class TaskDispatcher implements Runnable {
                 Intent intent = (Intent) this.second;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.third;
                 try {
-                    messagingService.b(intent);
+                    messagingService.handleIntent(intent);
                     return;
                 } finally {
                     // The result is set in finally, so anyone waiting on the task is released even

@@ -20,8 +20,12 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.nemosofts.utils.NetworkUtils;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.welmetro.handlers.FilterActionListener;
 import app.welmetro.handlers.FilterPlaylistCallback;
@@ -35,7 +39,7 @@ import app.ui.callbacks.UtilityCallback;
 
 import app.ui.list.LiveAdapter;
 import app.ui.list.MovieListAdapter;
-import app.ui.list.UserListAdapter;
+import app.ui.list.SourceAdapter;
 
 import boundary.DeviceChecker;
 
@@ -43,11 +47,11 @@ import codec.VarintMath;
 
 import com.gecko.player.R;
 
-import items.DownloadEpisode;
+import model.DownloadEpisode;
 import items.EpgItem;
-import items.Episode;
-import items.LoginData;
-import items.LoginToken;
+import model.Episode;
+import model.LoginData;
+import model.LoginToken;
 import items.UserCredentials;
 
 import java.io.FileOutputStream;
@@ -70,8 +74,8 @@ import listconfig.MergeConfig;
 import listener.DataListener;
 import listener.EpgDataListener;
 import listener.LoginListener;
-import listener.PlaylistListener;
-import listener.ResultListener;
+import interfaces.PlaylistListener;
+import interfaces.ResultListener;
 import listener.StatusListener;
 
 import lookup.ItemRemover;
@@ -117,7 +121,7 @@ import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 
-import permission.PermissionUtils;
+import permissions.PermissionUtils;
 
 import prefs.PrefManager;
 
@@ -131,17 +135,13 @@ import recycler.AdapterWrapper;
 import recycler.BaseLayoutManager;
 import recycler.BoundsCallback;
 import recycler.ItemLayoutParams;
-import recycler.ListAdapterBase;
-import recycler.MergedAdapter;
 import recycler.TypeLookup;
 import recycler.ViewTypeRegistry;
 
-import result.ActivityResult;
-import result.ResultCallback;
 
 import screen.ScreenSelectListener;
 
-import settings.AppSettings;
+import util.AppSettings;
 
 import tasks.TaskLogger;
 
@@ -157,7 +157,7 @@ import webport.MessagePort;
  */
 public final class CallbackHandler implements WebMessageListenerBoundaryInterface, LoaderFactory, AssetFetcherFactory,
         KeyDigestUpdater, ViewTypeRegistry, BoundsCallback, InstallDiagnostics, DataListener, EpgDataListener,
-        LoginListener, StatusListener, ResultCallback, ScreenSelectListener, ResultListener, PlaylistListener {
+        LoginListener, StatusListener, ActivityResultCallback, ScreenSelectListener, ResultListener, PlaylistListener {
 
     public final int kind;
     public Object target;
@@ -282,7 +282,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 if (liveTvActivity.isFinishing()) {
                     return;
                 }
-                liveTvActivity.loadingView.setVisibility(8);
+                liveTvActivity.progressBar.setVisibility(8);
                 LiveTvActivity.onStreamsLoaded(liveTvActivity, str, arrayList);
                 liveTvActivity.isLoading = Boolean.FALSE;
                 liveTvActivity.updateCategoryFooter(false);
@@ -292,7 +292,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 if (movieActivity.isFinishing()) {
                     return;
                 }
-                movieActivity.loadingView.setVisibility(8);
+                movieActivity.progressBar.setVisibility(8);
                 MovieActivity.onMoviesLoaded(movieActivity, str, arrayList);
                 movieActivity.refreshFooter(false);
                 return;
@@ -317,21 +317,21 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                                 ArrayList arrayList4 = seriesActivity.itemList;
                                 SeriesListener seriesListener = new SeriesListener(seriesActivity, 1);
                                 MovieListAdapter movieListAdapter = new MovieListAdapter(seriesActivity, arrayList4, seriesListener);
-                                seriesActivity.adapter = movieListAdapter;
+                                seriesActivity.seriesAdapter = movieListAdapter;
                                 // The footer adapter is merged after the list adapter so it stays
                                 // at the end of the grid.
-                                MergedAdapter mergedAdapter = new MergedAdapter(new MergeConfig(false),
-                                        new ListAdapterBase[]{movieListAdapter, seriesActivity.footerAdapter});
-                                seriesActivity.mergedAdapter = mergedAdapter;
+                                ConcatAdapter mergedAdapter = new ConcatAdapter(new MergeConfig(false).config,
+                                        new RecyclerView.Adapter[]{movieListAdapter, seriesActivity.footerAdapter});
+                                seriesActivity.adapter = mergedAdapter;
                                 seriesActivity.recyclerView.setAdapter(mergedAdapter);
                                 GridLayoutManager gridLayoutManager = (GridLayoutManager) seriesActivity.recyclerView.getLayoutManager();
                                 if (gridLayoutManager != null) {
-                                    gridLayoutManager.K = new LiveSpanSizeLookup(seriesActivity, gridLayoutManager, 2);
+                                    gridLayoutManager.setSpanSizeLookup(new LiveSpanSizeLookup(seriesActivity, gridLayoutManager, 2));
                                 }
                                 seriesActivity.recyclerView.requestFocus();
                                 seriesActivity.updateEmptyState();
                             } else {
-                                MovieListAdapter movieListAdapter2 = seriesActivity.adapter;
+                                MovieListAdapter movieListAdapter2 = seriesActivity.seriesAdapter;
                                 if (movieListAdapter2 != null && size > 0) {
                                     // Reports only the newly added block. For example, 20 items
                                     // plus a page of 10 gives a range starting at 20 with a count
@@ -356,7 +356,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                     }
                     seriesActivity.isLoading = Boolean.FALSE;
                 }
-                seriesActivity.refreshFooter(false);
+                seriesActivity.updateFooter(false);
                 return;
             default:
                 // Every kind not listed above is treated as the device sign-in screen, so any
@@ -373,7 +373,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                         signInDeviceActivity.userList.addAll(arrayList);
                         ArrayList arrayList5 = signInDeviceActivity.userList;
                         MultiActionCallback multiActionCallback = new MultiActionCallback(signInDeviceActivity, 0);
-                        UserListAdapter userListAdapter = new UserListAdapter(signInDeviceActivity, arrayList5, multiActionCallback, 3);
+                        SourceAdapter userListAdapter = new SourceAdapter(signInDeviceActivity, arrayList5, multiActionCallback, 3);
                         signInDeviceActivity.recyclerView.setAdapter(userListAdapter);
                         if (DeviceUtils.isTvBox(signInDeviceActivity)) {
                             signInDeviceActivity.recyclerView.requestFocus();
@@ -457,7 +457,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
     public AdapterWrapper getWrapperForViewType(int i) {
         List list = (List) ((SparseArray) this.target).get(i);
         if (list == null || list.isEmpty()) {
-            UtilityCallback.throwIllegalArgumentMessage(HelperUtils.appendInt(i, "Cannot find the wrapper for global view type "));
+            UtilityCallback.throwIllegalArgument(HelperUtils.appendInt(i, "Cannot find the wrapper for global view type "));
             return null;
         }
         return (AdapterWrapper) list.get(0);
@@ -471,8 +471,8 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         LocalStorageActivity localStorageActivity = (LocalStorageActivity) this.target;
-        if (!localStorageActivity.isFinishing() && activityResult != null && activityResult.resultCode == -1) {
-            Intent intent = activityResult.data;
+        if (!localStorageActivity.isFinishing() && activityResult != null && activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 Random random = AppSettings.RANDOM;
@@ -577,8 +577,8 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 if (exoPlayerLiveActivity.isFinishing() || arrayList.isEmpty()) {
                     return;
                 }
-                exoPlayerLiveActivity.epgTitle.setText(EncrypterUtils.decodeBase64(((EpgItem) arrayList.get(0)).title));
-                exoPlayerLiveActivity.epgTime.setText(FormatUtils.getTimestamp(((EpgItem) arrayList.get(0)).start, exoPlayerLiveActivity.prefManager.is12Format()) + " - " + FormatUtils.getTimestamp(((EpgItem) arrayList.get(0)).end, exoPlayerLiveActivity.prefManager.is12Format()));
+                exoPlayerLiveActivity.epgTitleText.setText(EncrypterUtils.decodeBase64(((EpgItem) arrayList.get(0)).title));
+                exoPlayerLiveActivity.epgTimeText.setText(FormatUtils.getTimestamp(((EpgItem) arrayList.get(0)).start, exoPlayerLiveActivity.settings.is12Format()) + " - " + FormatUtils.getTimestamp(((EpgItem) arrayList.get(0)).end, exoPlayerLiveActivity.settings.is12Format()));
                 exoPlayerLiveActivity.epgLayout.setVisibility(0);
                 return;
         }
@@ -736,8 +736,8 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 // Clears the previous programme so its text is not shown while the new entry
                 // loads.
                 exoPlayerLiveActivity.epgLayout.setVisibility(8);
-                exoPlayerLiveActivity.epgTitle.setText("");
-                exoPlayerLiveActivity.epgTime.setText("");
+                exoPlayerLiveActivity.epgTitleText.setText("");
+                exoPlayerLiveActivity.epgTimeText.setText("");
                 return;
             case 18:
                 FilterActivity filterActivity = (FilterActivity) this.target;
@@ -760,14 +760,14 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 return;
             case 21:
                 LiveTvActivity liveTvActivity = (LiveTvActivity) this.target;
-                if (liveTvActivity.itemList.isEmpty()) {
+                if (liveTvActivity.streams.isEmpty()) {
                     liveTvActivity.showLoading();
                     return;
                 }
                 return;
             case 23:
                 MovieActivity movieActivity = (MovieActivity) this.target;
-                if (movieActivity.itemList.isEmpty()) {
+                if (movieActivity.movies.isEmpty()) {
                     movieActivity.showLoading();
                     return;
                 }
@@ -836,13 +836,13 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 // A user record is created only when adding, not when updating. The name field
                 // fills the name, user and password of that record.
                 if (Boolean.FALSE.equals(addPlaylistActivity.isUpdate)) {
-                    String userId = addPlaylistActivity.dbHelper.addUser(new UserCredentials("", addPlaylistActivity.nameInput.getText().toString(),
-                            addPlaylistActivity.nameInput.getText().toString(), addPlaylistActivity.nameInput.getText().toString(),
-                            addPlaylistActivity.urlInput.getText().toString(), "playlist"));
+                    String userId = addPlaylistActivity.dbHelper.addUser(new UserCredentials("", addPlaylistActivity.etName.getText().toString(),
+                            addPlaylistActivity.etName.getText().toString(), addPlaylistActivity.etName.getText().toString(),
+                            addPlaylistActivity.etUrl.getText().toString(), "playlist"));
                     addPlaylistActivity.prefManager.setCurrentUserId(userId);
                 }
                 addPlaylistActivity.prefManager.setLoginType("playlist");
-                addPlaylistActivity.prefManager.setAnyName(addPlaylistActivity.nameInput.getText().toString());
+                addPlaylistActivity.prefManager.setAnyName(addPlaylistActivity.etName.getText().toString());
                 Toast.makeText(addPlaylistActivity, "Login successfully.", 0).show();
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, and this screen also finishes, so back does
                 // not return to it.
@@ -868,7 +868,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
     @Override
     public void onScreenSelected(int i) {
         MultipleScreenActivity multipleScreenActivity = (MultipleScreenActivity) this.target;
-        CookieManager cookieManager = MultipleScreenActivity.COOKIE_MANAGER;
+        CookieManager cookieManager = MultipleScreenActivity.cookieManager;
         multipleScreenActivity.selectScreen(i);
     }
 
@@ -948,7 +948,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
             // The cover falls back to the activity's cover URL, then to an empty string.
             String str5 = episode.cover;
             if (str5 == null || str5.isEmpty()) {
-                str5 = detailsSeriesActivity.coverUrl;
+                str5 = detailsSeriesActivity.seriesCover;
                 if (str5 == null) {
                     str5 = "";
                 }
@@ -965,7 +965,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
             String str8 = detailsSeriesActivity.prefManager.getServerUrl("") + "series/" + detailsSeriesActivity.prefManager.getUserName() + "/" + detailsSeriesActivity.prefManager.getUserPassword() + "/" + str3 + "." + str6;
             DownloadEpisode downloadEpisode = new DownloadEpisode(episode.title, episode.id, str5, str8, str7);
             downloadEpisode.downloadType = "download_episode";
-            detailsSeriesActivity.downloadHelper.enqueue("download_episode", downloadEpisode);
+            detailsSeriesActivity.downloadHelper.startDownload(str8, downloadEpisode);
         }
     }
 

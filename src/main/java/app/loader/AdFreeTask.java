@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.nemosofts.utils.DeviceUtils;
 
-import common.AppSettings;
+import util.AppSettings;
 import common.AsyncTaskExecutor;
 
 import java.util.concurrent.TimeUnit;
@@ -15,14 +15,14 @@ import lantevik.welmetro.utils.helper.AdManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tk.v_2;
+import okhttp3.MultipartBody;
 
 // region AdFree API check
 public final class AdFreeTask extends AsyncTaskExecutor {
 
     public boolean adFree = false;
     public final Context    mContext;
-    public final v_2 mParam;
+    public final MultipartBody mParam;
 
     /**
      * Seeds AppConfig.isAdFree from the cache before the check runs. The application context keeps
@@ -39,7 +39,7 @@ public final class AdFreeTask extends AsyncTaskExecutor {
     }
 
     @Override
-    public String runInBackground() {
+    public String doInBackground() {
         try {
             String json  = AppSettings.responsePost("https://panel.example/api.php", mParam);
 
@@ -77,7 +77,7 @@ public final class AdFreeTask extends AsyncTaskExecutor {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onPostExecute(Object result) {
         config.AppConfig.isAdFree = adFree;
     }
 

@@ -22,15 +22,15 @@ import lantevik.welmetro.activity.MovieActivity;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import lantevik.welmetro.utils.helper.UrlValidator;
 
-import core.AppSettings;
-import core.BackgroundTask;
+import util.AppSettings;
+import common.AsyncTaskExecutor;
 
 /**
  * Loads either a category list (type 0), or one page of live channels (type 1) or movies (type 2)
  * for a category. It reports "1" or "0" as the result string. What filter and target hold depends
  * on type, so every cast below must match the constructor used.
  */
-public final class CategoryLoadTask extends BackgroundTask {
+public final class CategoryLoadTask extends AsyncTaskExecutor {
 
     public final Object filter;
     public final int page;
@@ -230,7 +230,7 @@ public final class CategoryLoadTask extends BackgroundTask {
                 return "0";
             default:
                 try {
-                    ArrayList<Movie> moviesList = new ArrayList<>(dataSource.getAllMovies());
+                    ArrayList<Movie> moviesList = new ArrayList<>(dataSource.getMovieList());
                     if (!moviesList.isEmpty()) {
                         // Filter movies based on cat_id
                         ArrayList<Movie> filteredMovies = new ArrayList<>();

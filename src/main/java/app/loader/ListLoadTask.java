@@ -24,15 +24,15 @@ import lantevik.welmetro.utils.helper.UrlValidator;
 
 import sorting.SortComparator;
 
-import core.AppSettings;
-import core.BackgroundTask;
+import util.AppSettings;
+import common.AsyncTaskExecutor;
 
 /**
  * Loads live channels (type 0), movies (type 1) or series (type 2). mode selects the list: 1 is
  * favourites, 2 is recent, 3 is top, and 4 is recent plus favourite (movies and series only). Any
  * other mode gives one page of a category. The result string is "1" or "0".
  */
-public final class ListLoadTask extends BackgroundTask {
+public final class ListLoadTask extends AsyncTaskExecutor {
 
     public final int mode;
     public final String categoryId;
@@ -128,7 +128,7 @@ public final class ListLoadTask extends BackgroundTask {
                     } else {
                         // Get list by category id
                         ArrayList<LiveChannel> liveArrayList = new ArrayList<>(dataSource
-                                .getLiveByCategory(categoryId));
+                                .loadLiveStreams(categoryId));
                         // An empty category returns "0" before any paging.
                         if (liveArrayList.isEmpty()) {
                             return "0";

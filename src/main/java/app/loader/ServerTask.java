@@ -1,7 +1,5 @@
 package app.loader;
 
-import al.n_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -24,11 +22,11 @@ import app.welmetro.handlers.BlurImageCallback;
 import app.welmetro.handlers.SeriesDetailsCallback;
 import app.welmetro.handlers.ClickDispatcher;
 
-import app.ui.list.SeasonAdapter;
+import adapter.SelectAdapter;
 
 import callback.TrialCallback;
 
-import common.AppSettings;
+import util.AppSettings;
 import common.AsyncTaskExecutor;
 
 import handler.TrialLoginHandler;
@@ -48,13 +46,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import item.Episode;
+import model.Episode;
 import item.PlaylistItem;
-import item.SeasonEntry;
+import item.ItemTab;
 import item.SeriesInfo;
-import item.LoginToken;
-import item.LoginData;
-import item.Series;
+import model.LoginToken;
+import model.LoginData;
+import model.Series;
 
 import app.version.VersionStoreFacade;
 
@@ -63,15 +61,17 @@ import prefs.PrefManager;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.TrialAccountActivity;
 
-import oe.b0_2;
-import oe.h0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tk.c0_2;
-import tk.v_2;
-import tk.x_2;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Runs one of four jobs chosen by type: 0 login, 1 playlist load, 2 series details, and the trial
@@ -80,17 +80,17 @@ import tk.x_2;
  */
 public final class ServerTask extends AsyncTaskExecutor {
     /**
-     * Returns "1" or "0". Parsed values are left in fields for onResult.
+     * Returns "1" or "0". Parsed values are left in fields for onPostExecute.
      */
     @Override
-    public final String runInBackground() {
+    public final String doInBackground() {
         int type = this.type;
         String ok = "1", fail = "0";
         Object param = this.param;
         switch (type) {
             default: // Trial account
                 try {
-                    String json = AppSettings.responsePost("https://panel.example/api.php", (v_2) param);
+                    String json = AppSettings.responsePost("https://panel.example/api.php", (MultipartBody) param);
 
                     JSONObject mainJson = new JSONObject(json);
                     JSONArray jsonArray = mainJson.getJSONArray("GECKO_MACKO_APP");
@@ -133,7 +133,7 @@ public final class ServerTask extends AsyncTaskExecutor {
             case 0: // Login
                 String answer;
                 try {
-                    String json = AppSettings.responsePost((String) source + "/player_api.php", (v_2) param);
+                    String json = AppSettings.responsePost((String) source + "/player_api.php", (MultipartBody) param);
 
                     JSONObject mainJson = new JSONObject(json);
                     JSONObject userJson = mainJson.getJSONObject("user_info");
@@ -174,7 +174,7 @@ public final class ServerTask extends AsyncTaskExecutor {
                 try {
                     PrefManager prefManager = (PrefManager) callback;
                     // For this job callback holds a PrefManager, not a listener.
-                    String json = AppSettings.responsePost(prefManager.getApiUrl("player_api.php"), (v_2) param);
+                    String json = AppSettings.responsePost(prefManager.getApiUrl("player_api.php"), (MultipartBody) param);
 
                     JSONObject seriesObj = new JSONObject(json);
                     if (seriesObj.has("info")) {
@@ -207,7 +207,7 @@ public final class ServerTask extends AsyncTaskExecutor {
                             // is kept as the id. All episodes go into one flat list, and each
                             // keeps its season.
                             if (episodesObj.has(seasonNumber)) {
-                                ((ArrayList) source).add(new SeasonEntry("Seasons " + seasonNumber, seasonNumber));
+                                ((ArrayList) source).add(new ItemTab("Seasons " + seasonNumber, seasonNumber));
                                 JSONArray episodeArray = episodesObj.getJSONArray(seasonNumber);
 
                                 for (int i = 0; i < episodeArray.length(); i++) {
@@ -246,7 +246,7 @@ public final class ServerTask extends AsyncTaskExecutor {
     }
 
     @Override
-    public final void onResult(Object res) {
+    public final void onPostExecute(Object res) {
         switch (type) {
 
             default: // Trial account
@@ -325,11 +325,11 @@ public final class ServerTask extends AsyncTaskExecutor {
                             activity3.ivFav.setImageResource(activity3.dbHelper.checkFav("fav_series", activity3.seriesId) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
 
                             // Load thumbnail
-                            h0_2 requestBuilder = b0_2.d().e(
+                            RequestCreator requestBuilder = Picasso.get().load(
                                     imgUrl.isEmpty() ? "null" : imgUrl);
-                            requestBuilder.h(R.drawable.material_design_default);
-                            requestBuilder.d(R.drawable.material_design_default);
-                            requestBuilder.f(activity3.ivPoster, null);
+                            requestBuilder.placeholder(R.drawable.material_design_default);
+                            requestBuilder.error(R.drawable.material_design_default);
+                            requestBuilder.into(activity3.ivPoster, null);
 
                             // Set rating stars
                             AppSettings.setRating(
@@ -353,9 +353,9 @@ public final class ServerTask extends AsyncTaskExecutor {
                                 BlurImageCallback callback = new BlurImageCallback(activity3, ivBgBlur, 1);
                                 ivBgBlur.setTag(callback);
 
-                                h0_2 requestBuilder20 = b0_2.d().e(strImage2);
-                                requestBuilder20.h(activity3.themeBg);
-                                requestBuilder20.g(callback);
+                                RequestCreator requestBuilder20 = Picasso.get().load(strImage2);
+                                requestBuilder20.placeholder(activity3.themeBg);
+                                requestBuilder20.into(callback);
                             } catch (Exception e) {
                                 ivBgBlur.setImageResource(activity3.themeBg);
                             }
@@ -383,7 +383,7 @@ public final class ServerTask extends AsyncTaskExecutor {
                                 );
                                 // The recent list is capped by movie_limit, 20 when unset.
                                 // Failures are ignored so the page still shows.
-                                activity3.dbHelper.addToRecent("recent_series", series, ((SharedPreferences) activity3.spHelper.sharedPreferences).getInt("movie_limit", 20));
+                                activity3.dbHelper.addToRecent("recent_series", series, ((SharedPreferences) activity3.prefManager.sharedPreferences).getInt("movie_limit", 20));
                             } catch (Exception e) {
                             }
                         }
@@ -406,9 +406,9 @@ public final class ServerTask extends AsyncTaskExecutor {
                         rvSeasons.setLayoutManager(new LinearLayoutManager(activity3, RecyclerView.HORIZONTAL, false));
                         rvSeasons.setNestedScrollingEnabled(false);
                         if (!activity3.arrayListSeasons.isEmpty()) {
-                            rvSeasons.setAdapter(new SeasonAdapter(activity3, activity3.arrayListSeasons, new SeriesDetailsCallback(activity3)));
+                            rvSeasons.setAdapter(new SelectAdapter(activity3, activity3.arrayListSeasons, new SeriesDetailsCallback(activity3)));
                             // The first season is selected and its episodes shown at once.
-                            activity3.seasonId = ((SeasonEntry) activity3.arrayListSeasons.get(0)).id;
+                            activity3.seasonId = ((ItemTab) activity3.arrayListSeasons.get(0)).id;
                             activity3.setEpisodes();
                             if (DeviceUtils.isTvBox(activity3)) {
                                 rvSeasons.requestFocus();
@@ -447,7 +447,7 @@ public final class ServerTask extends AsyncTaskExecutor {
     }
 
     @Override
-    public final void onBefore() {
+    public final void onPreExecute() {
         switch (type) {
 
             case 0: // Login
@@ -472,7 +472,7 @@ public final class ServerTask extends AsyncTaskExecutor {
                 VersionStoreFacade facade = (VersionStoreFacade) holder;
                 DetailsSeriesActivity activity3 = (DetailsSeriesActivity) facade.data;
 
-                boolean isShimmer = Boolean.TRUE.equals(activity3.spHelper.isShimmering());
+                boolean isShimmer = Boolean.TRUE.equals(activity3.prefManager.isShimmering());
                 if (isShimmer) {
                     activity3.llPage.setVisibility(View.GONE);
                     activity3.frameShimmer.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public final class ServerTask extends AsyncTaskExecutor {
     }
     public String parsePlaylist(BufferedReader reader) throws IOException {
         ArrayList items = (ArrayList) holder;
-        String lastTitle = null;
+        String lastTitle = null, lastIcon = null, lastGroup = null;
 
         String line;
         while ((line = reader.readLine()) != null) {
@@ -541,15 +541,19 @@ public final class ServerTask extends AsyncTaskExecutor {
                     lastTitle = parts.length > 1 ? parts[1].trim() : "Unknown";
                 }
 
-                String lastIcon = matchGroup(line, "tvg-logo=\"(.*?)\"");
+                lastIcon = matchGroup(line, "tvg-logo=\"(.*?)\"");
                 // This only matches when a comma follows the closing quote directly.
-                String lastGroup = matchGroup(line, "group-title=\"([^\"]*)\",(.*?)$");
+                lastGroup = matchGroup(line, "group-title=\"([^\"]*)\",(.*?)$");
 
             } else if (line.matches("^[a-zA-Z]+://.*") && lastTitle != null) {
 
                 // A URL line with no pending title is skipped, so a second URL after one #EXTINF
                 // adds nothing.
                 PlaylistItem item = new PlaylistItem();
+                item.title = lastTitle;
+                item.url = line;
+                item.logo = lastIcon;
+                item.group = lastGroup;
 
                 items.add(item);
                 lastTitle = null;
@@ -588,33 +592,33 @@ public final class ServerTask extends AsyncTaskExecutor {
     }
 
     /**
-     * Parses the response body as a stream. An IOException propagates to runInBackground.
+     * Parses the response body as a stream. An IOException propagates to doInBackground.
      */
     public String loadRemotePlaylist() throws IOException {
-        jl.c_2 interceptor = new jl.c_2();
-        interceptor.b = jl.a_2.BODY;
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        tk.w_2 clientBuilder = new tk.w_2();
-        clientBuilder.c(30L, TimeUnit.SECONDS);
-        clientBuilder.w = uk.g_2.b(30L, TimeUnit.SECONDS);
-        clientBuilder.v = uk.g_2.b(300L, TimeUnit.SECONDS);
-        clientBuilder.f = true;
-        clientBuilder.c.add(interceptor);
-        x_2 client = new x_2(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(300L, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.addInterceptor(interceptor);
+        OkHttpClient client = clientBuilder.build();
 
-        n_2 builder = new n_2();
-        builder.x((String) source);
-        builder.o("User-Agent", "WelmeTroPlaylistLoader/1.0");
-        e2.f_2 request = new e2.f_2(builder);
+        Request.Builder builder = new Request.Builder();
+        builder.url((String) source);
+        builder.header("User-Agent", "WelmeTroPlaylistLoader/1.0");
+        Request request = builder.build();
 
-        try (c0_2 response = new xk.n_2(client, request).e()) {
+        try (Response response = client.newCall(request).execute()) {
 
             // The body is parsed only on success.
-            if (!response.I) {
-                message = "HTTP request failed (" + response.v + ")";
+            if (!response.isSuccessful()) {
+                message = "HTTP request failed (" + response.code() + ")";
                 return "0";
             }
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(response.y.g().G()))) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(response.body().byteStream()))) {
                 return parsePlaylist(reader);
             }
         }
@@ -635,7 +639,7 @@ public final class ServerTask extends AsyncTaskExecutor {
     /**
      * type 3 matches no case, so every switch sends it to default.
      */
-    public ServerTask(TrialCallback spatialCountMapper, v_2 apiRSA) {
+    public ServerTask(TrialCallback spatialCountMapper, MultipartBody apiRSA) {
         super(0);
         this.type = 3;
         this.source = "";
@@ -645,7 +649,7 @@ public final class ServerTask extends AsyncTaskExecutor {
         this.callback = spatialCountMapper;
         this.param = apiRSA;
     }
-    public ServerTask(DetailsSeriesActivity activity, VersionStoreFacade bookmarkStoreImplementation, v_2 apiRequest) {
+    public ServerTask(DetailsSeriesActivity activity, VersionStoreFacade bookmarkStoreImplementation, MultipartBody apiRequest) {
         super(0);
         this.type = 2;
         this.source = new ArrayList<>();
@@ -670,7 +674,7 @@ public final class ServerTask extends AsyncTaskExecutor {
     /**
      * holder and result stay null until a login response parses.
      */
-    public ServerTask(ResultListener login, String baseUrl, v_2 apiRequest) {
+    public ServerTask(ResultListener login, String baseUrl, MultipartBody apiRequest) {
         super(0);
         this.type = 0;
         this.message = "";

@@ -63,7 +63,7 @@ import bitmaps.DecodeHelper;
 import bitmaps.PooledBufferedInputStream;
 
 import callback.RequestListener;
-import callback.ResultListener;
+import interfaces.ResultListener;
 
 import captions.Caption;
 import captions.CaptionBuilder;
@@ -119,11 +119,11 @@ import extraction.SampleOutput;
 
 import flatbuf.MetadataTable;
 
-import fonts.EmojiFontConfig;
+import emoji.EmojiFontConfig;
 
 import gif.AnimatedDrawable;
 
-import helpers.AppSettings;
+import util.AppSettings;
 
 import immutables.FrozenMap;
 import immutables.FrozenSet;
@@ -187,11 +187,11 @@ import media.SessionConnection;
 
 import mediadrm.DrmProviderImpl;
 
-import models.LoginData;
-import models.LoginToken;
-import models.UserAccount;
+import model.LoginData;
+import model.LoginToken;
+import model.UserItem;
 
-import navigation.ScreenRouter;
+import navigation.Navigator;
 
 import lantevik.welmetro.activity.PlaylistActivity;
 import lantevik.welmetro.activity.UsersListActivity;
@@ -688,15 +688,15 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
     public x_2 buildWorkRequest() {
         x_2 request = new x_2((UUID) primary, (WorkSpec) secondary, (LinkedHashSet) tertiary);
         Constraints constraints = ((WorkSpec) this.secondary).constraints;
-        // The first constraint field is checked only on API 24 and later.
-        boolean hasConstraints = (Build.VERSION.SDK_INT >= 24 && !constraints.h.isEmpty()) || constraints.d || constraints.b || constraints.c;
+        // Content URI triggers are checked only on API 24 and later.
+        boolean hasConstraints = (Build.VERSION.SDK_INT >= 24 && constraints.hasContentUriTriggers()) || constraints.requiresBatteryNotLow() || constraints.requiresCharging() || constraints.requiresDeviceIdle();
         if (((WorkSpec) this.secondary).expedited) {
             if (hasConstraints) {
-                UtilityCallback.throwIllegalArgumentMessage("Expedited jobs only support network and storage constraints");
+                UtilityCallback.throwIllegalArgument("Expedited jobs only support network and storage constraints");
                 return null;
             }
             if (((WorkSpec) this.secondary).initialDelay > 0L) {
-                UtilityCallback.throwIllegalArgumentMessage("Expedited jobs cannot be delayed");
+                UtilityCallback.throwIllegalArgument("Expedited jobs cannot be delayed");
                 return null;
             }
         }
@@ -715,7 +715,7 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
         // Rejects a delay that would overflow a long when added to the current time in
         // milliseconds.
         if (Long.MAX_VALUE - System.currentTimeMillis() <= ((WorkSpec) this.secondary).initialDelay) {
-            UtilityCallback.throwIllegalArgumentMessage("The given initial delay is too large and will cause an overflow!");
+            UtilityCallback.throwIllegalArgument("The given initial delay is too large and will cause an overflow!");
         }
     }
 
@@ -737,13 +737,13 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
         ((UsersListActivity) this.tertiary).prefManager.setLoginDetails(verifyData, loginTokenData);
         // Server type "xui" is stored as login type "one_ui"; all other types are stored as
         // "stream".
-        if (((UserAccount) this.secondary).serverType.equals("xui")) {
+        if (((UserItem) this.secondary).type.equals("xui")) {
             ((UsersListActivity) this.tertiary).prefManager.setLoginType("one_ui");
         } else {
             ((UsersListActivity) this.tertiary).prefManager.setLoginType("stream");
         }
 
-        ((UsersListActivity) this.tertiary).prefManager.setServer(((UserAccount) this.secondary).server);
+        ((UsersListActivity) this.tertiary).prefManager.setServer(((UserItem) this.secondary).url);
 
         // EPG mode is 0 with no EPG URL, 2 for a URL containing "m3u8", and 1 otherwise.
         if (!strEpgUrl.isEmpty()) {
@@ -755,7 +755,7 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
         } else {
             ((UsersListActivity) this.tertiary).prefManager.setEpgMode(0);
         }
-        ((UsersListActivity) this.tertiary).prefManager.setUser(((UserAccount) this.secondary).user);
+        ((UsersListActivity) this.tertiary).prefManager.setUser(((UserItem) this.secondary).id);
 
         SharedPreferences.Editor editor = (SharedPreferences.Editor) ((UsersListActivity) this.tertiary).prefManager.editor;
         editor.putBoolean("first_open", false);
@@ -768,7 +768,7 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
         editor2.apply();
         Toast.makeText(((UsersListActivity) this.tertiary), "Login successfully.", Toast.LENGTH_SHORT).show();
 
-        ScreenRouter.openHome((UsersListActivity) this.tertiary);
+        Navigator.openMainScreen((UsersListActivity) this.tertiary);
     }
 
     /**

@@ -29,7 +29,7 @@ public final class BufferedRequestBody {
                 // The whole body goes into one byte array, so lengths above Integer.MAX_VALUE
                 // cannot be buffered.
                 if (contentLength > 2147483647L) {
-                    UtilityCallback.throwIoExceptionMessage(CodecUtils.concatLong(contentLength, "Cannot buffer entire body for content length: "));
+                    UtilityCallback.throwIoException(CodecUtils.concatLong(contentLength, "Cannot buffer entire body for content length: "));
                     return null;
                 }
                 ByteSource source = body.source();

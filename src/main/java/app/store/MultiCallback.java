@@ -34,13 +34,14 @@ import lantevik.welmetro.activity.EPGTwoActivity;
 import lantevik.welmetro.activity.FilterActivity;
 import lantevik.welmetro.activity.FilterCategoriesActivity;
 
-import r0.w_2;
-import r0.x1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Several callbacks in one class. kind picks the behaviour only in checkKind, i and invoke.
+ * Several callbacks in one class. kind picks the behaviour only in onComplete, onApplyWindowInsets and invoke.
  */
-public final class MultiCallback implements x1.n_2, r6.h_2, e7.e_2, OnSuccessListener, w_2 {
+public final class MultiCallback implements x1.n_2, r6.h_2, e7.e_2, OnSuccessListener, OnApplyWindowInsetsListener {
     public final int kind;
 
     public MultiCallback(int kind) {
@@ -55,14 +56,14 @@ public final class MultiCallback implements x1.n_2, r6.h_2, e7.e_2, OnSuccessLis
     }
 
     // Reading the static field makes sure the owning class is initialized.
-    public void checkKind() {
+    public void onComplete() {
         switch (this.kind) {
             case 26: {
-                int init = PlayerCountdownTimer.ZERO;
+                int init = PlayerCountdownTimer.VOD_KIND;
                 return;
             }
             default: {
-                int init = PlayerCountdownTimer.ZERO;
+                int init = PlayerCountdownTimer.LIVE_KIND;
                 return;
             }
         }
@@ -121,106 +122,106 @@ public final class MultiCallback implements x1.n_2, r6.h_2, e7.e_2, OnSuccessLis
     }
 
     // Each case first reads a static field so that the owning activity is initialized.
-    @Override // r0.w_2
-    public final x1_2 i(View view, x1_2 windowInsets) {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Every case pads the view with the insets for type mask 519 and returns the same insets
         // object.
         switch (this.kind) {
             case 12: {
                 int init = AboutUsActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 13: {
                 String[] types = AddPlaylistActivity.MPEG_URL_TYPES;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 14: {
                 int init = AddSingleURLActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 15: {
                 int init = CatchUpActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 16: {
                 int init = CatchUpEpgActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 17: {
                 int init = CatchUpLiveActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 18: {
-                int init = CategoriesActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                int init = CategoriesActivity.DEFAULT_VALUE;
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 19: {
-                int init = DataSyncActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                int init = DataSyncActivity.DEFAULT_VALUE;
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 20: {
-                int init = DetailsMovieActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                int init = DetailsMovieActivity.DEFAULT_VALUE;
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 21: {
                 int init = DetailsSeriesActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 22: {
                 int init = DialogActivity.DEFAULT_STATE;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 23: {
                 int init = DownloadActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 24: {
-                int init = EPGOneActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                int init = EPGOneActivity.DEFAULT_POSITION;
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 25: {
                 CookieManager cookieManager = EPGTwoActivity.COOKIE_MANAGER;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 28: {
                 int init = FilterActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             // Kinds 26 and 27, and any other kind not matched above, end up here.
             default: {
                 int init = FilterCategoriesActivity.ZERO;
-                k0.c_2 insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                Insets insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
         }

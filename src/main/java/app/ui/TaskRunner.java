@@ -300,7 +300,7 @@ public final class TaskRunner implements Runnable {
                 ((r2.c_2) this.thread).z();
                 return;
             case 18:
-                ConstraintTrackingWorker.a((ConstraintTrackingWorker) this.thread);
+                ((ConstraintTrackingWorker) this.thread).startWork();
                 return;
             case 19:
                 v1.b_2 holder = (v1.b_2) this.thread;

@@ -28,7 +28,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
-import player.ExoPlayerEngine;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import recycler.BoundsCallback;
 import recycler.RecyclerLayoutManager;
@@ -50,10 +50,10 @@ import app.welmetro.handlers.EditorActionKeyboardHider;
 import pool.BufferPool;
 
 import adapters.ItemClickListener;
-import adapters.CategoryAdapter;
+import app.ui.list.CategoryAdapter;
 import app.ui.list.MovieListAdapter;
 
-import dialogs.LockDialog;
+import util.ActivityUtils;
 import dialogs.ScreenSelectListener;
 
 import java.io.File;
@@ -251,7 +251,7 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
                     // A restricted first category asks for the lock dialog before its items are
                     // loaded.
                     if (AppSettings.isRestricted(((Category) filterPlaylistActivity.categories.get(0)).name)) {
-                        LockDialog.show(filterPlaylistActivity, filterPlaylistActivity.selectedPosition, new FilterPlaylistCallback(filterPlaylistActivity, 3));
+                        ActivityUtils.requestUnlock(filterPlaylistActivity, filterPlaylistActivity.selectedPosition, new FilterPlaylistCallback(filterPlaylistActivity, 3));
                     } else {
                         filterPlaylistActivity.loadItems();
                     }
@@ -326,14 +326,14 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
                         String str2 = seriesActivity.categoryId;
                         if (str2 != null && !str2.isEmpty()) {
                             try {
-                                dataLoader.load(new FilterCollector(i11, str2, arrayList2));
+                                dataLoader.visitSeries(new FilterCollector(i11, str2, arrayList2));
                             } catch (Exception e) {
                                 Random random = AppSettings.random;
                             }
                         }
                         seriesActivity.loadedCount = arrayList2.size();
                     }
-                    seriesActivity.refreshPage(false);
+                    seriesActivity.updateFooter(false);
                     seriesActivity.loadSeries();
                     EditText editText3 = seriesActivity.findViewById(R.id.edt_search);
                     editText3.setOnEditorActionListener(new EditorActionKeyboardHider(seriesActivity, 8));
@@ -341,7 +341,7 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
                     return;
                 }
                 seriesActivity.categoryProgressBar.setVisibility(View.GONE);
-                seriesActivity.setEmpty();
+                seriesActivity.updateEmptyState();
                 break;
         }
     }
@@ -589,7 +589,7 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
         Random random = AppSettings.random;
         exoPlayerActivity.castSession = castSession;
         if (z) {
-            ExoPlayerEngine exoPlayerEngine = exoPlayerActivity.player;
+            ExoPlayer exoPlayerEngine = exoPlayerActivity.player;
             if (exoPlayerEngine != null && exoPlayerEngine.isPlaying()) {
                 exoPlayerActivity.player.setPlayWhenReady(false);
             }
@@ -622,7 +622,7 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
         }
         Random random = AppSettings.random;
         exoPlayerActivity.castSession = castSession;
-        ExoPlayerEngine exoPlayerEngine = exoPlayerActivity.player;
+        ExoPlayer exoPlayerEngine = exoPlayerActivity.player;
         if (exoPlayerEngine != null && exoPlayerEngine.isPlaying()) {
             exoPlayerActivity.player.setPlayWhenReady(false);
         }
@@ -707,7 +707,7 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
     @Override
     public void onSelected(int i) {
         SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) data;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) settingMultiScreenActivity.settings.editor;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) settingMultiScreenActivity.prefs.editor;
         editor.putInt("screen_data", i);
         editor.apply();
         settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(View.GONE);

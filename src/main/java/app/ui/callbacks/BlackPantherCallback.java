@@ -7,9 +7,9 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 
 import app.interfaces.ActionCallback;
-import app.interfaces.ResultListener;
-import app.items.LoginData;
-import app.items.LoginToken;
+import interfaces.ResultListener;
+import model.LoginData;
+import model.LoginToken;
 import app.welmetro.handlers.HelperUtils;
 
 import com.gecko.player.R;

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.utils.ActivityUtils;
+import util.ActivityUtils;
 
 import lantevik.welmetro.activity.ui.ChristmasActivity;
 

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import app.common.AppSettings;
+import util.AppSettings;
 import app.listeners.BitmapLoadListener;
 import app.welmetro.handlers.MultiActionCallback;
 

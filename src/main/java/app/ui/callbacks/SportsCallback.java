@@ -7,9 +7,9 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 
 import app.interfaces.ActionCallback;
-import app.interfaces.ResultListener;
-import app.items.LoginData;
-import app.items.LoginToken;
+import interfaces.ResultListener;
+import model.LoginData;
+import model.LoginToken;
 import app.welmetro.handlers.HelperUtils;
 
 import com.gecko.player.R;
@@ -33,7 +33,7 @@ public final class SportsCallback implements ActionCallback, ResultListener {
     public final void onStart() {
         switch (type) {
             case 0:
-                SportsActivity.startLoading(activity);
+                SportsActivity.showDialog(activity);
                 activity.findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ public final class SportsCallback implements ActionCallback, ResultListener {
                 activity.pbLiveTv.setVisibility(View.VISIBLE);
                 activity.progressLiveTv = 0;
                 activity.pbLiveTv.setProgress(0);
-                activity.handlerLiveTv.postDelayed(new SportsDelayedTask(this, 1), 20);
+                activity.handlerLiveTv.postDelayed(new TaskRunnable(this, 1), 20);
                 break;
             default:
                 break;
@@ -69,7 +69,7 @@ public final class SportsCallback implements ActionCallback, ResultListener {
         if (activity.isFinishing()) {
             return;
         }
-        SportsActivity.finishLoading(activity);
+        SportsActivity.dismissDialog(activity);
         if (verificationStatus.equals("1")) {
             // SportsProgressRunnable type 1 does not stamp "date_tv" on each tick, so it is
             // stamped once here. The bar first shows the current counter, which the loop continues

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.callbacks
 
 import android.content.Context
@@ -32,37 +34,37 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
     override fun run() {
         when (taskId) {
             0 -> {
-                val activity = (target as SportsProgressTask).activity
-                val progress = activity.secondProgress
+                val activity = (target as SportsActivityListener).activity
+                val progress = activity.progressMovie
                 if (progress < 50) {
                     val next = progress + 1
-                    activity.secondProgress = next
-                    activity.secondProgressBar.setProgress(next)
+                    activity.progressMovie = next
+                    activity.pbMovie.setProgress(next)
                     // The runnable reposts itself every 20 ms until progress reaches 50. Starting
                     // from 0 that is 50 steps, about one second.
-                    activity.secondHandler.postDelayed(this, 20L)
+                    activity.handlerMovie.postDelayed(this, 20L)
                 }
             }
 
             1 -> {
-                val activity = (target as SportsProgressAction).activity
-                val progress = activity.firstProgress
+                val activity = (target as SportsCallback).activity
+                val progress = activity.progressLiveTv
                 if (progress < 50) {
                     val next = progress + 1
-                    activity.firstProgress = next
-                    activity.firstProgressBar.setProgress(next)
-                    activity.firstHandler.postDelayed(this, 20L)
+                    activity.progressLiveTv = next
+                    activity.pbLiveTv.setProgress(next)
+                    activity.handlerLiveTv.postDelayed(this, 20L)
                 }
             }
 
             2 -> {
-                val activity = (target as SportsProgressTask).activity
-                val progress = activity.thirdProgress
+                val activity = (target as SportsActivityListener).activity
+                val progress = activity.progressSerials
                 if (progress < 50) {
                     val next = progress + 1
-                    activity.thirdProgress = next
-                    activity.thirdProgressBar.setProgress(next)
-                    activity.thirdHandler.postDelayed(this, 20L)
+                    activity.progressSerials = next
+                    activity.pbSerials.setProgress(next)
+                    activity.handlerSerials.postDelayed(this, 20L)
                 }
             }
 
@@ -198,10 +200,10 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
 
             9 -> {
                 val behavior = (target as ForwardingHandler).target as BottomSheetBehavior<*>
-                val state = behavior.K
+                val state = behavior.state
                 // Only a state of 2 is reset to 0.
                 if (state == 2 && state != 0)
-                    behavior.K = 0
+                    behavior.state = 0
             }
 
             // The wrapped exception is rethrown on whichever thread runs this.
@@ -217,14 +219,14 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 target as SearchAutoComplete
                 // The flag is cleared after one request, so later runs do nothing until it is set
                 // again.
-                if (target.x) {
+                if (target.mHasPendingShowSoftInputRequest) {
                     (target.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                         .showSoftInput(target, 0)
-                    target.x = false
+                    target.mHasPendingShowSoftInputRequest = false
                 }
             }
 
-            13 -> (target as Toolbar).u()
+            13 -> (target as Toolbar).showOverflowMenu()
 
             14 -> {
                 target as p4.s_2
@@ -254,8 +256,8 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 val result = task.b
                 val listener = result.d as VersionStoreFacade
                 // The value is divided by a million, so 25,000,000 becomes 25.0.
-                val speed = f2.n0_2.b(result).e.toDouble() / 1E6
-                val activity = listener.owner as NetworkSpeedActivity
+                val speed = f2.n0_2.b(result).downloadSpeed.toDouble() / 1E6
+                val activity = listener.data as NetworkSpeedActivity
                 activity.currentSpeed = speed
                 activity.runOnUiThread(SpeedLabelUpdater(listener, speed, 0))
                 // task.b is read again, so updateSpeed sees its current value rather than the
@@ -271,8 +273,8 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 // The update happens only while a is below b.
                 if (result.a < result.b) {
                     val listener = result.d as VersionStoreFacade
-                    val speed = f2.n0_2.b(result).d.toDouble()
-                    (listener.owner as NetworkSpeedActivity).runOnUiThread(
+                    val speed = f2.n0_2.b(result).downloadSpeed.toDouble()
+                    (listener.data as NetworkSpeedActivity).runOnUiThread(
                         SpeedLabelUpdater(listener, speed / 1E6, 1)
                     )
                     val latest = task.b

@@ -3,14 +3,14 @@ package app.ui.callbacks;
 import android.os.RemoteException;
 import android.view.View;
 
-import bounds.InsetValues;
+import androidx.core.graphics.Insets;
 
 import codec.CodecCallback;
 
 import events.EventConsumer;
 
-import insets.InsetsListener;
-import insets.InsetsState;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.EOFException;
 import java.io.FileNotFoundException;
@@ -28,7 +28,7 @@ import session.SessionTask;
  * Mode picks the behaviour within each interface. The Object argument is not kept, and the
  * four-argument constructor always sets mode 26 and ignores its arguments.
  */
-public final class UtilityCallback implements InsetsListener, CodecCallback, ControllerTask, SessionTask, EventConsumer {
+public final class UtilityCallback implements OnApplyWindowInsetsListener, CodecCallback, ControllerTask, SessionTask, EventConsumer {
 
     public final int mode;
 
@@ -114,17 +114,17 @@ public final class UtilityCallback implements InsetsListener, CodecCallback, Con
     }
 
     @Override
-    public InsetsState onApplyWindowInsets(View view, InsetsState insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (mode) {
             case 0: {
                 // Both modes apply the same inset set as view padding. They return the same insets
                 // object.
-                InsetValues values = insets.impl.getInsets(519);
+                Insets values = insets.getInsets(519);
                 view.setPadding(values.left, values.top, values.right, values.bottom);
                 return insets;
             }
             default: {
-                InsetValues values = insets.impl.getInsets(519);
+                Insets values = insets.getInsets(519);
                 view.setPadding(values.left, values.top, values.right, values.bottom);
                 return insets;
             }

@@ -16,7 +16,7 @@ import lantevik.welmetro.activity.SeriesActivity;
 import lantevik.welmetro.activity.SettingActivity;
 import lantevik.welmetro.activity.ui.VUIActivity;
 
-import dialog.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * One listener type serves every tile on this screen. The index given at construction picks the

@@ -4,7 +4,7 @@ import android.view.View;
 
 import lantevik.welmetro.activity.ui.VUIActivity;
 
-import dialog.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * A long press offers a reload only when the section already has a stored date. With none it does

@@ -18,7 +18,7 @@ import app.welmetro.handlers.RadioTask;
 
 import com.gecko.player.R;
 
-import common.PrefManager;
+import prefs.PrefManager;
 import config.AppConfig;
 
 import java.net.CookieManager;
@@ -31,8 +31,8 @@ import lantevik.welmetro.activity.FilterCategoriesActivity;
 import lantevik.welmetro.activity.NotificationsActivity;
 import lantevik.welmetro.activity.RadioActivity;
 import lantevik.welmetro.utils.helper.AdManager;
-import recycler.BaseViewHolder;
-import report.FeedbackSender;
+import androidx.recyclerview.widget.RecyclerView;
+import feedback.FeedbackSender;
 import task.ReportTask;
 
 /**
@@ -106,14 +106,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MixedListAdapter listAdapter = (MixedListAdapter) owner;
-                BaseViewHolder detailViewHolder = (DetailViewHolder) item;
+                RecyclerView.ViewHolder detailViewHolder = (DetailViewHolder) item;
                 NotificationItem notification = (NotificationItem) extra;
                 // -1 means the holder has no adapter position, e.g. it was already removed; the
                 // click is then ignored.
                 int adapterPosition = detailViewHolder.getAdapterPosition();
                 if (adapterPosition != -1) {
                     CallbackHandler callbackHandler = (CallbackHandler) listAdapter.listener;
-                    NotificationsActivity notificationsActivity = (NotificationsActivity) callbackHandler.activity;
+                    NotificationsActivity notificationsActivity = (NotificationsActivity) callbackHandler.target;
                     PrefManager prefManager = notificationsActivity.bannerHelper;
                     String notifyId = notification.id;
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) prefManager.editor;
@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 RadioCategoryAdapter radioCategoryAdapter = (RadioCategoryAdapter) owner;
                 Category category2 = (Category) item;
-                BaseViewHolder baseViewHolder = (CategoryViewHolder) extra;
+                RecyclerView.ViewHolder baseViewHolder = (CategoryViewHolder) extra;
                 RadioHolder radioHolder = (RadioHolder) radioCategoryAdapter.listener;
                 int position = baseViewHolder.getAdapterPosition();
                 RadioActivity radioActivity = radioHolder.activity;
@@ -183,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         new ReportTask(
                                 new ForwardingHandler(feedbackSender, 12),
-                                ((AdManager) feedbackSender.adManager).buildRequest("post_report", streamId, message, prefs.getUserName(), prefs.getUserId())
+                                ((AdManager) feedbackSender.adManager).buildApiRequest("post_report", streamId, message, prefs.getUserName(), prefs.getUserId())
                         ).execute();
                         return;
                     }

@@ -9,24 +9,24 @@ import app.handler.CallbackHandler;
 import app.version.ConfirmAction;
 import app.version.VersionStoreFacade;
 
-import e5.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import util.ActivityUtils;
 
 import model.Episode;
-import model.Series;
+import model.VpnProfile;
 
 /**
  * One long-click listener shared by three adapters. kind fixes the expected types: 0 means
- * EpisodeListAdapter with EpisodeViewHolder, 1 means MixedListAdapter with Series, and anything
+ * EpisodeListAdapter with EpisodeViewHolder, 1 means MixedListAdapter with VpnProfile, and anything
  * else means ChannelAdapter with VideoUrlViewHolder. A mismatch throws ClassCastException.
  */
 public final class ActionLongClickListener implements View.OnLongClickListener {
     public final int kind;
-    public final i0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object data;
 
-    public ActionLongClickListener(i0_2 owner, Object data, int kind) {
+    public ActionLongClickListener(RecyclerView.Adapter owner, Object data, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.data = data;
@@ -42,7 +42,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 // Without downloads enabled, a listener and a valid position, false is returned so
                 // the long press is left unconsumed.
                 if (adapter.downloadEnabled && listener != null) {
-                    int position = holder.b();
+                    int position = holder.getAdapterPosition();
                     if (position != -1) {
                         Episode episodeInfo = (Episode) adapter.episodes.get(position);
                         listener.startDownload(episodeInfo);
@@ -53,7 +53,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
             }
             case 1: {
                 MixedListAdapter adapter = (MixedListAdapter) owner;
-                Series series = (Series) data;
+                VpnProfile series = (VpnProfile) data;
                 VersionStoreFacade activity = (VersionStoreFacade) adapter.listener;
                 ActivityUtils.confirm(
                         (OpenVPNProfileActivity) activity.data, new ConfirmAction(8, activity, series)

@@ -10,24 +10,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.Category;
-import recycler.BaseViewHolder;
-import recycler.ListAdapterBase;
-import views.LayoutUtils;
+import androidx.recyclerview.widget.RecyclerView;
+import views.ViewInflater;
 
-public final class CatchUpAdapter extends ListAdapterBase {
+public final class CatchUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final boolean showIcon;
     public List items;
     public final List allItems;
 
     public SearchFilter owner;
-    public final CatchUpListener listener;
+    public final IndexSelectionListener listener;
 
     /**
      * items and allItems start as the same list object, so changes to one show through the other
      * until items is reassigned.
      */
-    public CatchUpAdapter(boolean showIcon, ArrayList items, CatchUpListener listener) {
+    public CatchUpAdapter(boolean showIcon, ArrayList items, IndexSelectionListener listener) {
         this.showIcon = showIcon;
         this.items = items;
         this.allItems = items;
@@ -40,7 +39,7 @@ public final class CatchUpAdapter extends ListAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         CatchUpViewHolder catchUpViewHolder = (CatchUpViewHolder) baseViewHolder;
         Category category = (Category) items.get(position);
 
@@ -61,7 +60,7 @@ public final class CatchUpAdapter extends ListAdapterBase {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CatchUpViewHolder(LayoutUtils.inflate(parent, R.layout.row_cat_catch_up, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CatchUpViewHolder(ViewInflater.inflate(parent, R.layout.row_cat_catch_up, parent, false));
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CatchUpViewHolder extends BaseViewHolder {
+public final class CatchUpViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView categoryTitle;
     public final ImageView catchUpIcon;
@@ -21,8 +21,8 @@ public final class CatchUpViewHolder extends BaseViewHolder {
      */
     public CatchUpViewHolder(View itemView) {
         super(itemView);
-        categoryTitle = itemView.findViewById(R.id_2.tv_cat);
-        catchUpIcon = itemView.findViewById(R.id_2.iv_catch_up);
-        categoryRow = itemView.findViewById(R.id_2.rl_cat);
+        categoryTitle = itemView.findViewById(R.id.tv_cat);
+        catchUpIcon = itemView.findViewById(R.id.iv_catch_up);
+        categoryRow = itemView.findViewById(R.id.rl_cat);
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a catch-up category row. Views are looked up once here; a field is null if the layout
  * lacks its id.
  */
-public final class CatchUpViewHolder2 extends g1_2 {
+public final class CatchUpViewHolder2 extends RecyclerView.ViewHolder {
     public final ImageView catchUpIcon;
     public final TextView categoryName;
     public final RelativeLayout categoryContainer;

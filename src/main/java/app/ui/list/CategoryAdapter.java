@@ -12,8 +12,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
-import e5.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import model.Category;
 
@@ -25,7 +24,7 @@ import views.ViewInflater;
  * Shows categories as either the TV box or the mobile title variant and highlights at most one
  * selected position.
  */
-public final class CategoryAdapter extends i0_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * originalItems keeps the list passed in. items is the bound list and starts as that same list
@@ -84,7 +83,7 @@ public final class CategoryAdapter extends i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(g1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder2 holder = (CategoryViewHolder2) viewHolder;
         Category item = (Category) items.get(position);
 
@@ -131,7 +130,7 @@ public final class CategoryAdapter extends i0_2 {
     }
 
     @Override
-    public g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.row_category, parent, false);
         return new CategoryViewHolder2(view);
     }

@@ -48,7 +48,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                indexListener.onIndexSelected(i);
+                indexListener.onPositionChanged(i);
                 return;
             default:
                 adapter.selectedPosition = position;
@@ -68,7 +68,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                indexListener2.onIndexSelected(j);
+                indexListener2.onPositionChanged(j);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.model.Category;
+import model.Category;
 import lantevik.welmetro.activity.MovieActivity;
 import lantevik.welmetro.activity.SeriesActivity;
 
@@ -37,7 +37,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
                 Intent intent = new Intent(context, MovieActivity.class);
                 intent.putExtra("pageType", "online");
                 // The category is read from the adapter's items when clicked, not when bound.
-                intent.putExtra("cat_id", ((Category) adapter.items.get(holder.b())).categoryId);
+                intent.putExtra("cat_id", ((Category) adapter.items.get(holder.getAdapterPosition())).id);
                 context.startActivity(intent);
             }
             break;
@@ -46,7 +46,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
                 Context context = (Context) adapter.host;
 
                 Intent intent = new Intent(context, SeriesActivity.class);
-                intent.putExtra("cat_id", ((Category) adapter.items.get(holder.b())).categoryId);
+                intent.putExtra("cat_id", ((Category) adapter.items.get(holder.getAdapterPosition())).id);
                 context.startActivity(intent);
             }
         }

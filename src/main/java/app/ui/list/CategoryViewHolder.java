@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CategoryViewHolder extends BaseViewHolder {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView categoryName;
     public final RelativeLayout categoryContainer;
@@ -18,7 +18,7 @@ public final class CategoryViewHolder extends BaseViewHolder {
      */
     public CategoryViewHolder(View view) {
         super(view);
-        categoryName = view.findViewById(R.id_2.tv_category_name);
-        categoryContainer = view.findViewById(R.id_2.rl_category);
+        categoryName = view.findViewById(R.id.tv_category_name);
+        categoryContainer = view.findViewById(R.id.rl_category);
     }
 }

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds two title and underline pairs, one for TV box and one for mobile. CategoryAdapter shows
  * only one pair at a time.
  */
-public final class CategoryViewHolder2 extends g1_2 {
+public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
 
     public final TextView mobTitle;
     public final View mobLine;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor assigns none of the fields; the code that inflates the row must set them.
  */
-public final class ChannelViewHolder extends g1_2 {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
 
     public LinearLayout container;
     public ImageViewRound poster;

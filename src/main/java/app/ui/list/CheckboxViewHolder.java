@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CheckboxViewHolder extends BaseViewHolder {
+public final class CheckboxViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final ImageView checkbox;
@@ -21,8 +21,8 @@ public final class CheckboxViewHolder extends BaseViewHolder {
      */
     public CheckboxViewHolder(View itemView) {
         super(itemView);
-        title = itemView.findViewById(R.id_2.tv_checkbox);
-        checkbox = itemView.findViewById(R.id_2.iv_checkbox);
-        checkboxContainer = itemView.findViewById(R.id_2.rl_checkbox);
+        title = itemView.findViewById(R.id.tv_checkbox);
+        checkbox = itemView.findViewById(R.id.iv_checkbox);
+        checkboxContainer = itemView.findViewById(R.id.rl_checkbox);
     }
 }

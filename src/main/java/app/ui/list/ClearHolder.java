@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ClearHolder extends g1_2 {
+public final class ClearHolder extends RecyclerView.ViewHolder {
 
     public final TextView clearText;
     public final ImageView clearIcon;

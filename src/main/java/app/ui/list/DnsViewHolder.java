@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a DNS row. Views are looked up once here, so binding needs no further lookups; a
  * field is null if the layout lacks its id.
  */
-public final class DnsViewHolder extends g1_2 {
+public final class DnsViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout dnsList;
     public final TextView dnsName;
     public final ImageView tick;

@@ -16,8 +16,7 @@ import com.gecko.player.R;
 import app.handler.CallbackHandler;
 import app.welmetro.handlers.MultiActionCallback;
 
-import e5.g1_2;
-import e5.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import model.EpgEntry;
 import model.Program;
@@ -33,7 +32,7 @@ import views.ViewInflater;
  * Binds one EPG row per entry. Each row lays out programmes left to right on a shared time axis
  * from startMillis to endMillis, and every row is scrolled to the same scrollOffset.
  */
-public final class EpgTimelineAdapter extends i0_2 {
+public final class EpgTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final Context context;
     public final boolean use24HourFormat;
@@ -72,7 +71,7 @@ public final class EpgTimelineAdapter extends i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(g1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProgramRowViewHolder row = (ProgramRowViewHolder) holder;
         EpgEntry entry = (EpgEntry) items.get(position);
 
@@ -186,7 +185,7 @@ public final class EpgTimelineAdapter extends i0_2 {
     }
 
     @Override
-    public g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.row_epg_timeline, parent, false);
         return new ProgramRowViewHolder(view);
     }

@@ -37,10 +37,10 @@ public final class EpisodeActionClickListener implements View.OnClickListener {
             case 0: {
                 if (owner.listener != null) {
                     // A result of -1 gives no usable position, so the click does nothing.
-                    int position = holder.b();
+                    int position = holder.getAdapterPosition();
                     if (position != -1) {
                         Episode episodeInfo = (Episode) owner.episodes.get(position);
-                        ((DetailsSeriesActivity) owner.listener.target).episodeHandler.onEpisodeSelected(position);
+                        ((DetailsSeriesActivity) owner.listener.target).episodeHandler.onAdResult(position);
                     }
                 }
                 break;
@@ -50,14 +50,14 @@ public final class EpisodeActionClickListener implements View.OnClickListener {
                 // adapter created from that activity.
                 CallbackHandler listener = owner.listener;
                 if (listener != null) {
-                    int position = holder.b();
+                    int position = holder.getAdapterPosition();
                     if (position != -1) {
                         Episode episodeInfo = (Episode) owner.episodes.get(position);
                         DetailsSeriesActivity activity = (DetailsSeriesActivity) listener.target;
                         if (episodeInfo != null) {
                             String streamId = episodeInfo.id;
                             // Only cancel when downloads are enabled and this episode is actually downloading
-                            if (activity.downloadEnabled && DetailsSeriesActivity.isDownloading(streamId)) {
+                            if (activity.isDownloadEnabled && DetailsSeriesActivity.isDownloading(streamId)) {
                                 Intent intent = new Intent(activity, DownloadService.class);
                                 intent.setAction("com.mydownload.action.CANCEL_SINGLE");
                                 intent.putExtra("stream_id", streamId);
@@ -68,7 +68,7 @@ public final class EpisodeActionClickListener implements View.OnClickListener {
                                     // The adapter gets a fresh copy of the active download set, so
                                     // later changes to the service's collection do not alter the
                                     // list it holds.
-                                    episodeAdapter.setActiveDownloads(new ArrayList<>(DownloadService.activeDownloads));
+                                    episodeAdapter.updateDownloads(new ArrayList<>(DownloadService.downloadItems));
                                 }
                             }
                         }
@@ -78,7 +78,7 @@ public final class EpisodeActionClickListener implements View.OnClickListener {
             }
             default: {
                 if (owner.listener != null) {
-                    int position = holder.b();
+                    int position = holder.getAdapterPosition();
                     if (position != -1) {
                         Episode episodeInfo = (Episode) owner.episodes.get(position);
                         owner.listener.startDownload(episodeInfo);

@@ -24,22 +24,21 @@ import java.util.Map;
 import app.delegate.TargetDelegate;
 import app.dispatch.DispatchRunnable;
 import app.handler.CallbackHandler;
-import app.model.DownloadEpisode;
-import app.model.Episode;
-import app.util.AppSettings;
-import app.view.ViewInflater;
-import e5.g1_2;
-import e5.i0_2;
+import model.DownloadEpisode;
+import model.Episode;
+import util.AppSettings;
+import views.ViewInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
-import oe.b0_2;
-import oe.h0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Lists a series' episodes with thumbnail, watch progress, rating and duration. When downloads are
  * enabled, each row also shows a download state driven by downloadProgress and the database.
  */
-public final class EpisodeListAdapter extends i0_2 {
+public final class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final DetailsSeriesActivity activity;
     public final List<Episode> episodes;
@@ -97,7 +96,7 @@ public final class EpisodeListAdapter extends i0_2 {
         if (!downloadEnabled) return;
         HashSet<String> activeIds = new HashSet<>();
         for (DownloadEpisode download : currentDownloads) {
-            if (download == null || !"download_episode".equals(download.type)) continue;
+            if (download == null || !"download_episode".equals(download.downloadType)) continue;
             activeIds.add(download.episodeId);
             int progress = download.progress;
             if (!downloadProgress.containsKey(download.episodeId) || !downloadProgress.get(download.episodeId).equals(progress)) {
@@ -132,13 +131,13 @@ public final class EpisodeListAdapter extends i0_2 {
     }
 
     @Override
-    public g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = ViewInflater.inflate(parent, R.layout.row_list_episodes, parent, false);
         return new EpisodeViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(g1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpisodeViewHolder vh = (EpisodeViewHolder) holder;
         DatabaseHelper dataHelper = this.dataHelper;
         Episode episode = episodes.get(position);
@@ -152,12 +151,12 @@ public final class EpisodeListAdapter extends i0_2 {
                 // load.
                 imageCallback.run();
             } else {
-                h0_2 imageRequest = b0_2.d().e(imageUrl);
-                imageRequest.b.a(450, 300);
-                imageRequest.a();
-                imageRequest.h(R.drawable.placeholder_horizontal);
-                imageRequest.d(R.drawable.placeholder_horizontal);
-                imageRequest.f(vh.thumbnail, new TargetDelegate(imageCallback, 4));
+                RequestCreator imageRequest = Picasso.get().load(imageUrl);
+                imageRequest.resize(450, 300);
+                imageRequest.centerCrop();
+                imageRequest.placeholder(R.drawable.placeholder_horizontal);
+                imageRequest.error(R.drawable.placeholder_horizontal);
+                imageRequest.into(vh.thumbnail, new TargetDelegate(imageCallback, 4));
             }
         } catch (Exception ignored) {
         }
@@ -175,7 +174,7 @@ public final class EpisodeListAdapter extends i0_2 {
         try {
             // Shown only for a positive saved position. Math.toIntExact throws above
             // Integer.MAX_VALUE, and the catch then hides the bar.
-            long position2 = dataHelper.getSeekPosition("epi_seek", id, episode.title);
+            long position2 = dataHelper.getSeek("epi_seek", id, episode.title);
             if (position2 > 0) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(Math.toIntExact(position2));

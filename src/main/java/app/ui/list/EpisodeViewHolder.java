@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches every view of an episode row, including progress, download status and the download and
  * cancel icons whose clicks EpisodeActionClickListener handles.
  */
-public final class EpisodeViewHolder extends g1_2 {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
 
     public final RatingBar ratingBar;
     public final ImageView thumbnail, downloadIcon, cancelIcon;

@@ -20,8 +20,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // Only gaining focus selects the channel; losing focus is ignored. position is fixed when
         // the listener is created.
         if (hasFocus) {
-            ((EPGOneActivity) scrollListener.callback.activity)
-                    .selectChannel(position, false);
+            ((EPGOneActivity) scrollListener.scrollListener.target)
+                    .selectItem(position, false);
         }
     }
 }

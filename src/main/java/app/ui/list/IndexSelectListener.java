@@ -5,5 +5,5 @@ public interface IndexSelectListener {
     /**
      * Receives an index into the full category list, or -1 when the id is not found.
      */
-    void onIndexSelected(int position);
+    void onPositionChanged(int position);
 }

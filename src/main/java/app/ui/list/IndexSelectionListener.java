@@ -4,5 +4,5 @@ package app.ui.list;
  * Callback receiving only the newly chosen index as a plain int.
  */
 public interface IndexSelectionListener {
-    void onIndexChanged(int index);
+    void onPositionChanged(int index);
 }

@@ -6,19 +6,20 @@ import android.view.View;
 
 import com.gecko.player.R;
 
-import app.callbacks.MovieCallbacks;
-import app.common.ActivityUtils;
+import util.ActivityUtils;
 import app.dispatch.DispatchRunnable;
 import app.menu.MenuAction;
-import app.model.LiveChannel;
-import app.model.LocalVideo;
-import app.model.MenuEntry;
+import model.LiveChannel;
+import model.VideoItem;
+import item.SettingItem;
+import common.PlayerController;
 import app.welmetro.handlers.CatchUpLiveItemListener;
 import app.welmetro.handlers.LocalStorageCallbacks;
 import app.welmetro.handlers.MultiActionCallback;
 import app.welmetro.handlers.SettingActivityRunnable;
-import app.version.SettingCallbacks;
-import e5.i0_2;
+import adapter.SettingsListAdapter;
+import listener.ItemClickHandler;
+import androidx.recyclerview.widget.RecyclerView;
 import lantevik.welmetro.activity.EPGOneActivity;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.LocalStorageActivity;
@@ -35,10 +36,10 @@ import java.util.List;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final int action;
-    public final i0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
 
-    public ItemClickListener(i0_2 adapter, int position, int action) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int action) {
         this.action = action;
         this.owner = adapter;
         this.position = position;
@@ -47,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * The entry argument is not stored, so this acts like the three-argument constructor.
      */
-    public ItemClickListener(i0_2 adapter, MenuEntry entry, int position, int action) {
+    public ItemClickListener(RecyclerView.Adapter adapter, SettingItem entry, int position, int action) {
         this.action = action;
         this.owner = adapter;
         this.position = position;
@@ -58,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int action = this.action;
         String key = null;
         int pt = this.position;
-        i0_2 owner = this.owner;
+        RecyclerView.Adapter owner = this.owner;
         // Stays -1 when a search loop below finds no match.
         int u2 = -1;
         switch (action) {
@@ -75,13 +76,13 @@ public final class ItemClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                listener.activity.liveListener.selectItem(u2);
+                listener.activity.catchUpAdapter.showInterstitial(u2);
             } 
             break;
             case 1: {
                 EpgTimelineAdapter adapter = (EpgTimelineAdapter) owner;
                 EPGOneActivity activity = (EPGOneActivity) adapter.scrollListener.target;
-                activity.selectChannel(pt, false);
+                activity.selectItem(pt, false);
             } 
             break;
             
@@ -89,11 +90,11 @@ public final class ItemClickListener implements View.OnClickListener {
             // must match the current locale's resources. A null or unknown key does nothing, and
             // the map is rebuilt on every click.
             case 2: {
-                MovieCallbacks state = (MovieCallbacks) ((MovieFetchTask) owner).payload;
+                ItemClickHandler state = (ItemClickHandler) ((SettingsListAdapter) owner).payload;
                 Activity owner2 = (Activity) state.activity;
                 ArrayList items = (ArrayList) state.items;
                 MultiActionCallback itemActionListener = (MultiActionCallback) state.callback;
-                String id = ((MenuEntry) items.get(pt)).key;
+                String id = ((SettingItem) items.get(pt)).key;
                 if (id != null) {
                     ActivityUtils.dismissAll();
                     HashMap map = new HashMap();
@@ -115,10 +116,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
             // The same lookup for settings entries; a null or unmatched key does nothing.
             case 3: {
-                SettingCallbacks state2 = (SettingCallbacks) ((MovieFetchTask) owner).payload;
+                ItemClickHandler state2 = (ItemClickHandler) ((SettingsListAdapter) owner).payload;
                 SettingActivity owner3 = (SettingActivity) state2.activity;
                 ArrayList items2 = (ArrayList) state2.items;
-                key = ((MenuEntry) items2.get(pt)).key;
+                key = ((SettingItem) items2.get(pt)).key;
                 if (key != null) {
                     HashMap map2 = new HashMap();
                     map2.put(owner3.getResources().getString(R.string.wifi_setting), new SettingActivityRunnable(owner3, 14));
@@ -150,37 +151,37 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             break;
 
-            // Finds the index by url in extra, then reads that index from the activity's
+            // Finds the index by uri in extra, then reads that index from the activity's
             // filteredVideos, so the two lists must share order.
             case 4: {
                 SourceAdapter adapter5 = (SourceAdapter) owner;
                 LocalStorageCallbacks listener2 = (LocalStorageCallbacks) adapter5.host;
-                String videoId = ((LocalVideo) adapter5.items.get(pt)).url;
+                String videoId = ((VideoItem) adapter5.items.get(pt)).uri;
                 List extra = (List) adapter5.extra;
                 for (int i2 = 0; i2 < extra.size(); i2++) {
-                    if (videoId.equals(((LocalVideo) extra.get(i2)).url)) {
+                    if (videoId.equals(((VideoItem) extra.get(i2)).uri)) {
                         u2 = i2;
                         break;
                     }
                 }
                 LocalStorageActivity activity2 = listener2.activity;
-                LocalVideo obj2 = (LocalVideo) activity2.filteredVideos.get(u2);
+                VideoItem obj2 = (VideoItem) activity2.filteredVideos.get(u2);
                 Intent intent = new Intent(activity2, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "local");
-                intent.putExtra("video_name", obj2.name);
-                intent.putExtra("video_url", obj2.url);
+                intent.putExtra("video_name", obj2.title);
+                intent.putExtra("video_url", obj2.uri);
                 activity2.startActivity(intent);
             } 
             break;
             // Any other action applies the clicked value only when its index differs from
-            // selectedIndex. J is dismissed in both cases.
+            // selectedIndex. The settings window is dismissed in both cases.
             default: {
                 TimelineAdapter adapter2 = (TimelineAdapter) owner;
-                n4.r_2 listener5 = (n4.r_2) adapter2.host;
+                PlayerController listener5 = (PlayerController) adapter2.host;
                 if (pt != adapter2.selectedIndex) {
-                    n4.r_2.b(listener5, ((float[]) adapter2.dataSource)[pt]);
+                    listener5.setPlaybackSpeed(((float[]) adapter2.dataSource)[pt]);
                 }
-                listener5.J.dismiss();
+                listener5.settingsWindow.dismiss();
             }
         }
     }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches the title, logo, more icon and row layout of a list row so binding avoids repeated
  * lookups.
  */
-public final class ListViewHolder extends g1_2 {
+public final class ListViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final LinearLayout loginLayout;

@@ -11,14 +11,13 @@ import androidx.nemosofts.utils.DeviceUtils;
 
 import com.gecko.player.R;
 
-import app.model.LiveChannel;
-import app.model.RadioOption;
+import model.LiveChannel;
+import model.RadioOption;
 import app.welmetro.handlers.ClickDispatcher;
-import app.view.ViewInflater;
-import e5.g1_2;
-import e5.i0_2;
-import oe.b0_2;
-import oe.h0_2;
+import views.ViewInflater;
+import androidx.recyclerview.widget.RecyclerView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import java.util.List;
  * One adapter for two lists, chosen by constructor: live channel posters (type 0) or a radio
  * option picker (type 1). Some fields change meaning with type.
  */
-public final class LiveAdapter extends i0_2 {
+public final class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // 0: live channel list, 1: radio option list
     public final int type;
@@ -75,7 +74,7 @@ public final class LiveAdapter extends i0_2 {
     }
 
     @Override
-    public g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0: {
                 View view = ViewInflater.inflate(parent, R.layout.row_list_live, parent, false);
@@ -89,7 +88,7 @@ public final class LiveAdapter extends i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(g1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0: {
                 PosterViewHolder vh = (PosterViewHolder) holder;
@@ -107,13 +106,13 @@ public final class LiveAdapter extends i0_2 {
                 try {
                     String iconUrl = channel.logo;
                     if (iconUrl != null && !iconUrl.isEmpty()) {
-                        h0_2 imageRequest = b0_2.d().e(iconUrl);
+                        RequestCreator imageRequest = Picasso.get().load(iconUrl);
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        imageRequest.b();
-                        imageRequest.c = true;
-                        imageRequest.h(R.drawable.placeholder_live);
-                        imageRequest.d(R.drawable.placeholder_live);
-                        imageRequest.f(poster, null);
+                        imageRequest.config(config);
+                        imageRequest.noFade();
+                        imageRequest.placeholder(R.drawable.placeholder_live);
+                        imageRequest.error(R.drawable.placeholder_live);
+                        imageRequest.into(poster, null);
                     } else {
                         poster.setImageResource(R.drawable.placeholder_live);
                     }

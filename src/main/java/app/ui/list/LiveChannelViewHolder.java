@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LiveChannelViewHolder extends BaseViewHolder {
+public final class LiveChannelViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView logo;
     public final TextView nameView;
@@ -22,9 +22,9 @@ public final class LiveChannelViewHolder extends BaseViewHolder {
      */
     public LiveChannelViewHolder(View itemView) {
         super(itemView);
-        logo           = itemView.findViewById(R.id_2.iv_live_logo);
-        nameView       = itemView.findViewById(R.id_2.tv_live_name);
-        liveIndicator  = itemView.findViewById(R.id_2.vw_live);
-        epgContainer   = itemView.findViewById(R.id_2.rl_epg_live);
+        logo           = itemView.findViewById(R.id.iv_live_logo);
+        nameView       = itemView.findViewById(R.id.tv_live_name);
+        liveIndicator  = itemView.findViewById(R.id.vw_live);
+        epgContainer   = itemView.findViewById(R.id.rl_epg_live);
     }
 }

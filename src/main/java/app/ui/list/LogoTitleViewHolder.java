@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LogoTitleViewHolder extends BaseViewHolder {
+public final class LogoTitleViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView logo;
     public TextView titleText;

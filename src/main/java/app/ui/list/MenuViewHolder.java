@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor assigns none of the fields, so the code that creates the holder must set them
  * before binding.
  */
-public final class MenuViewHolder extends g1_2 {
+public final class MenuViewHolder extends RecyclerView.ViewHolder {
 
     public RelativeLayout container;
     public TextView title;

@@ -10,8 +10,7 @@ import app.welmetro.handlers.ClickDispatcher;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
-import e5.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import model.CastMember;
 import model.ClearOption;
@@ -22,8 +21,8 @@ import model.Wallpaper;
 
 import util.AppSettings;
 
-import oe.b0_2;
-import oe.h0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ import java.util.Random;
  * NotificationItem, 3 VpnProfile, 4 LoginOption, and any other value Wallpaper. Each mode inflates
  * its own row and holder, and the list must hold only that mode's item type.
  */
-public final class MixedListAdapter extends i0_2 {
+public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int mode;
     public final List items;
@@ -95,7 +94,7 @@ public final class MixedListAdapter extends i0_2 {
     }
 
     @Override
-    public g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0 -> {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_clear, parent, false);
@@ -142,7 +141,7 @@ public final class MixedListAdapter extends i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(g1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String trim;
         switch (mode) {
             case 0 -> {
@@ -173,10 +172,10 @@ public final class MixedListAdapter extends i0_2 {
                         StringBuilder sb = new StringBuilder();
                         sb.append("https://image.tmdb.org/t/p/w300");
                         sb.append(string2);
-                        h0_2 load = b0_2.d().e(sb.toString());
-                        load.h(R.drawable.ic_credits);
-                        load.d(R.drawable.ic_credits);
-                        load.f(sportsTaskHolder.photo, null);
+                        RequestCreator load = Picasso.get().load(sb.toString());
+                        load.placeholder(R.drawable.ic_credits);
+                        load.error(R.drawable.ic_credits);
+                        load.into(sportsTaskHolder.photo, null);
                     }
                 } catch (Exception e2) {
                     Random random2 = AppSettings.random;
@@ -216,8 +215,8 @@ public final class MixedListAdapter extends i0_2 {
                 }
                 profileViewHolder.initialView.setText(str2);
                 // Click and long click both receive the profile rather than the holder.
-                profileViewHolder.a.setOnClickListener(new ClickDispatcher(22, this, itemDetails5));
-                profileViewHolder.a.setOnLongClickListener(new ActionLongClickListener(this, itemDetails5, 1));
+                profileViewHolder.itemView.setOnClickListener(new ClickDispatcher(22, this, itemDetails5));
+                profileViewHolder.itemView.setOnLongClickListener(new ActionLongClickListener(this, itemDetails5, 1));
             }
             case 4 -> {
                 ListViewHolder listViewHolder = (ListViewHolder) holder;
@@ -236,7 +235,7 @@ public final class MixedListAdapter extends i0_2 {
                 Wallpaper itemDetails4 = (Wallpaper) items.get(position);
                 WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
                 // randomSize is not random. It is 170 when the width and height read as landscape
-                // and 525 otherwise, and it goes to load4.b.a together with 300.
+                // and 525 otherwise, and it goes to load4.resize together with 300.
                 int randomSize = DeviceUtils.isLandscapeView(itemDetails4.width, itemDetails4.height) ? 170 : 525;
                 try {
                     String string4 = itemDetails4.filePath;
@@ -249,12 +248,12 @@ public final class MixedListAdapter extends i0_2 {
                         // too, needs its own leading slash.
                         sb2.append("https://image.tmdb.org/t/p/original");
                         sb2.append(string4);
-                        h0_2 load4 = b0_2.d().e(sb2.toString());
-                        load4.b.a(300, randomSize);
-                        load4.a();
-                        load4.h(R.color.bg_color_load);
-                        load4.d(R.color.bg_color_load);
-                        load4.f(wallpaperHolder.wallpaper, null);
+                        RequestCreator load4 = Picasso.get().load(sb2.toString());
+                        load4.resize(300, randomSize);
+                        load4.centerCrop();
+                        load4.placeholder(R.color.bg_color_load);
+                        load4.error(R.color.bg_color_load);
+                        load4.into(wallpaperHolder.wallpaper, null);
                     }
                 } catch (Exception e4) {
                     Random random4 = AppSettings.random;

@@ -15,16 +15,15 @@ import app.welmetro.handlers.ClickDispatcher;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
-import e5.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import model.Movie;
 import model.Series;
 
 import util.AppSettings;
 
-import oe.b0_2;
-import oe.h0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import support.compat.TaggedWrapper;
 
@@ -38,7 +37,7 @@ import java.util.Random;
  * SeriesCardHolder, 2 Movie into SportsHolder, 3 Series into MovieCardViewHolder. The list must
  * hold only its mode's item type, or the cast in onBindViewHolder fails.
  */
-public final class MovieAdapter extends i0_2 {
+public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int mode;
     public final List items;
@@ -171,7 +170,7 @@ public final class MovieAdapter extends i0_2 {
      * to the holder's constructor, while modes 0 and 1 set layout params on each bind.
      */
     @Override
-    public g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0 -> {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_movie, parent, false);
@@ -193,7 +192,7 @@ public final class MovieAdapter extends i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(g1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0 -> {
                 MovieCardHolder movieCardHolder = (MovieCardHolder) holder;
@@ -223,14 +222,14 @@ public final class MovieAdapter extends i0_2 {
                     if (string2 == null || string2.isEmpty()) {
                         movieCardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     } else {
-                        h0_2 load = b0_2.d().e(string2);
+                        RequestCreator load = Picasso.get().load(string2);
                         // The request uses the same columnWidth by cardHeight as the poster's
                         // layout params.
-                        load.b.a(columnWidth, cardHeight);
-                        load.a();
-                        load.h(R.drawable.placeholder_vertical);
-                        load.d(R.drawable.placeholder_vertical);
-                        load.f(movieCardHolder.poster, null);
+                        load.resize(columnWidth, cardHeight);
+                        load.centerCrop();
+                        load.placeholder(R.drawable.placeholder_vertical);
+                        load.error(R.drawable.placeholder_vertical);
+                        load.into(movieCardHolder.poster, null);
                     }
                 } catch (Exception e) {
                     Random random = AppSettings.random;
@@ -259,12 +258,12 @@ public final class MovieAdapter extends i0_2 {
                     if (str5 == null || str5.isEmpty()) {
                         seriesCardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     } else {
-                        h0_2 load2 = b0_2.d().e(str5);
-                        load2.b.a(columnWidth, cardHeight);
-                        load2.a();
-                        load2.h(R.drawable.placeholder_vertical);
-                        load2.d(R.drawable.placeholder_vertical);
-                        load2.f(seriesCardHolder.poster, null);
+                        RequestCreator load2 = Picasso.get().load(str5);
+                        load2.resize(columnWidth, cardHeight);
+                        load2.centerCrop();
+                        load2.placeholder(R.drawable.placeholder_vertical);
+                        load2.error(R.drawable.placeholder_vertical);
+                        load2.into(seriesCardHolder.poster, null);
                     }
                 } catch (Exception e2) {
                     Random random2 = AppSettings.random;
@@ -291,15 +290,15 @@ public final class MovieAdapter extends i0_2 {
                     if (string8 == null || string8.isEmpty()) {
                         sportsHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     } else {
-                        h0_2 load8 = b0_2.d().e(string8);
-                        load8.b.a(columnWidth, cardHeight);
-                        load8.a();
+                        RequestCreator load8 = Picasso.get().load(string8);
+                        load8.resize(columnWidth, cardHeight);
+                        load8.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        load8.b();
-                        load8.c = true;
-                        load8.h(R.drawable.placeholder_vertical);
-                        load8.d(R.drawable.placeholder_vertical);
-                        load8.f(sportsHolder.poster, null);
+                        load8.config(config);
+                        load8.noFade();
+                        load8.placeholder(R.drawable.placeholder_vertical);
+                        load8.error(R.drawable.placeholder_vertical);
+                        load8.into(sportsHolder.poster, null);
                     }
                 } catch (Exception e8) {
                     sportsHolder.poster.setImageResource(R.drawable.placeholder_vertical);
@@ -326,15 +325,15 @@ public final class MovieAdapter extends i0_2 {
                     if (string9 == null || string9.isEmpty()) {
                         movieCardViewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     } else {
-                        h0_2 load9 = b0_2.d().e(string9);
-                        load9.b.a(columnWidth, cardHeight);
-                        load9.a();
+                        RequestCreator load9 = Picasso.get().load(string9);
+                        load9.resize(columnWidth, cardHeight);
+                        load9.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        load9.b();
-                        load9.c = true;
-                        load9.h(R.drawable.placeholder_vertical);
-                        load9.d(R.drawable.placeholder_vertical);
-                        load9.f(movieCardViewHolder.poster, null);
+                        load9.config(config);
+                        load9.noFade();
+                        load9.placeholder(R.drawable.placeholder_vertical);
+                        load9.error(R.drawable.placeholder_vertical);
+                        load9.into(movieCardViewHolder.poster, null);
                     }
                 } catch (Exception e9) {
                     movieCardViewHolder.poster.setImageResource(R.drawable.placeholder_vertical);

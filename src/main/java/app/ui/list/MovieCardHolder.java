@@ -8,13 +8,13 @@ import androidx.nemosofts.material.ImageViewRound;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches the views of one row_list_movie card. findViewById returns null for an id missing from
  * the layout, so all five ids must exist there.
  */
-public final class MovieCardHolder extends g1_2 {
+public final class MovieCardHolder extends RecyclerView.ViewHolder {
 
     public final View movieCard;
     public final ImageViewRound poster;

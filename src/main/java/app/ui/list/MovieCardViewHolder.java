@@ -10,9 +10,9 @@ import androidx.nemosofts.material.ImageViewRound;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class MovieCardViewHolder extends g1_2 {
+public final class MovieCardViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageViewRound poster;
     public final TextView titleText, ratingText;

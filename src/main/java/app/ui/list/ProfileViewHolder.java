@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ProfileViewHolder extends BaseViewHolder {
+public final class ProfileViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final TextView usernameView;
@@ -20,9 +20,9 @@ public final class ProfileViewHolder extends BaseViewHolder {
      */
     public ProfileViewHolder(View itemView) {
         super(itemView);
-        titleView = itemView.findViewById(R.id_2.tv_profile_title);
-        usernameView = itemView.findViewById(R.id_2.tv_profile_username);
-        sourceView = itemView.findViewById(R.id_2.tv_profile_source);
-        initialView = itemView.findViewById(R.id_2.tv_profile_initial);
+        titleView = itemView.findViewById(R.id.tv_profile_title);
+        usernameView = itemView.findViewById(R.id.tv_profile_username);
+        sourceView = itemView.findViewById(R.id.tv_profile_source);
+        initialView = itemView.findViewById(R.id.tv_profile_initial);
     }
 }

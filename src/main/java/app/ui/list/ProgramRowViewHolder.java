@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import com.gecko.player.R;
 
 import lantevik.welmetro.utils.view.SyncHorizontalScrollView;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ProgramRowViewHolder extends BaseViewHolder {
+public final class ProgramRowViewHolder extends RecyclerView.ViewHolder {
 
     public final View selectedHighlight;
     public final SyncHorizontalScrollView programScroll;
@@ -20,8 +20,8 @@ public final class ProgramRowViewHolder extends BaseViewHolder {
      */
     public ProgramRowViewHolder(View itemView) {
         super(itemView);
-        selectedHighlight = itemView.findViewById(R.id_2.vw_row_selected);
-        programScroll = itemView.findViewById(R.id_2.hsv_row);
-        programContainer = itemView.findViewById(R.id_2.ll_program_container);
+        selectedHighlight = itemView.findViewById(R.id.vw_row_selected);
+        programScroll = itemView.findViewById(R.id.hsv_row);
+        programContainer = itemView.findViewById(R.id.ll_program_container);
     }
 }

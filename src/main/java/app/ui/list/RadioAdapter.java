@@ -12,9 +12,9 @@ import app.welmetro.handlers.ClickDispatcher;
 import app.welmetro.handlers.RadioHolder;
 
 import com.gecko.player.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import image.ImageLoader;
-import image.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +22,11 @@ import java.util.Random;
 
 import model.LiveChannel;
 import lantevik.welmetro.activity.RadioActivity;
-import recycler.BaseViewHolder;
-import recycler.ListAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 import util.AppSettings;
-import views.LayoutUtils;
+import views.ViewInflater;
 
-public final class RadioAdapter extends ListAdapterBase {
+public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List radios;
     public final RadioHolder listener;
@@ -58,7 +57,7 @@ public final class RadioAdapter extends ListAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RadioViewHolder radioViewHolder = (RadioViewHolder) holder;
         LiveChannel liveChannel = (LiveChannel) radios.get(position);
 
@@ -80,14 +79,14 @@ public final class RadioAdapter extends ListAdapterBase {
         try {
             String imageUrl = liveChannel.iconUrl;
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                ImageRequest request = ImageLoader.get().load(imageUrl);
+                RequestCreator request = Picasso.get().load(imageUrl);
                 // On a TV box the decode size follows the column width; elsewhere it is fixed at
                 // 300x300.
                 int maxWidth = isTv ? imageWidth : 300;
                 int maxHeight = !isTv ? 300 : imageWidth;
-                request.builder.resize(maxWidth, maxHeight);
+                request.resize(maxWidth, maxHeight);
                 request.centerCrop();
-                request.noFade = true;
+                request.noFade();
                 request.placeholder(R.color.bg_color_load);
                 request.error(R.color.bg_color_load);
                 request.into(imageViewRound, null);
@@ -103,7 +102,7 @@ public final class RadioAdapter extends ListAdapterBase {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RadioViewHolder(LayoutUtils.inflate(parent, R.layout.row_list_radio, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RadioViewHolder(ViewInflater.inflate(parent, R.layout.row_list_radio, parent, false));
     }
 }

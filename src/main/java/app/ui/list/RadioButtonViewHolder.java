@@ -5,9 +5,9 @@ import android.widget.RadioButton;
 
 import com.gecko.player.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class RadioButtonViewHolder extends BaseViewHolder {
+public final class RadioButtonViewHolder extends RecyclerView.ViewHolder {
 
     public final RadioButton radioButton;
 
@@ -16,6 +16,6 @@ public final class RadioButtonViewHolder extends BaseViewHolder {
      */
     public RadioButtonViewHolder(View itemView) {
         super(itemView);
-        radioButton = itemView.findViewById(R.id_2.rd_item);
+        radioButton = itemView.findViewById(R.id.rd_item);
     }
 }

@@ -6,9 +6,9 @@ import androidx.nemosofts.material.ImageViewRound;
 
 import com.gecko.player.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class RadioViewHolder extends BaseViewHolder {
+public final class RadioViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageViewRound radioImage;
     public final View cardFrame;
@@ -18,7 +18,7 @@ public final class RadioViewHolder extends BaseViewHolder {
      */
     public RadioViewHolder(View itemView) {
         super(itemView);
-        radioImage = itemView.findViewById(R.id_2.iv_radio_list);
-        cardFrame = itemView.findViewById(R.id_2.fd_radio_card);
+        radioImage = itemView.findViewById(R.id.iv_radio_list);
+        cardFrame = itemView.findViewById(R.id.fd_radio_card);
     }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the season name text and its enclosing layout from the season row.
  */
-public final class SeasonViewHolder extends g1_2 {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView seasonName;
     public final RelativeLayout seasonLayout;

@@ -16,9 +16,8 @@ import app.model.DeviceItem;
 import app.model.SingleStreamItem;
 import app.welmetro.handlers.MultiActionCallback;
 import app.loader.ServerTask;
-import app.util.AppSettings;
-import e5.g1_2;
-import e5.i0_2;
+import util.AppSettings;
+import androidx.recyclerview.widget.RecyclerView;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.SignInDeviceActivity;
 import lantevik.welmetro.activity.SingleStreamActivity;
@@ -32,11 +31,11 @@ import java.util.List;
 public final class StreamClickListener implements View.OnClickListener {
 
     public final int action;
-    public final i0_2 owner;
-    public final g1_2 holder;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
-    public StreamClickListener(i0_2 adapter, g1_2 holder, int position, int action) {
+    public StreamClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position, int action) {
         this.action = action;
         this.owner = adapter;
         this.holder = holder;
@@ -47,14 +46,14 @@ public final class StreamClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int action = this.action;
         int position = this.position;
-        g1_2 holder = this.holder;
-        i0_2 adapter = this.owner;
+        RecyclerView.ViewHolder holder = this.holder;
+        RecyclerView.Adapter adapter = this.owner;
         switch (action) {
             case 0: {
                 ChannelAdapter channelAdapter = (ChannelAdapter) adapter;
                 VideoUrlViewHolder streamHolder = (VideoUrlViewHolder) holder;
                 MultiActionCallback callback = (MultiActionCallback) channelAdapter.callback;
-                SingleStreamItem stream = (SingleStreamItem) ((List) channelAdapter.channels).get(streamHolder.b());
+                SingleStreamItem stream = (SingleStreamItem) ((List) channelAdapter.channels).get(streamHolder.getAdapterPosition());
                 SingleStreamActivity activity = (SingleStreamActivity) callback.target;
                 if (!NetworkUtils.isConnected(activity)) {
                     // With no network only a toast is shown; nothing is saved and no player
@@ -82,10 +81,10 @@ public final class StreamClickListener implements View.OnClickListener {
                 SourceAdapter sourceAdapter = (SourceAdapter) adapter;
                 UserNameHolder deviceHolder = (UserNameHolder) holder;
                 MultiActionCallback callback = (MultiActionCallback) sourceAdapter.extra;
-                DeviceItem item = (DeviceItem) sourceAdapter.items.get(deviceHolder.b());
+                DeviceItem item = (DeviceItem) sourceAdapter.items.get(deviceHolder.getAdapterPosition());
                 SignInDeviceActivity activity = (SignInDeviceActivity) callback.target;
-                // The device is read from the activity's devices list at the stored position.
-                DeviceItem device = (DeviceItem) activity.devices.get(position);
+                // The device is read from the activity's userList at the stored position.
+                DeviceItem device = (DeviceItem) activity.userList.get(position);
                 if (!NetworkUtils.isConnected(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0).show();
                 } else {

@@ -10,27 +10,26 @@ import app.welmetro.handlers.ChannelClickHandler;
 import app.welmetro.handlers.ClickDispatcher;
 
 import com.gecko.player.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import common.PlayerController;
 import common.SettingsViewHolder;
-import image.ImageLoader;
-import image.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
 import model.LiveChannel;
-import recycler.BaseViewHolder;
-import recycler.ListAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 import util.AppSettings;
-import views.LayoutUtils;
+import views.ViewInflater;
 
 /**
  * Serves two unrelated lists: mode 0 is the EPG channel list, mode 1 a settings list in the player
  * controller. What content, dataSource and host hold depends on mode.
  */
-public final class TimelineAdapter extends ListAdapterBase {
+public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int mode;
     public final Object content;
@@ -59,10 +58,10 @@ public final class TimelineAdapter extends ListAdapterBase {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0 -> {
-                return new LiveChannelViewHolder(LayoutUtils.inflate(parent, R.layout.row_epg_timeline_channel, parent, false));
+                return new LiveChannelViewHolder(ViewInflater.inflate(parent, R.layout.row_epg_timeline_channel, parent, false));
             }
             default -> {
                 // Inflates with the player controller's context rather than the parent's.
@@ -85,7 +84,7 @@ public final class TimelineAdapter extends ListAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         int mode = this.mode;
         Object obj = this.content;
         switch (mode) {
@@ -100,11 +99,11 @@ public final class TimelineAdapter extends ListAdapterBase {
                 // click listener and selection state.
                 try {
                     if (logoUrl != null && !logoUrl.isEmpty()) {
-                        ImageRequest request = ImageLoader.get().load(logoUrl);
+                        RequestCreator request = Picasso.get().load(logoUrl);
                         // Decodes at 300x300 and crops to fill the view.
-                        request.builder.resize(300, 300);
+                        request.resize(300, 300);
                         request.centerCrop();
-                        request.noFade = true;
+                        request.noFade();
                         request.placeholder(R.color.bg_color_load);
                         request.error(R.color.bg_color_load);
                         request.into(imageView, null);

@@ -8,9 +8,9 @@ import androidx.nemosofts.material.ImageViewRound;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class UserHolder extends g1_2 {
+public final class UserHolder extends RecyclerView.ViewHolder {
 
     public final TextView listTitle;
     public final TextView logo;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class UserNameHolder extends g1_2 {
+public final class UserNameHolder extends RecyclerView.ViewHolder {
 
     public final TextView nameText;
     public final RelativeLayout nameLayout;

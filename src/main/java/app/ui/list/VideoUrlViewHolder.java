@@ -8,13 +8,13 @@ import androidx.nemosofts.material.ImageViewRound;
 
 import com.gecko.player.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a single-stream row showing a name and a video URL. Views are looked up once in the
  * constructor.
  */
-public final class VideoUrlViewHolder extends g1_2 {
+public final class VideoUrlViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout listContainer;
     public final ImageViewRound background;
     public final TextView nameText;

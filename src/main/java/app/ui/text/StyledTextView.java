@@ -9,13 +9,13 @@ import com.bumptech.glide.e_2;
 import com.gecko.player.R;
 
 import styleable.TextAppearanceAttrs;
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Applies the theme's line height when a text appearance is set; a missing line-height value
  * leaves the current line height unchanged.
  */
-public final class StyledTextView extends BaseTextView {
+public final class StyledTextView extends AppCompatTextView {
 
     public StyledTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

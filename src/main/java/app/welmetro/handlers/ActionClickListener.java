@@ -19,9 +19,9 @@ import app.player.ProgressCallback;
 import app.player.ProgressTracker;
 import app.prefs.ItemEditorState;
 import app.prefs.PlaylistEntry;
-import app.prefs.PrefManager;
-import app.util.ActivityUtils;
-import app.util.PasswordController;
+import prefs.PrefManager;
+import util.ActivityUtils;
+import common.PasswordController;
 import lantevik.welmetro.activity.SettingAutomationActivity;
 
 /**
@@ -74,18 +74,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
                 activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 // Each flag is written with its own put and apply, re-reading the editor from
-                // sharePref before every write.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.sharePref.editor;
+                // prefs before every write.
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
                 editor.putBoolean("auto_update_live", cbAutoUpdate.isChecked());
                 editor.apply();
-                editor = (SharedPreferences.Editor) activity.sharePref.editor;
+                editor = (SharedPreferences.Editor) activity.prefs.editor;
                 editor.putBoolean("auto_update_movies", cbUpdateMovies.isChecked());
                 editor.apply();
-                editor = (SharedPreferences.Editor) activity.sharePref.editor;
+                editor = (SharedPreferences.Editor) activity.prefs.editor;
                 editor.putBoolean("auto_update_series", cbUpdateSeries.isChecked());
                 editor.apply();
-                editor = (SharedPreferences.Editor) activity.sharePref.editor;
-                editor.putInt("add_data", activity.addData);
+                editor = (SharedPreferences.Editor) activity.prefs.editor;
+                editor.putInt("add_data", activity.addDataHours);
                 editor.apply();
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(activity, 7), 500L);
                 break;
@@ -131,13 +131,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     String oldPassword = etOldPassword.getText().toString().trim();
                     // Old Password
                     if (oldPassword.isEmpty()) {
-                        parentalControlPlugin.showError(etOldPassword, R.string.err_cannot_empty);
+                        parentalControlPlugin.showFieldError(etOldPassword, R.string.err_cannot_empty);
                         return;
                     } else if (etOldPassword.getText().toString().endsWith(" ")) {
-                        parentalControlPlugin.showError(etOldPassword, R.string.error_pass_end_space);
+                        parentalControlPlugin.showFieldError(etOldPassword, R.string.error_pass_end_space);
                         return;
                     } else if (!share.getAdultPassword().equals(oldPassword)) {
-                        parentalControlPlugin.showError(etOldPassword, R.string.error_old_pass_not_match);
+                        parentalControlPlugin.showFieldError(etOldPassword, R.string.error_old_pass_not_match);
                         return;
                     }
                 }
@@ -146,22 +146,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 String confirmPassword = etConfirmPassword.getText().toString().trim();
                 // Password
                 if (password.isEmpty()) {
-                    parentalControlPlugin.showError(etPassword, R.string.err_cannot_empty);
+                    parentalControlPlugin.showFieldError(etPassword, R.string.err_cannot_empty);
                     return;
                 } else if (etPassword.getText().toString().endsWith(" ")) {
-                    parentalControlPlugin.showError(etPassword, R.string.error_pass_end_space);
+                    parentalControlPlugin.showFieldError(etPassword, R.string.error_pass_end_space);
                     return;
                 }
                 // Confirm Password
                 if (confirmPassword.isEmpty()) {
-                    parentalControlPlugin.showError(etConfirmPassword, R.string.err_cannot_empty);
+                    parentalControlPlugin.showFieldError(etConfirmPassword, R.string.err_cannot_empty);
                     return;
                 } else if (etConfirmPassword.getText().toString().endsWith(" ")) {
-                    parentalControlPlugin.showError(etConfirmPassword, R.string.error_pass_end_space);
+                    parentalControlPlugin.showFieldError(etConfirmPassword, R.string.error_pass_end_space);
                     return;
                 } else if (!confirmPassword.equals(password)) {
                     // Password and confirmation are compared after trimming.
-                    parentalControlPlugin.showError(etConfirmPassword, R.string.error_pass_not_match);
+                    parentalControlPlugin.showFieldError(etConfirmPassword, R.string.error_pass_not_match);
                     return;
                 }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
@@ -14,7 +15,7 @@ import com.gecko.player.R;
 
 import app.handler.CallbackHandler;
 import app.loader.ServerTask;
-import app.util.AppSettings;
+import util.AppSettings;
 
 import lantevik.welmetro.activity.AddPlaylistActivity;
 import lantevik.welmetro.activity.UsersListActivity;
@@ -36,7 +37,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 String[] strArr = AddPlaylistActivity.MPEG_URL_TYPES;
-                activity.getOnBackPressedDispatcher().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 String[] strArr2 = AddPlaylistActivity.MPEG_URL_TYPES;
@@ -76,7 +77,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                             activity.browseMode,
                             Boolean.TRUE.equals(activity.browseMode) ? activity.selectedUrl : activity.etUrl.getText().toString().trim(),
                             new CallbackHandler(activity, 12)
-                    ).g();
+                    ).execute();
                     return;
                 }
             case 4:
@@ -101,8 +102,8 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 }
                 // Without the permission the request is launched and the picker is not opened on
                 // this tap; the user must tap again.
-                if (h0.d_2.a(activity, str) != PackageManager.PERMISSION_GRANTED) {
-                    activity.permissionLauncher.a(str);
+                if (ContextCompat.checkSelfPermission(activity, str) != PackageManager.PERMISSION_GRANTED) {
+                    activity.permissionLauncher.launch(str);
                     granted = false;
                 } else {
                     granted = true;
@@ -115,7 +116,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
                     intent2.setType("audio/*");
                     intent2.putExtra("android.intent.extra.MIME_TYPES", AddPlaylistActivity.MPEG_URL_TYPES);
-                    activity.filePickerLauncher.a(intent2);
+                    activity.filePickerLauncher.launch(intent2);
                     return;
                 }
                 return;

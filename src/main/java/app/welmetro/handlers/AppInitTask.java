@@ -9,7 +9,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import config.AppConfig;
-import device.DeviceChecker;
+import util.DeviceChecker;
 
 import lantevik.welmetro.activity.MyApplication;
 import lantevik.welmetro.utils.helper.AdInitListener;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.widget.ImageView;
 
-import helpers.AppSettings;
+import util.AppSettings;
 
 /**
  * Updates the battery icon on each battery broadcast. A missing status, level or scale extra comes

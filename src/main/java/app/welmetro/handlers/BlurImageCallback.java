@@ -32,14 +32,14 @@ public final class BlurImageCallback implements BitmapLoadListener {
                 // Load results can arrive while the screen is closing, so the placeholder is set
                 // only while it is still open.
                 if (!activity.isFinishing()) {
-                    this.imageView.setImageResource(activity.placeholderRes);
+                    this.imageView.setImageResource(activity.themeResId);
                 }
                 return;
             }
             default: {
                 DetailsSeriesActivity activity = (DetailsSeriesActivity) this.owner;
                 if (!activity.isFinishing()) {
-                    this.imageView.setImageResource(activity.placeholderRes);
+                    this.imageView.setImageResource(activity.themeBg);
                 }
                 return;
             }
@@ -58,7 +58,7 @@ public final class BlurImageCallback implements BitmapLoadListener {
                     return;
                 }
                 try {
-                    imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0f, detailsMovieActivity.sharedPref.getBlurAmount()));
+                    imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0f, detailsMovieActivity.prefManager.getBlurAmount()));
                     return;
                 } catch (Exception e) {
                     // The image is left unblurred when blurring fails
@@ -71,7 +71,7 @@ public final class BlurImageCallback implements BitmapLoadListener {
                     return;
                 }
                 try {
-                    imageView2.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0f, detailsSeriesActivity.sharedPref.getBlurAmount()));
+                    imageView2.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0f, detailsSeriesActivity.prefManager.getBlurAmount()));
                     return;
                 } catch (Exception e10) {
                     // The image is left unblurred when blurring fails

@@ -2,12 +2,12 @@ package app.welmetro.handlers;
 
 import android.content.Intent;
 
-import app.ui.list.ItemClickListener;
+import app.ui.list.IndexSelectionListener;
 import listeners.AdResultHandler;
 import lantevik.welmetro.activity.CatchUpActivity;
 import lantevik.welmetro.activity.CatchUpLiveActivity;
 
-public final class CatchUpListener implements AdResultHandler, ItemClickListener {
+public final class CatchUpListener implements AdResultHandler, IndexSelectionListener {
 
     public final CatchUpActivity activity;
 
@@ -16,12 +16,12 @@ public final class CatchUpListener implements AdResultHandler, ItemClickListener
     }
 
     @Override
-    public void onIndexChanged(int position) {
-        activity.catchUpAdapter.select(position);
+    public void onPositionChanged(int position) {
+        activity.catchUpAdapter.showInterstitial(position);
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onAdResult(int position) {
         // position must be valid in activity.items. Its id and name go to the live screen as
         // cat_id and cat_name, and an out-of-range position throws.
         Intent intent = new Intent(activity, CatchUpLiveActivity.class);

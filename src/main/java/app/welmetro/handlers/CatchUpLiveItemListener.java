@@ -2,8 +2,8 @@ package app.welmetro.handlers;
 
 import android.content.Intent;
 
-import app.listener.AdResultHandler;
-import app.model.LiveStreamItem;
+import listeners.AdResultHandler;
+import model.LiveChannel;
 import lantevik.welmetro.activity.CatchUpEpgActivity;
 import lantevik.welmetro.activity.CatchUpLiveActivity;
 
@@ -19,13 +19,13 @@ public final class CatchUpLiveItemListener implements AdResultHandler {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onAdResult(int position) {
         // The position indexes activity.liveList directly and must be in range; the three extras
         // are read by CatchUpEpgActivity.
         Intent intent = new Intent(activity, CatchUpEpgActivity.class);
-        intent.putExtra("stream_id", ((LiveStreamItem) activity.liveList.get(position)).streamId);
-        intent.putExtra("stream_name", ((LiveStreamItem) activity.liveList.get(position)).name);
-        intent.putExtra("stream_icon", ((LiveStreamItem) activity.liveList.get(position)).icon);
+        intent.putExtra("stream_id", ((LiveChannel) activity.liveList.get(position)).streamId);
+        intent.putExtra("stream_name", ((LiveChannel) activity.liveList.get(position)).name);
+        intent.putExtra("stream_icon", ((LiveChannel) activity.liveList.get(position)).iconUrl);
         activity.startActivity(intent);
     }
 }

@@ -26,67 +26,67 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import action.NotificationClickCallback;
-import adapter.BaseListAdapter;
+import app.handler.CallbackHandler;
+import app.ui.list.MixedListAdapter;
 import adapter.CatchUpDayViewHolder;
 import adapter.CatchUpEpgAdapter;
 import adapter.CatchUpEpgViewHolder;
-import adapter.CategoryAdapter;
-import adapter.CategoryListener;
+import app.ui.list.CatchUpAdapter;
+import app.ui.list.IndexSelectionListener;
 import adapter.ChannelPickHolder;
 import app.ui.list.ChannelViewHolder;
-import adapter.ChoiceViewHolder;
+import app.ui.list.RadioButtonViewHolder;
 import app.ui.list.ClearHolder;
 import adapter.DownloadAdapter;
 import adapter.DownloadViewHolder;
 import adapter.EpgHolder;
-import adapter.EpgOneAdapter;
-import adapter.EpgOneViewHolder;
-import adapter.ItemListAdapter;
-import adapter.LoginOptionViewHolder;
-import adapter.MediaAdapter;
+import app.ui.list.TimelineAdapter;
+import app.ui.list.LiveChannelViewHolder;
+import app.ui.list.LiveAdapter;
+import app.ui.list.ListViewHolder;
+import app.ui.list.MovieBannerAdapter;
 import adapter.MediaClickHandler;
-import adapter.MediaListAdapter;
-import adapter.MediaRowListener;
+import app.ui.list.MovieAdapter;
+import app.ui.list.PlayBoxHolderB;
 import adapter.MovieBannerHolder;
 import app.ui.list.MovieCardHolder;
 import app.ui.list.MovieCardViewHolder;
-import adapter.MovieClickListener;
-import adapter.NotificationViewHolder;
+import app.ui.list.MovieItemListener;
+import app.ui.list.DetailViewHolder;
 import app.ui.list.PositionListener;
-import adapter.PosterHolder;
+import app.ui.list.SportsHolder;
 import app.ui.list.PosterViewHolder;
 import app.ui.list.RadioAdapter;
 import app.ui.list.RadioViewHolder;
 import app.ui.list.SeasonViewHolder;
 import adapter.SelectAdapter;
 import adapter.SeriesBannerHolder;
-import adapter.SeriesCardHolder;
-import adapter.SeriesClickListener;
-import adapter.SeriesPosterHolder;
+import app.ui.list.SeriesBannerAdapter;
+import app.ui.list.SeriesCardHolder;
+import app.ui.list.SeriesItemListener;
+import app.ui.list.SportsTaskHolder;
 import adapter.SignInTypeViewHolder;
-import callback.ClickCallback;
-import callback.ListClickCallback;
+import app.version.VersionStoreFacade;
+import listener.ItemClickHandler;
 import config.AppConfig;
 import feedback.FeedbackSender;
-import item.ClearOption;
-import item.ItemCategory;
-import item.ItemChoice;
+import model.ClearOption;
+import model.Category;
+import model.RadioOption;
 import item.ItemDownload;
 import item.ItemEpg;
-import item.ItemLink;
-import item.ItemLoginOption;
-import item.ItemNotification;
+import item.PageItem;
+import model.LoginOption;
+import model.NotificationItem;
 import item.ItemSignInType;
 import item.ItemTab;
-import item.ItemVpnProfile;
-import item.LiveChannel;
-import item.Movie;
-import item.MovieItem;
-import item.Series;
-import item.SeriesItem;
-import listing.ListingAdapter;
-import listing.ListingViewHolder;
+import model.VpnProfile;
+import model.LiveChannel;
+import model.Movie;
+import model.CastMember;
+import model.Series;
+import item.SeriesInfo;
+import androidx.recyclerview.widget.RecyclerView;
 import lantevik.welmetro.activity.AddPlaylistActivity;
 import lantevik.welmetro.activity.AddSingleURLActivity;
 import lantevik.welmetro.activity.CatchUpEpgActivity;
@@ -132,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * Notification rows always use kind 21.
      */
-    public ClickDispatcher(BaseListAdapter adapter, NotificationViewHolder holder, ItemNotification notification) {
+    public ClickDispatcher(MixedListAdapter adapter, DetailViewHolder holder, NotificationItem notification) {
         this.kind = 21;
         this.target = adapter;
         this.data = holder;
@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.data = data;
     }
 
-    public ClickDispatcher(ListingAdapter adapter, Serializable item, ListingViewHolder holder, int kind) {
+    public ClickDispatcher(RecyclerView.Adapter adapter, Serializable item, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.target = adapter;
         this.data = holder;
@@ -156,41 +156,41 @@ public final class ClickDispatcher implements View.OnClickListener {
 
         switch (i) {
             case 21:
-                BaseListAdapter notificationAdapter = (BaseListAdapter) target;
-                int posDet = ((NotificationViewHolder) data).getPosition();
+                MixedListAdapter notificationAdapter = (MixedListAdapter) target;
+                int posDet = ((DetailViewHolder) data).getPosition();
                 // -1 means the holder has no adapter position; the tap is then ignored. The
                 // position is handed to the next screen only through
                 // AppConfig.notificationPosition.
                 if (posDet != -1) {
-                    NotificationClickCallback cbDet = (NotificationClickCallback) notificationAdapter.listener;
+                    CallbackHandler cbDet = (CallbackHandler) notificationAdapter.listener;
                     AppConfig.notificationPosition = posDet;
-                    Context nactDet = (NotificationsActivity) cbDet.host;
+                    Context nactDet = (NotificationsActivity) cbDet.target;
                     nactDet.startActivity(new Intent(nactDet, NotificationsWebActivity.class));
                 }
                 break;
             case 20:
-                BaseListAdapter movieAdapter = (BaseListAdapter) target;
-                ListingViewHolder movieHolder = (MovieCardViewHolder) data;
-                ListClickCallback movieCallback = (ListClickCallback) movieAdapter.listener;
-                MovieItem clickedMovie = (MovieItem) movieAdapter.items.get(movieHolder.getPosition());
+                MixedListAdapter movieAdapter = (MixedListAdapter) target;
+                RecyclerView.ViewHolder movieHolder = (SportsTaskHolder) data;
+                ItemClickHandler movieCallback = (ItemClickHandler) movieAdapter.listener;
+                CastMember clickedMovie = (CastMember) movieAdapter.items.get(movieHolder.getPosition());
                 int posMov = movieHolder.getPosition();
-                DetailsMovieActivity dmaMov = (DetailsMovieActivity) movieCallback.host;
+                DetailsMovieActivity dmaMov = (DetailsMovieActivity) movieCallback.activity;
                 ArrayList newMovies = (ArrayList) movieCallback.items;
                 // The toast shows the name from the callback's own item list at the holder
                 // position, not from the adapter's list.
-                Toast.makeText(dmaMov, ((MovieItem) newMovies.get(posMov)).name, Toast.LENGTH_SHORT).show();
+                Toast.makeText(dmaMov, ((CastMember) newMovies.get(posMov)).name, Toast.LENGTH_SHORT).show();
                 break;
             case 19:
-                MediaListAdapter prPos = (MediaListAdapter) target;
-                ListingViewHolder posterHolder = (PosterHolder) data;
-                MovieClickListener posterListener = (MovieClickListener) prPos.listener;
+                MovieAdapter prPos = (MovieAdapter) target;
+                RecyclerView.ViewHolder posterHolder = (SportsHolder) data;
+                MovieItemListener posterListener = (MovieItemListener) prPos.listener;
                 Movie posterMovie = (Movie) prPos.items.get(posterHolder.getPosition());
                 posterListener.onClick(posterHolder.getPosition());
                 break;
             case 18:
-                MediaListAdapter prSerB = (MediaListAdapter) target;
-                ListingViewHolder seriesCardHolder = (SeriesCardHolder) data;
-                MediaRowListener seriesRowListener = (MediaRowListener) prSerB.listener;
+                MovieAdapter prSerB = (MovieAdapter) target;
+                RecyclerView.ViewHolder seriesCardHolder = (SeriesCardHolder) data;
+                PlayBoxHolderB seriesRowListener = (PlayBoxHolderB) prSerB.listener;
                 Series bannerSeries = (Series) prSerB.items.get(seriesCardHolder.getPosition());
                 int posSerB = seriesCardHolder.getPosition();
                 // The outer row position comes from the listener's holder, and the item position
@@ -198,47 +198,47 @@ public final class ClickDispatcher implements View.OnClickListener {
                 seriesRowListener.listener.onSeriesClick(seriesRowListener.holder.getPosition(), posSerB);
                 break;
             case 17:
-                MediaListAdapter prMovB = (MediaListAdapter) target;
-                ListingViewHolder movieCardHolder = (MovieCardHolder) data;
-                MediaRowListener movieRowListener = (MediaRowListener) prMovB.listener;
+                MovieAdapter prMovB = (MovieAdapter) target;
+                RecyclerView.ViewHolder movieCardHolder = (MovieCardHolder) data;
+                PlayBoxHolderB movieRowListener = (PlayBoxHolderB) prMovB.listener;
                 Movie bannerMovie = (Movie) prMovB.items.get(movieCardHolder.getPosition());
                 int posMovB = movieCardHolder.getPosition();
                 movieRowListener.listener.onMovieClick(movieRowListener.holder.getPosition(), posMovB);
                 break;
             case 16:
                 SelectAdapter exoAdapter = (SelectAdapter) target;
-                ListingViewHolder exoVh = (ChannelViewHolder) data;
+                RecyclerView.ViewHolder exoVh = (ChannelViewHolder) data;
                 try {
-                    PlayerChannelListener exoListener = (PlayerChannelListener) exoAdapter.callback;
+                    ExoPlayerControlsListener exoListener = (ExoPlayerControlsListener) exoAdapter.callback;
                     int tapPos = exoVh.getPosition();
                     ExoPlayerActivity exoActivity = exoListener.activity;
-                    // The global player position is written before playSelectedChannel runs. The
+                    // The global episode position is written before startPlayback runs. The
                     // highlight is moved only after playback returns, so an exception leaves the
                     // previous row highlighted.
-                    AppConfig.playerPosition = tapPos;
-                    exoActivity.playSelectedChannel();
+                    AppConfig.episodePosition = tapPos;
+                    exoActivity.startPlayback();
                     exoAdapter.selectedPos = exoVh.getPosition();
                     exoAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    // Channel switch failures are ignored
+                    // Episode switch failures are ignored
                 }
                 break;
             case 15:
-                EpgOneAdapter epgOneAdapter = (EpgOneAdapter) target;
-                ListingViewHolder epgOneHolder = (EpgOneViewHolder) data;
-                EpgOneListener eh = (EpgOneListener) epgOneAdapter.listener;
+                TimelineAdapter epgOneAdapter = (TimelineAdapter) target;
+                RecyclerView.ViewHolder epgOneHolder = (LiveChannelViewHolder) data;
+                ChannelClickHandler eh = (ChannelClickHandler) epgOneAdapter.host;
                 int posCU = epgOneHolder.getPosition();
                 EPGOneActivity epgOneActivity = eh.activity;
-                epgOneActivity.selectChannel(posCU, true);
+                epgOneActivity.selectItem(posCU, true);
                 break;
             case 14:
                 DownloadAdapter dlAdapter = (DownloadAdapter) target;
-                ListingViewHolder dlHolder = (DownloadViewHolder) data;
-                ClickCallback dlCallback = dlAdapter.listener;
+                RecyclerView.ViewHolder dlHolder = (DownloadViewHolder) data;
+                ItemClickHandler dlCallback = dlAdapter.listener;
                 ItemDownload dlItem = (ItemDownload) dlAdapter.items.get(dlHolder.getPosition());
                 int dlPos = dlHolder.getPosition();
 
-                DownloadActivity dlAct = (DownloadActivity) dlCallback.host;
+                DownloadActivity dlAct = (DownloadActivity) dlCallback.activity;
                 Intent dlInt = new Intent(dlAct, ExoPlayerActivity.class);
                 dlInt.putExtra("player_type", "download");
                 // The holder position indexes the activity's downloadList, not the adapter's item
@@ -248,51 +248,51 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dlAct.startActivity(dlInt);
                 break;
             case 13:
-                BaseListAdapter cda = (BaseListAdapter) target;
-                ListingViewHolder clearHolder = (ClearHolder) data;
+                MixedListAdapter cda = (MixedListAdapter) target;
+                RecyclerView.ViewHolder clearHolder = (ClearHolder) data;
                 androidx.media3.decoder.mpegh.a_2 cdCallback = (androidx.media3.decoder.mpegh.a_2) cda.listener;
                 int cPos = clearHolder.getPosition();
                 SettingClearDataActivity sClear = (SettingClearDataActivity) cdCallback.t;
 
-                String cPath = ((ClearOption) sClear.optionList.get(cPos)).title;
+                String cPath = ((ClearOption) sClear.items.get(cPos)).title;
                 // A null title does nothing. Each named category can be cleared once per activity
                 // instance, because its flag is set before clearData runs and later taps only show
                 // "already cleared".
                 if (cPath != null) {
                     if (cPath.equals(sClear.getResources().getString(R.string.clear_channels))) {
-                        if (Boolean.TRUE.equals(sClear.liveCleared)) {
+                        if (Boolean.TRUE.equals(sClear.channelsCleared)) {
                             Toasty.makeText(sClear, sClear.getResources().getString(R.string.already_cleared), 2);
                         } else {
-                            sClear.liveCleared = true;
-                            sClear.clearData("recent_live", sClear.getResources().getString(R.string.clear_channels));
+                            sClear.channelsCleared = true;
+                            sClear.startClearing("recent_live", sClear.getResources().getString(R.string.clear_channels));
                         }
                     } else if (cPath.equals(sClear.getResources().getString(R.string.clear_movies))) {
                         if (Boolean.TRUE.equals(sClear.moviesCleared)) {
                             Toasty.makeText(sClear, sClear.getResources().getString(R.string.already_cleared), 2);
                         } else {
                             sClear.moviesCleared = true;
-                            sClear.clearData("recent_movie", sClear.getResources().getString(R.string.clear_movies));
+                            sClear.startClearing("recent_movie", sClear.getResources().getString(R.string.clear_movies));
                         }
                     } else if (cPath.equals(sClear.getResources().getString(R.string.clear_series))) {
                         if (Boolean.TRUE.equals(sClear.seriesCleared)) {
                             Toasty.makeText(sClear, sClear.getResources().getString(R.string.already_cleared), 2);
                         } else {
                             sClear.seriesCleared = true;
-                            sClear.clearData("recent_series", sClear.getResources().getString(R.string.clear_series));
+                            sClear.startClearing("recent_series", sClear.getResources().getString(R.string.clear_series));
                         }
                     } else if (cPath.equals(sClear.getResources().getString(R.string.clear_playback_movies))) {
                         if (Boolean.TRUE.equals(sClear.movieSeekCleared)) {
                             Toasty.makeText(sClear, sClear.getResources().getString(R.string.already_cleared), 2);
                         } else {
                             sClear.movieSeekCleared = true;
-                            sClear.clearData("movie_seek", sClear.getResources().getString(R.string.clear_playback_movies));
+                            sClear.startClearing("movie_seek", sClear.getResources().getString(R.string.clear_playback_movies));
                         }
                     } else if (cPath.equals(sClear.getResources().getString(R.string.clear_playback_episodes))) {
                         if (Boolean.TRUE.equals(sClear.episodeSeekCleared)) {
                             Toasty.makeText(sClear, sClear.getResources().getString(R.string.already_cleared), 2);
                         } else {
                             sClear.episodeSeekCleared = true;
-                            sClear.clearData("epi_seek", sClear.getResources().getString(R.string.clear_playback_episodes));
+                            sClear.startClearing("epi_seek", sClear.getResources().getString(R.string.clear_playback_episodes));
                         }
                     } else {
                         if (sClear.cacheSize.equals("0 MB")) {
@@ -305,15 +305,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 12:
                 SelectAdapter pickAdapter = (SelectAdapter) target;
-                ListingViewHolder pickVh = (ChannelPickHolder) data;
+                RecyclerView.ViewHolder pickVh = (ChannelPickHolder) data;
                 try {
-                    LivePlayerListener pickListener = (LivePlayerListener) pickAdapter.callback;
+                    ExoPlayerLiveStateListener pickListener = (ExoPlayerLiveStateListener) pickAdapter.callback;
                     int selPos = pickVh.getPosition();
                     ExoPlayerLiveActivity liveActivity = pickListener.activity;
                     // Same order as the player list: global live position first, then playback,
                     // then the highlight. Any exception skips the highlight update.
-                    AppConfig.livePosition = selPos;
-                    liveActivity.playSelectedChannel();
+                    AppConfig.playPosition = selPos;
+                    liveActivity.playCurrentChannel();
                     pickAdapter.selectedPos = pickVh.getPosition();
                     pickAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
@@ -322,7 +322,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 11:
                 SelectAdapter epgAdapter = (SelectAdapter) target;
-                ListingViewHolder epgVh = (EpgHolder) data;
+                RecyclerView.ViewHolder epgVh = (EpgHolder) data;
                 androidx.media3.decoder.mpegh.a_2 assoc = (androidx.media3.decoder.mpegh.a_2) epgAdapter.callback;
                 LiveChannel channel = (LiveChannel) ((List) epgAdapter.payload).get(epgVh.getPosition());
                 int pos = epgVh.getPosition();
@@ -335,34 +335,34 @@ public final class ClickDispatcher implements View.OnClickListener {
                 act.showChannel(pos);
                 break;
             case 10:
-                ItemListAdapter llAdapter = (ItemListAdapter) target;
-                ListingViewHolder vHVod = (PosterViewHolder) data;
-                PositionListener positionListener = (PositionListener) llAdapter.listener;
-                LiveChannel channel2 = (LiveChannel) llAdapter.items.get(vHVod.getPosition());
-                positionListener.onClick(vHVod.getPosition());
+                LiveAdapter llAdapter = (LiveAdapter) target;
+                RecyclerView.ViewHolder vHVod = (PosterViewHolder) data;
+                PositionListener positionListener = (PositionListener) llAdapter.options;
+                LiveChannel channel2 = (LiveChannel) llAdapter.dataSource.get(vHVod.getPosition());
+                positionListener.onPositionChanged(vHVod.getPosition());
                 break;
             case 9:
-                CategoryAdapter categoryAdapter = (CategoryAdapter) target;
-                ItemCategory category = (ItemCategory) this.data;
-                CategoryListener host = categoryAdapter.listener;
-                String string = category.categoryId;
-                List categories = categoryAdapter.categories;
+                CatchUpAdapter categoryAdapter = (CatchUpAdapter) target;
+                Category category = (Category) this.data;
+                IndexSelectionListener host = categoryAdapter.listener;
+                String string = category.id;
+                List categories = categoryAdapter.allItems;
                 // The category is found by categoryId, not by row position. The first equal id
                 // wins, and -1 is passed to the listener when the id is not in the list.
                 int n = -1;
                 for (int index = 0; index < categories.size(); index++) {
-                    if (string.equals(((ItemCategory) categories.get(index)).categoryId)) {
+                    if (string.equals(((Category) categories.get(index)).id)) {
                         n = index;
                         break;
                     }
                 }
-                host.onClick(n);
+                host.onPositionChanged(n);
 
                 break;
             case 8:
                 CatchUpEpgAdapter cia = (CatchUpEpgAdapter) target;
-                ListingViewHolder epgItemHolder = (CatchUpEpgViewHolder) data;
-                CatchUpEpgListener epgListener = (CatchUpEpgListener) cia.listener;
+                RecyclerView.ViewHolder epgItemHolder = (CatchUpEpgViewHolder) data;
+                CatchUpEpgHolder epgListener = (CatchUpEpgHolder) cia.listener;
                 ItemEpg tappedEpg = (ItemEpg) cia.items.get(epgItemHolder.getPosition());
                 int adapterPosition1 = epgItemHolder.getPosition();
                 CatchUpEpgActivity catchUpActivity = epgListener.activity;
@@ -425,8 +425,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 7:
-                MediaAdapter seriesAdapter = (MediaAdapter) target;
-                ListingViewHolder slSer = (SeriesBannerHolder) data;
+                SeriesBannerAdapter seriesAdapter = (SeriesBannerAdapter) target;
+                RecyclerView.ViewHolder slSer = (SeriesBannerHolder) data;
                 MediaClickHandler seriesHandler = (MediaClickHandler) seriesAdapter.listener;
                 Series serXc = (Series) seriesAdapter.items.get(slSer.getPosition());
                 int posSer = slSer.getPosition();
@@ -435,8 +435,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 seriesHandler.listener.onSeriesClick(seriesHandler.position, posSer);
                 break;
             case 6:
-                MediaAdapter movieBannerAdapter = (MediaAdapter) target;
-                ListingViewHolder slMov = (MovieBannerHolder) data;
+                MovieBannerAdapter movieBannerAdapter = (MovieBannerAdapter) target;
+                RecyclerView.ViewHolder slMov = (MovieBannerHolder) data;
                 MediaClickHandler movieHandler = (MediaClickHandler) movieBannerAdapter.listener;
                 Movie movXc = (Movie) movieBannerAdapter.items.get(slMov.getPosition());
                 int posMov2 = slMov.getPosition();
@@ -450,7 +450,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // PasswordTransformationMethod masks it.
                 logActTog.passwordVisible = !logActTog.passwordVisible;
                 logImg.setImageResource(!logActTog.passwordVisible ? R.drawable.ic_login_visibility_off : R.drawable.ic_login_visibility);
-                logActTog.passwordEdit.setTransformationMethod(logActTog.passwordVisible ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                logActTog.passwordInput.setTransformationMethod(logActTog.passwordVisible ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 break;
             case 4:
                 SettingTimeFormatActivity tf2 = (SettingTimeFormatActivity) target;
@@ -479,7 +479,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 SettingMultiScreenActivity ms2 = (SettingMultiScreenActivity) target;
                 CompoundButton msCb = (CheckBox) data;
-                PrefManager msPrefs = ms2.prefManager;
+                PrefManager msPrefs = ms2.prefs;
                 // The value saved is the checkbox state at the moment of the click.
                 boolean msChecked = msCb.isChecked();
                 SharedPreferences.Editor msEditor = (SharedPreferences.Editor) msPrefs.editor;
@@ -501,14 +501,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 0:
                 DetailsSeriesActivity detailsActivity = (DetailsSeriesActivity) target;
-                SeriesItem movieCategoryModel = (SeriesItem) data;
+                SeriesInfo movieCategoryModel = (SeriesInfo) data;
                 // The feedback message is the series name prefixed with "Series - ".
                 new FeedbackSender(detailsActivity).send("Series - " + movieCategoryModel.name);
                 break;
             case 22:
-                BaseListAdapter vpnAdapter = (BaseListAdapter) target;
-                ItemVpnProfile vpnProfile = (ItemVpnProfile) data;
-                OpenVPNProfileActivity vpnActivity = (OpenVPNProfileActivity) ((ClickCallback) vpnAdapter.listener).host;
+                MixedListAdapter vpnAdapter = (MixedListAdapter) target;
+                VpnProfile vpnProfile = (VpnProfile) data;
+                OpenVPNProfileActivity vpnActivity = (OpenVPNProfileActivity) ((VersionStoreFacade) vpnAdapter.listener).data;
                 String vpnConfig = vpnProfile.config;
                 // An empty config is rejected first. A connection is attempted only when both
                 // username and password are non-empty.
@@ -526,9 +526,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 23:
                 RadioAdapter radioAdapter = (RadioAdapter) target;
-                ListingViewHolder radioHolder = (RadioViewHolder) data;
-                RadioListener radioListener = radioAdapter.listener;
-                LiveChannel radioChannel = (LiveChannel) radioAdapter.items.get(radioHolder.getPosition());
+                RecyclerView.ViewHolder radioHolder = (RadioViewHolder) data;
+                RadioHolder radioListener = radioAdapter.listener;
+                LiveChannel radioChannel = (LiveChannel) radioAdapter.radios.get(radioHolder.getPosition());
                 int radioPos = radioHolder.getPosition();
                 RadioActivity radioActivity = radioListener.activity;
                 // The radio position indexes into radioQueue. The queue is replaced with the
@@ -543,40 +543,39 @@ public final class ClickDispatcher implements View.OnClickListener {
                 radioActivity.playRadio();
                 break;
             case 24:
-                ItemListAdapter choiceAdapter = (ItemListAdapter) target;
-                ListingViewHolder choiceHolder = (ChoiceViewHolder) data;
-                // The selection is stored as the chosen item's name, so items with equal names
-                // show as selected together.
-                choiceAdapter.selected = ((ItemChoice) ((ArrayList) choiceAdapter.items).get(choiceHolder.getPosition())).name;
+                LiveAdapter choiceAdapter = (LiveAdapter) target;
+                RecyclerView.ViewHolder choiceHolder = (RadioButtonViewHolder) data;
+                // The selection is stored as the chosen item's id, the value the rows compare.
+                choiceAdapter.columnWidth = ((RadioOption) ((ArrayList) choiceAdapter.dataSource).get(choiceHolder.getPosition())).id;
                 choiceAdapter.notifyDataSetChanged();
                 break;
             case 25:
                 SelectAdapter seasonAdapter = (SelectAdapter) target;
-                ListingViewHolder seasonHolder = (SeasonViewHolder) data;
+                RecyclerView.ViewHolder seasonHolder = (SeasonViewHolder) data;
                 List seasons = (List) seasonAdapter.payload;
                 // A season id of "0" is not selectable
                 if (!((ItemTab) seasons.get(seasonHolder.getPosition())).id.equals("0")) {
-                    SeasonListener seasonListener = (SeasonListener) seasonAdapter.callback;
+                    SeriesDetailsCallback seasonListener = (SeriesDetailsCallback) seasonAdapter.callback;
                     ItemTab season = (ItemTab) seasons.get(seasonHolder.getPosition());
                     int seasonPos = seasonHolder.getPosition();
                     DetailsSeriesActivity seriesActivity = seasonListener.activity;
-                    // The season id is taken from the activity's seasonList at the tapped position
-                    // and must be set before loadEpisodes runs.
-                    seriesActivity.seasonId = ((ItemTab) seriesActivity.seasonList.get(seasonPos)).id;
-                    seriesActivity.loadEpisodes();
+                    // The season id is taken from the activity's arrayListSeasons at the tapped
+                    // position and must be set before setEpisodes runs.
+                    seriesActivity.seasonId = ((ItemTab) seriesActivity.arrayListSeasons.get(seasonPos)).id;
+                    seriesActivity.setEpisodes();
                     seasonAdapter.selectedPos = seasonHolder.getPosition();
                     seasonAdapter.notifyDataSetChanged();
                 }
                 break;
             case 26:
-                BaseListAdapter loginAdapter = (BaseListAdapter) target;
-                ListingViewHolder loginHolder = (LoginOptionViewHolder) data;
-                ListClickCallback loginCallback = (ListClickCallback) loginAdapter.listener;
-                ItemLoginOption loginOption = (ItemLoginOption) ((ArrayList) loginAdapter.items).get(loginHolder.getPosition());
+                MixedListAdapter loginAdapter = (MixedListAdapter) target;
+                RecyclerView.ViewHolder loginHolder = (ListViewHolder) data;
+                ItemClickHandler loginCallback = (ItemClickHandler) loginAdapter.listener;
+                LoginOption loginOption = (LoginOption) ((ArrayList) loginAdapter.items).get(loginHolder.getPosition());
                 int loginPos = loginHolder.getPosition();
-                SelectPlayerActivity selectActivity = (SelectPlayerActivity) loginCallback.host;
+                SelectPlayerActivity selectActivity = (SelectPlayerActivity) loginCallback.activity;
                 ArrayList loginOptions = (ArrayList) loginCallback.items;
-                String optionTitle = ((ItemLoginOption) loginOptions.get(loginPos)).title;
+                String optionTitle = ((LoginOption) loginOptions.get(loginPos)).title;
                 // Routing is decided by comparing the option's title with localized string
                 // resources. Changing one of those strings changes which branch an option takes,
                 // and the first matching branch wins when titles are equal.
@@ -648,14 +647,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ArrayList links = selectActivity.linkList;
                         if (links != null && !links.isEmpty()) {
                             for (int index = 0; index < selectActivity.linkList.size(); index++) {
-                                ItemLink link = (ItemLink) selectActivity.linkList.get(index);
+                                PageItem link = (PageItem) selectActivity.linkList.get(index);
                                 String linkTitle = link.title;
-                                String linkUrl = link.url;
+                                String linkUrl = link.pageData;
                                 if (optionTitle.equals(linkTitle)) {
                                     // Links of type "internal" open in WebActivity. Any other
                                     // type, including null, is handed to an external browsable
                                     // app.
-                                    if ("internal".equals(link.type)) {
+                                    if ("internal".equals(link.redirectType)) {
                                         Intent intent = new Intent(selectActivity, WebActivity.class);
                                         intent.putExtra("web_url", linkUrl);
                                         intent.putExtra("page_title", link.title);
@@ -689,15 +688,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 27:
-                MediaListAdapter seriesPosterAdapter = (MediaListAdapter) target;
-                ListingViewHolder seriesPosterHolder = (SeriesPosterHolder) data;
-                SeriesClickListener seriesClickListener = (SeriesClickListener) seriesPosterAdapter.listener;
+                MovieAdapter seriesPosterAdapter = (MovieAdapter) target;
+                RecyclerView.ViewHolder seriesPosterHolder = (MovieCardViewHolder) data;
+                SeriesItemListener seriesClickListener = (SeriesItemListener) seriesPosterAdapter.listener;
                 Series posterSeries = (Series) seriesPosterAdapter.items.get(seriesPosterHolder.getPosition());
                 seriesClickListener.onClick(seriesPosterHolder.getPosition());
                 break;
             case 28:
                 SelectAdapter signInAdapter = (SelectAdapter) target;
-                ListingViewHolder signInHolder = (SignInTypeViewHolder) data;
+                RecyclerView.ViewHolder signInHolder = (SignInTypeViewHolder) data;
                 androidx.media3.decoder.mpegh.a_2 signInCallback = (androidx.media3.decoder.mpegh.a_2) signInAdapter.payload;
                 ItemSignInType signInType = (ItemSignInType) ((ArrayList) signInAdapter.extras).get(signInHolder.getPosition());
                 int signInPos = signInHolder.getPosition();
@@ -721,12 +720,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             // here as a catch-up day tap.
             default:
                 SelectAdapter dayAdapter = (SelectAdapter) target;
-                ListingViewHolder dayHolder = (CatchUpDayViewHolder) data;
+                RecyclerView.ViewHolder dayHolder = (CatchUpDayViewHolder) data;
                 List days = (List) dayAdapter.payload;
                 // As with seasons, a day tab whose id is "0" is not selectable. The tab loaded is
                 // taken from the activity's tabList at the tapped position.
                 if (!((ItemTab) days.get(dayHolder.getPosition())).id.equals("0")) {
-                    CatchUpEpgListener dayListener = (CatchUpEpgListener) dayAdapter.callback;
+                    CatchUpEpgHolder dayListener = (CatchUpEpgHolder) dayAdapter.callback;
                     ItemTab day = (ItemTab) days.get(dayHolder.getPosition());
                     int dayPos = dayHolder.getPosition();
                     CatchUpEpgActivity dayActivity = dayListener.activity;

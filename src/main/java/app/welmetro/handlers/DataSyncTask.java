@@ -5,7 +5,7 @@ import config.AppConfig;
 import lantevik.welmetro.activity.DataSyncActivity;
 
 import util.AppSettings;
-import util.AsyncTaskExecutor;
+import common.AsyncTaskExecutor;
 
 /**
  * Mode 0 syncs live streams, mode 1 movies and any other mode series. Each fetches its list from
@@ -100,7 +100,7 @@ public final class DataSyncTask extends AsyncTaskExecutor {
                     activity.jsHelper.putString("json_live", livePost);
                     AppConfig.streamsUpdated = "1";
                 } finally {
-                    activity.onLiveSynced();
+                    activity.syncMovies();
                     shutDown();
                 }
             }
@@ -124,7 +124,7 @@ public final class DataSyncTask extends AsyncTaskExecutor {
                     activity.jsHelper.putString("json_movie", moviePost);
                     AppConfig.streamsUpdated = "1";
                 } finally {
-                    activity.onMoviesSynced();
+                    activity.syncSeries();
                     shutDown();
                 }
             }
@@ -148,7 +148,7 @@ public final class DataSyncTask extends AsyncTaskExecutor {
                     // Series use their own flag, while live and movies share streamsUpdated.
                     AppConfig.seriesUpdated = "1";
                 } finally {
-                    activity.onSeriesSynced();
+                    activity.finishSync();
                     shutDown();
                 }
             }

@@ -17,15 +17,16 @@ import com.gecko.player.R;
 import java.nio.MappedByteBuffer;
 
 import app.adapter.RecyclerAdapter;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.MultiRoleHolder;
 import app.delegate.AutoRefreshTimer;
 import app.delegate.SpeedTestResult;
 import app.emoji.FontMetadataLoader;
 import app.fonts.FontInfoResult;
-import app.tasks.TaskCallback;
 import app.typeface.TypefaceFactory;
-import app.util.ActivityUtils;
+import util.ActivityUtils;
+import app.version.VersionStoreFacade;
+import events.ListenerEvent;
 import app.work.CallListener;
 import app.work.PendingCall;
 import app.work.ResultSink;
@@ -91,7 +92,7 @@ public final class DelayedTask implements Runnable {
                 if (!activity.isFinishing()) {
                     if (!NetworkUtils.isConnected(activity)) {
                         Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
-                        activity.setStatus(5);
+                        activity.setState(5);
                     } else {
                         // The speed test is created once and reused on later runs; its state is
                         // set to 1 just before start().
@@ -104,7 +105,7 @@ public final class DelayedTask implements Runnable {
                         }
                         activity.speedLayout.setVisibility(View.VISIBLE);
                         activity.gaugeLayout.setVisibility(View.VISIBLE);
-                        activity.setStatus(3);
+                        activity.setState(3);
                         SpeedTestResult speedTest = activity.speedTest;
                         speedTest.url = "https://speedtest.example/uploads/1Mo.dat";
                         speedTest.state = 1;
@@ -124,7 +125,7 @@ public final class DelayedTask implements Runnable {
                 break;
             }
             case 5:
-                new RadioLoadTask((RadioActivity) this.target, 0).execute();
+                new RadioTask((RadioActivity) this.target, 0).execute();
                 break;
             case 6: {
                 RemoveAdsActivity activity = (RemoveAdsActivity) this.target;
@@ -132,7 +133,7 @@ public final class DelayedTask implements Runnable {
                 // Boolean.TRUE.equals treats a null adsRemoved as not removed, so the description
                 // and the not-yet toast are shown.
                 Boolean active = Boolean.TRUE;
-                boolean removed = active.equals(AppConfig.adsRemoved);
+                boolean removed = active.equals(AppConfig.isAdFree);
                 TextView statusText = activity.statusText;
                 int messageRes = R.string.remove_ads_active;
                 if (removed) {
@@ -140,7 +141,7 @@ public final class DelayedTask implements Runnable {
                 } else {
                     statusText.setText(R.string.remove_ads_desc);
                 }
-                Toast.makeText(activity, !active.equals(AppConfig.adsRemoved) ? R.string.remove_ads_not_yet : messageRes, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, !active.equals(AppConfig.isAdFree) ? R.string.remove_ads_not_yet : messageRes, Toast.LENGTH_LONG).show();
                 break;
             }
             // Cases 7 to 15 undo the save-button swap made by the settings screens 500 ms earlier.
@@ -181,12 +182,12 @@ public final class DelayedTask implements Runnable {
                 break;
             }
             case 12: {
-                // Here the target is a TaskCallback, and the activity is taken from its owner.
-                SettingMultiScreenActivity activity = (SettingMultiScreenActivity) ((TaskCallback) this.target).owner;
+                // Here the target is a VersionStoreFacade, and the activity is taken from its data.
+                SettingMultiScreenActivity activity = (SettingMultiScreenActivity) ((VersionStoreFacade) this.target).data;
                 activity.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.pb_select).setVisibility(View.GONE);
                 Toasty.makeText(activity, "Changed screen", 1);
-                activity.updateScreenView();
+                activity.updateScreenImage();
                 break;
             }
             case 13: {
@@ -249,7 +250,7 @@ public final class DelayedTask implements Runnable {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.context;
                         FontInfoResult[] fonts = new FontInfoResult[]{fetchFontsResult};
-                        com.bumptech.glide.c_2.b("TypefaceCompat.createFromFontInfo");
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo");
                         try {
                             typeface = TypefaceFactory.impl.i(context, fonts, 0);
                         } finally {

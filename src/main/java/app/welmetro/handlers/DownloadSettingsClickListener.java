@@ -32,15 +32,15 @@ public final class DownloadSettingsClickListener implements View.OnClickListener
                 // 500 ms.
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
                 activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.sharePref.editor;
-                editor.putBoolean("download_wifi_allowed", activity.cbWifi.isChecked());
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+                editor.putBoolean("download_wifi_allowed", activity.wifiCheckBox.isChecked());
                 editor.apply();
-                editor = (SharedPreferences.Editor) activity.sharePref.editor;
-                editor.putBoolean("download_mobile_allowed", activity.cbMobile.isChecked());
+                editor = (SharedPreferences.Editor) activity.prefs.editor;
+                editor.putBoolean("download_mobile_allowed", activity.mobileCheckBox.isChecked());
                 editor.apply();
                 // SharedPreferences.apply updates the in-memory values at once, so this call
                 // already sees the new flags.
-                activity.updateDownloadState();
+                activity.updateNetworkSummary();
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(activity, 8), 500L);
                 break;
         }

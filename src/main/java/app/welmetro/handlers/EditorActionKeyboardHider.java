@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import fragments.FilterDialogFragment;
+import fragments.CategoryFragment;
 import lantevik.welmetro.activity.CatchUpActivity;
 import lantevik.welmetro.activity.CatchUpLiveActivity;
 import lantevik.welmetro.activity.CategoriesActivity;
@@ -38,7 +38,7 @@ public final class EditorActionKeyboardHider implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // If kind does not match the real type of target, the cast throws ClassCastException. Any
         // kind not listed falls to the dialog branch, so target must then be a
-        // FilterDialogFragment.
+        // CategoryFragment.
         switch (kind) {
             case 0:
                 // CatchUpActivity
@@ -111,9 +111,9 @@ public final class EditorActionKeyboardHider implements TextView.OnEditorActionL
                 View currentFocus2 = categories.getCurrentFocus();
                 if (currentFocus2 != null) {
                     imm2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    // Focus moves to categoryList only when a focused view existed, so the list is
+                    // Focus moves to the list only when a focused view existed, so the list is
                     // not focused when there was nothing to hide.
-                    categories.categoryList.requestFocus();
+                    categories.recyclerView.requestFocus();
                 }
                 return true;
             case 3:
@@ -142,8 +142,8 @@ public final class EditorActionKeyboardHider implements TextView.OnEditorActionL
                 }
                 return true;
             default:
-                // FilterDialogFragment
-                FilterDialogFragment dialog = (FilterDialogFragment) target;
+                // CategoryFragment
+                CategoryFragment dialog = (CategoryFragment) target;
                 // requireActivity throws if the dialog is not attached to an activity when the
                 // action arrives.
                 InputMethodManager imm = (InputMethodManager) dialog.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.net.CookieManager;
 
-import app.player.PlayerData;
+import config.AppConfig;
 
 import lantevik.welmetro.activity.EPGTwoActivity;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
@@ -32,11 +32,11 @@ public final class EpgClickListener implements View.OnClickListener {
                 // An empty channel list does nothing. The shared playlist is replaced, not
                 // appended, and the position is set before the player starts.
                 if (!activity.channelList.isEmpty()) {
-                    PlayerData.playPosition = activity.position;
-                    if (!PlayerData.playList.isEmpty()) {
-                        PlayerData.playList.clear();
+                    AppConfig.playPosition = activity.selectedPos;
+                    if (!AppConfig.liveChannels.isEmpty()) {
+                        AppConfig.liveChannels.clear();
                     }
-                    PlayerData.playList.addAll(activity.channelList);
+                    AppConfig.liveChannels.addAll(activity.channelList);
                     activity.startActivity(new Intent(activity, ExoPlayerLiveActivity.class));
                 }
         }

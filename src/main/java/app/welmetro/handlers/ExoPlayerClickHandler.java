@@ -2,6 +2,7 @@ package app.welmetro.handlers;
 
 import android.view.View;
 
+import androidx.media3.common.C;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import config.AppConfig;
@@ -28,12 +29,12 @@ public final class ExoPlayerClickHandler implements View.OnClickListener {
         final ExoPlayerActivity activity = this.activity;
         switch (action) {
             case 0: { /* dismissOverlays */
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
+                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 activity.dismissOverlays();
                 break;
             }
             case 1: { /* showLockOverlay */
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
+                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 activity.showLockOverlay();
                 break;
             }
@@ -41,7 +42,7 @@ public final class ExoPlayerClickHandler implements View.OnClickListener {
                 activity.setLocked(!activity.playerLocked);
                 break;
             case 3: { /* dismiss lock */
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
+                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 // fadeEnd runs at once when there is no overlay content. Otherwise it runs after a
                 // 140 ms scale-up to 110%.
                 final OnFadeEnd fadeEnd = new OnFadeEnd(activity, 1);
@@ -85,46 +86,46 @@ public final class ExoPlayerClickHandler implements View.OnClickListener {
                         activity.resizeMode = 1;
                 }
                 // Runs after every branch, including the reset.
-                activity.player.refresh();
-                activity.playerView.i();
+                activity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_DEFAULT);
+                activity.playerView.showController();
                 break;
             case 5: { /* setInfoPanel true */
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
+                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 activity.setInfoPanel(true);
                 break;
             }
             case 6: { /* finish */
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
+                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 Boolean useExternalPlayer = AppConfig.USE_EXTERNAL_PLAYER;
                 activity.finish();
                 break;
             }
             case 7:
-                activity.playerView.d();
+                activity.playerView.hideController();
                 break;
             case 8: { /* playNextEpisode */
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
+                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 activity.playNextEpisode();
                 break;
             }
             case 9:
-                activity.playerView.d();
+                activity.playerView.hideController();
                 // Skip-next is hidden before the episodes dialog opens.
                 activity.skipNextView.setVisibility(View.GONE);
                 activity.setEpisodesDialog(true);
                 break;
             case 10: {
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
-                activity.openExternalPlayer();
+                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
+                activity.enterPip();
                 break;
             }
             case 11: { /* setInfoPanel false */
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
+                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 activity.setInfoPanel(false);
                 break;
             }
             default: { /* dismissOverlays */
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
+                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 activity.dismissOverlays();
             }
         }

@@ -2,6 +2,8 @@ package app.welmetro.handlers;
 
 import android.view.View;
 
+import androidx.media3.ui.PlayerView;
+
 import com.gecko.player.R;
 
 import java.net.CookieManager;
@@ -10,13 +12,11 @@ import java.util.Random;
 import config.AppConfig;
 import helpers.ApplicationUtil;
 import lantevik.welmetro.activity.ExoPlayerActivity;
-import support.PlayerController;
-import support.PlayerStateListener;
 
 /**
  * Keeps the toolbar, the skip-next button and focus in step with the player controls' visibility.
  */
-public final class ExoPlayerControlsListener implements PlayerStateListener {
+public final class ExoPlayerControlsListener implements PlayerView.ControllerVisibilityListener {
     public final ExoPlayerActivity activity;
 
     public ExoPlayerControlsListener(ExoPlayerActivity activity) {
@@ -24,14 +24,13 @@ public final class ExoPlayerControlsListener implements PlayerStateListener {
     }
     @Override
     public void onVisibilityChanged(int visibility) {
-        CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
+        CookieManager cookieManager = ExoPlayerActivity.cookieManager;
 
         final boolean isVisible = visibility == View.VISIBLE;
         activity.controlsShown = isVisible;
 
-        PlayerController controller = activity.playerView.D;
-        // True only while a controller exists and reports itself active.
-        activity.seekDisabled = controller != null && controller.isActive();
+        // True only while the view has a controller and it is fully shown.
+        activity.seekDisabled = activity.playerView.isControllerFullyVisible();
 
         if (activity.inPipMode) {
             if (activity.toolbarView != null) {

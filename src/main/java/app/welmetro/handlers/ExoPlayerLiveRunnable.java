@@ -2,7 +2,7 @@ package app.welmetro.handlers;
 
 import java.net.CookieManager;
 
-import app.welmetro.config.AppConfig;
+import config.AppConfig;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
 
 /**
@@ -37,16 +37,16 @@ public final class ExoPlayerLiveRunnable implements Runnable {
             case 2: {
                 CookieManager cookieManager = ExoPlayerLiveActivity.cookieManager;
                 // Advance to the next channel, wrapping around to the first
-                int size = AppConfig.channelList.size() - 1;
+                int size = AppConfig.liveChannels.size() - 1;
                 // With 5 channels, size is 4: index 3 becomes 4 and index 4 wraps to 0. With an
                 // empty list, size is -1, so the index is set to 0.
-                int index = AppConfig.channelIndex;
+                int index = AppConfig.playPosition;
                 if (index < size) {
-                    AppConfig.channelIndex = index + 1;
+                    AppConfig.playPosition = index + 1;
                 } else {
-                    AppConfig.channelIndex = 0;
+                    AppConfig.playPosition = 0;
                 }
-                // The whole activity is recreated to play the new channelIndex.
+                // The whole activity is recreated to play the new playPosition.
                 exoPlayerLiveActivity.recreate();
                 return;
             }

@@ -1,10 +1,12 @@
 package app.welmetro.handlers;
 
+import androidx.media3.ui.PlayerView;
+
 import java.net.CookieManager;
 
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
 
-public final class ExoPlayerLiveStateListener implements n4.z_2 {
+public final class ExoPlayerLiveStateListener implements PlayerView.ControllerVisibilityListener {
 
     public final ExoPlayerLiveActivity activity;
 
@@ -13,15 +15,14 @@ public final class ExoPlayerLiveStateListener implements n4.z_2 {
     }
 
     @Override
-    public void a(int visibility) {
+    public void onVisibilityChanged(int visibility) {
         CookieManager cookieManager = ExoPlayerLiveActivity.cookieManager;
         // 0 is View.VISIBLE, so controllerShown is true only while the controller is visible.
         boolean visible = visibility == 0;
         ExoPlayerLiveActivity activity = this.activity;
         activity.controllerShown = visible;
-        n4.r_2 player = activity.playerView.D;
-        // When the view holds no player, keepPlaying is false.
-        activity.keepPlaying = player != null && player.j();
+        // When the view has no controller, keepPlaying is false.
+        activity.keepPlaying = activity.playerView.isControllerFullyVisible();
 
         // On TV boxes, move focus to the play/pause button when the controller appears
         if (!activity.playerLocked && activity.isTvBox && visibility == 0) {

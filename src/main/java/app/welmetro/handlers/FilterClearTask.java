@@ -1,8 +1,8 @@
 package app.welmetro.handlers;
 
-import app.helpers.ActivityUtils;
-import app.models.Category;
-import app.utils.AppSettings;
+import util.ActivityUtils;
+import model.Category;
+import util.AppSettings;
 import lantevik.welmetro.activity.FilterPlaylistActivity;
 
 /**
@@ -25,8 +25,8 @@ public final class FilterClearTask implements Runnable {
         FilterPlaylistActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                if (!activity.channelList.isEmpty()) {
-                    activity.channelList.clear();
+                if (!activity.itemList.isEmpty()) {
+                    activity.itemList.clear();
                 }
                 // All paging flags and the page number go back to the start, so the reload fetches
                 // page 1 of the new category.
@@ -37,10 +37,10 @@ public final class FilterClearTask implements Runnable {
                 activity.page = 1;
                 // For a category that requires a password, nothing is loaded here. Loading is left
                 // to the callback given to the password dialog.
-                if (AppSettings.requiresPassword(((Category) activity.categoryList.get(this.position)).name)) {
+                if (AppSettings.requiresPassword(((Category) activity.categories.get(this.position)).name)) {
                     ActivityUtils.showPasswordDialog(activity, activity.sharedPref, new FilterPlaylistCallback(activity, 0));
                 } else {
-                    activity.loadData();
+                    activity.loadItems();
                 }
                 return;
             }

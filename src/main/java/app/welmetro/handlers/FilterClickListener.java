@@ -2,7 +2,7 @@ package app.welmetro.handlers;
 
 import android.view.View;
 
-import app.util.ActivityUtils;
+import util.ActivityUtils;
 import lantevik.welmetro.activity.FilterActivity;
 
 /**

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.helpers.ActionListener;
-import app.helpers.PasswordController;
-import app.models.LiveChannel;
+import common.ActionListener;
+import common.PasswordController;
+import model.LiveChannel;
 import app.ui.list.IndexSelectListener;
 import app.ui.list.PositionListener;
 import lantevik.welmetro.activity.FilterPlaylistActivity;
@@ -33,7 +33,7 @@ public final class FilterPlaylistCallback implements PasswordController, ActionL
                 // Other modes send the chosen channel's stream_id back to the caller as RESULT_OK
                 // and close this screen.
                 Intent intent = new Intent();
-                intent.putExtra("stream_id", ((LiveChannel) activity.channelList.get(position)).streamId);
+                intent.putExtra("stream_id", ((LiveChannel) activity.itemList.get(position)).streamId);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
@@ -48,7 +48,7 @@ public final class FilterPlaylistCallback implements PasswordController, ActionL
     }
 
     @Override
-    public void onFilterChanged() {
-        activity.loadData();
+    public void unlock() {
+        activity.loadItems();
     }
 }

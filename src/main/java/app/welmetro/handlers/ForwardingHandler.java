@@ -31,14 +31,14 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
 import app.callback.LoginTaskCallback;
-import app.feedback.FeedbackSender;
+import feedback.FeedbackSender;
 import app.fragments.SeriesFragment;
 import app.listeners.ActionCallback;
 import app.listeners.TaskListener;
 import app.loader.ServerTask;
-import app.models.UserItem;
+import model.UserItem;
 import app.ui.callbacks.TaskRunnable;
-import app.util.AppSettings;
+import util.AppSettings;
 
 import lantevik.welmetro.activity.SignInCodeActivity;
 import lantevik.welmetro.activity.TrialAccountActivity;
@@ -218,7 +218,7 @@ public final class ForwardingHandler implements
         if (type.equals("1")) {
             SeriesFragment.setLoading(fragment, false);
             fragment.helper.updateDate("date_series");
-            new FragmentReloadTask(fragment).g();
+            new FragmentReloadTask(fragment).execute();
             Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -256,7 +256,7 @@ public final class ForwardingHandler implements
             new ServerTask(new LoginTaskCallback(activity, category, 25, false),
                     category.serverUrl,
                     AppSettings.buildUrl(category.userName, category.password)
-            ).g();
+            ).execute();
         }
     }
 

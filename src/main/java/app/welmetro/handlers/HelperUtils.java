@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import b3.CallbackRegistry;
 import app.ui.callbacks.ErrorUtils;
 import i2.ListenerSlot;
-import n4.PrefManager;
+import prefs.PrefManager;
 
 /**
  * Holds only static helpers and is never extended or instantiated in the code shown.

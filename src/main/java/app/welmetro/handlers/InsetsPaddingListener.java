@@ -2,7 +2,11 @@ package app.welmetro.handlers;
 
 import android.view.View;
 
-public final class InsetsPaddingListener implements r0.w_2 {
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final int mode;
 
     public InsetsPaddingListener(int mode) {
@@ -10,12 +14,12 @@ public final class InsetsPaddingListener implements r0.w_2 {
     }
 
     @Override
-    public final r0.x1_2 i(View view, r0.x1_2 insetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         // Every screen pads its root view by the insets of type mask 519
-        k0.c_2 insets = insetsCompat.a.h(519);
+        Insets insets = insetsCompat.getInsets(519);
         // Padding is replaced on every call rather than added, so repeated inset dispatches never
         // stack up.
-        view.setPadding(insets.a, insets.b, insets.c, insets.d);
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         return insetsCompat;
     }
 }

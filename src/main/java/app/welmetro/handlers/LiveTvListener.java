@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import g.ActivityResult;
-import g.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import app.ui.list.IndexSelectListener;
 import app.ui.list.PositionListener;
-import hk.AppConfig;
-import ik.ActionListener;
-import ik.PasswordController;
-import lk.AdResultHandler;
+import config.AppConfig;
+import common.ActionListener;
+import common.PasswordController;
+import listeners.AdResultHandler;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
 import lantevik.welmetro.activity.LiveTvActivity;
 
@@ -34,9 +34,9 @@ public final class LiveTvListener implements PositionListener, IndexSelectListen
     public void onPositionChanged(int position) {
         switch (kind) {
             // kind 0 forwards to the filter helper. Any other kind switches category.
-            case 0 -> activity.filterHelper.select(position);
+            case 0 -> activity.filterHelper.showInterstitial(position);
             default -> {
-                // Picking the current category again does nothing. onRetry bypasses this check to
+                // Picking the current category again does nothing. unlock bypasses this check to
                 // reload it.
                 if (activity.selectedCategoryIndex != position) {
                     activity.selectCategory(position);
@@ -46,14 +46,14 @@ public final class LiveTvListener implements PositionListener, IndexSelectListen
     }
 
     @Override
-    public void onRetry() {
+    public void unlock() {
         activity.selectCategory(activity.selectedCategoryIndex);
     }
 
     @Override
-    public void onPlayLive(int position) {
-        AppConfig.selectedIndex = position;
-        ArrayList channelCache = AppConfig.channelCache;
+    public void onAdResult(int position) {
+        AppConfig.playPosition = position;
+        ArrayList channelCache = AppConfig.liveChannels;
         // The shared cache is replaced, not appended to, so afterwards it holds exactly this
         // activity's streams.
         if (!channelCache.isEmpty()) {
@@ -76,8 +76,8 @@ public final class LiveTvListener implements PositionListener, IndexSelectListen
     @Override
     public void onActivityResult(Object o) {
         ActivityResult activityResult = (ActivityResult) o;
-        // Only RESULT_OK with a non-null t recreates the activity. Any other result is ignored.
-        if (activityResult.s == Activity.RESULT_OK && activityResult.t != null) {
+        // Only RESULT_OK with non-null data recreates the activity. Any other result is ignored.
+        if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             activity.recreate();
         }
     }

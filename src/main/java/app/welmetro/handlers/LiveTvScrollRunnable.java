@@ -1,6 +1,6 @@
 package app.welmetro.handlers;
 
-import e5.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import lantevik.welmetro.activity.LiveTvActivity;
 
 public final class LiveTvScrollRunnable implements Runnable {
@@ -21,14 +21,14 @@ public final class LiveTvScrollRunnable implements Runnable {
             case 0 -> {
                 LiveTvActivity activity = this.activity;
                 int i = position;
-                activity.streamList.e0(i);
+                activity.streamList.scrollToPosition(i);
                 // The second step is posted to the list, so it runs in a later message, not in
                 // this call.
                 activity.streamList.post(new LiveTvScrollRunnable(activity, i, 1));
             }
             default -> {
                 int i = position;
-                ViewHolder holder = activity.streamList.F(i);
+                RecyclerView.ViewHolder holder = activity.streamList.findViewHolderForAdapterPosition(i);
                 // When holder is null, focus is left unchanged.
                 if (holder != null) {
                     holder.itemView.requestFocus();

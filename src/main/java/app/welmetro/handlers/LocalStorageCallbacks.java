@@ -2,14 +2,17 @@ package app.welmetro.handlers;
 
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.gecko.player.R;
 
-import app.models.FolderItem;
+import model.Category;
 import app.ui.list.IndexSelectListener;
+import ui.VideoLoadTask;
 
 import lantevik.welmetro.activity.LocalStorageActivity;
 
-public final class LocalStorageCallbacks implements g.b_2, IndexSelectListener {
+public final class LocalStorageCallbacks implements ActivityResultCallback, IndexSelectListener {
 
     public final LocalStorageActivity activity;
 
@@ -18,22 +21,22 @@ public final class LocalStorageCallbacks implements g.b_2, IndexSelectListener {
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onPositionChanged(int position) {
         // position must be a valid index into folders. The folder name is stored before filtering,
         // and the highlight is updated last.
-        activity.selectedFolder = ((FolderItem) activity.folders.get(position)).name;
-        activity.showItems(activity.filterByFolder());
-        activity.folderAdapter.setSelected(position);
+        activity.selectedFolder = ((Category) activity.folders.get(position)).name;
+        activity.displayVideos(activity.filterByFolder());
+        activity.folderAdapter.setSelectedPosition(position);
     }
 
     @Override
-    public void f(Object result) {
+    public void onActivityResult(Object result) {
         Boolean isGranted = (Boolean) result;
         int i = LocalStorageActivity.DEFAULT_FLAG;
         // Loading starts only on grant. A null result counts as a denial and shows the error
         // instead.
         if (Boolean.TRUE.equals(isGranted)) {
-            new BackgroundTask(activity, 6).g();
+            new VideoLoadTask(activity, 6).execute();
             Toast.makeText(activity, "Permission granted", Toast.LENGTH_SHORT).show();
             return;
         }

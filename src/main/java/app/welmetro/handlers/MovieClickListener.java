@@ -3,10 +3,11 @@ package app.welmetro.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import common.ActivityUtils;
+import util.ActivityUtils;
 import lantevik.welmetro.activity.FilterCategoriesActivity;
 import lantevik.welmetro.activity.MovieActivity;
 import lantevik.welmetro.activity.SearchActivity;
+import ui.SportsHolder;
 
 /**
  * action 1 opens search, 2 the category filter and 3 closes the screen; any value from 4 up loads
@@ -42,7 +43,7 @@ public final class MovieClickListener implements View.OnClickListener {
             case 2:
                 Intent filterIntent = new Intent(activity, FilterCategoriesActivity.class);
                 filterIntent.putExtra("cat_type", "movie");
-                activity.filterLauncher.launch(filterIntent);
+                activity.resultLauncher.launch(filterIntent);
                 break;
             case 3:
                 activity.finish();

@@ -1,7 +1,7 @@
 package app.welmetro.handlers;
 
 import lantevik.welmetro.activity.MovieActivity;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Mode 0 makes the first call and posts a mode-1 copy, so the focus step runs in a later message,
@@ -23,11 +23,11 @@ public final class MovieScrollRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                activity.moviesRecyclerView.e0(position);
+                activity.moviesRecyclerView.scrollToPosition(position);
                 activity.moviesRecyclerView.post(new MovieScrollRunnable(activity, position, 1));
                 break;
             default:
-                BaseViewHolder vh = activity.moviesRecyclerView.F(position);
+                RecyclerView.ViewHolder vh = activity.moviesRecyclerView.findViewHolderForAdapterPosition(position);
                 // The holder can be null, and then focus stays where it was.
                 if (vh != null) vh.itemView.requestFocus();
                 break;

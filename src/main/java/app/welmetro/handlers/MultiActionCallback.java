@@ -81,7 +81,7 @@ import session.ItemMapper;
 import session.ResultTransformer;
 import session.SessionController;
 import session.UrlEncoder;
-import support.PrefManager;
+import prefs.PrefManager;
 import trigger.TriggerCondition;
 import util.MathUtil;
 import util.ParsableBuffer;
@@ -223,8 +223,8 @@ public final class MultiActionCallback implements ResultTransformer, ObjectFacto
     @Override
     public void onScrollChanged(int i, SyncHorizontalScrollView syncHorizontalScrollView) {
         // The cast requires the adapter's scroll listener to be hosted by an EPGOneActivity.
-        EPGOneActivity epgOneActivity = (EPGOneActivity) ((EpgTimelineAdapter) this.target).scrollListener.host;
-        int flag = EPGOneActivity.CLASS_INIT;
+        EPGOneActivity epgOneActivity = (EPGOneActivity) ((EpgTimelineAdapter) this.target).scrollListener.target;
+        int flag = EPGOneActivity.DEFAULT_POSITION;
         epgOneActivity.syncScroll(i, syncHorizontalScrollView);
     }
 

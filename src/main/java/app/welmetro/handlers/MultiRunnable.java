@@ -5,7 +5,7 @@ import java.util.List;
 
 import f1.InitCallback;
 import lantevik.welmetro.activity.DownloadActivity;
-import o5.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * kind is set only by the constructors: 0 steps a download progress bar, and 1 notifies init

@@ -3,7 +3,7 @@ package app.welmetro.handlers;
 import android.app.Activity;
 import android.view.View;
 
-import app.helpers.ActivityUtils;
+import util.ActivityUtils;
 import app.version.VersionStoreFacade;
 import lantevik.welmetro.activity.SettingMultiScreenActivity;
 

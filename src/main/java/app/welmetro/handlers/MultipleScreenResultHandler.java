@@ -2,6 +2,9 @@ package app.welmetro.handlers;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import java.net.CookieManager;
 
 import lantevik.welmetro.activity.MultipleScreenActivity;
@@ -10,7 +13,7 @@ import lantevik.welmetro.activity.MultipleScreenActivity;
  * Result callback for one screen slot. Kind 0, 1 and 2 fill slots one to three, and any other
  * value fills slot four.
  */
-public final class MultipleScreenResultHandler implements g.b_2 {
+public final class MultipleScreenResultHandler implements ActivityResultCallback {
 
     public final int kind;
     public final MultipleScreenActivity activity;
@@ -21,19 +24,19 @@ public final class MultipleScreenResultHandler implements g.b_2 {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Kind is fixed at construction, so each launcher needs its own instance to route the
         // result to the right slot.
         int kind = this.kind;
         MultipleScreenActivity multipleScreenActivity = this.activity;
-        g.a_2 activityResult = (g.a_2) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         switch (kind) {
             case 0: {
                 CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 // -1 is RESULT_OK
-                if (activityResult.s == -1) {
+                if (activityResult.getResultCode() == -1) {
                     // Nothing changes when the result is not -1 or carries no data intent.
-                    Intent data = activityResult.t;
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         String streamId = data.getStringExtra("stream_id");
                         // The looked-up stream is stored in the slot field first, and that same
@@ -49,8 +52,8 @@ public final class MultipleScreenResultHandler implements g.b_2 {
             }
             case 1: {
                 CookieManager cookieManager = MultipleScreenActivity.cookieManager;
-                if (activityResult.s == -1) {
-                    Intent data = activityResult.t;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         String streamId = data.getStringExtra("stream_id");
                         multipleScreenActivity.streamTwo = multipleScreenActivity.findStream(streamId);
@@ -63,8 +66,8 @@ public final class MultipleScreenResultHandler implements g.b_2 {
             }
             case 2: {
                 CookieManager cookieManager = MultipleScreenActivity.cookieManager;
-                if (activityResult.s == -1) {
-                    Intent data = activityResult.t;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         String streamId = data.getStringExtra("stream_id");
                         multipleScreenActivity.streamThree = multipleScreenActivity.findStream(streamId);
@@ -77,8 +80,8 @@ public final class MultipleScreenResultHandler implements g.b_2 {
             }
             default: {
                 CookieManager cookieManager = MultipleScreenActivity.cookieManager;
-                if (activityResult.s == -1) {
-                    Intent data = activityResult.t;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         String streamId = data.getStringExtra("stream_id");
                         multipleScreenActivity.streamFour = multipleScreenActivity.findStream(streamId);

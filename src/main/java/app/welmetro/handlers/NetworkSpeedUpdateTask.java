@@ -31,11 +31,11 @@ public final class NetworkSpeedUpdateTask implements Runnable {
         // Once progress reaches 100, the test is marked finished with state 4. On TV boxes, a task
         // is also posted to focusView.
         if (progressState.a >= 100.0F) {
-            activity.setTestState(4);
+            activity.setState(4);
             if (DeviceUtils.isTvBox(activity)) {
                 View view = activity.focusView;
                 // focusView must be non-null on TV boxes, or this line throws.
-                view.post(new DeferredTask(view, 3));
+                view.post(new DelayedTask(view, 3));
             }
         }
     }

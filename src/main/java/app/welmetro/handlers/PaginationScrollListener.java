@@ -17,7 +17,7 @@ import lantevik.welmetro.activity.FilterPlaylistActivity;
  * The host must match the mode or the cast fails: mode 0 is FilterActivity, mode 1
  * FilterPlaylistActivity, and any other mode StreamFragment.
  */
-public final class PaginationScrollListener extends e5.u0_2 {
+public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
     public final GridLayoutManager layoutManager;
     public final Object host;
@@ -32,14 +32,14 @@ public final class PaginationScrollListener extends e5.u0_2 {
         this.mode = mode;
         this.host = host;
         this.layoutManager = layoutManager;
-        this.visibleThreshold = layoutManager.F;
+        this.visibleThreshold = layoutManager.getSpanCount();
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int dy) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int dy) {
         GridLayoutManager gridLayoutManager = layoutManager;
-        int totalItemCount = gridLayoutManager.B();
-        int firstVisibleItem = gridLayoutManager.M0();
+        int totalItemCount = gridLayoutManager.getItemCount();
+        int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
 
         // loading starts true and is cleared only when the item count grows past previousTotal or
         // the list is empty. After a page brings the count to 20, no new request is made until the

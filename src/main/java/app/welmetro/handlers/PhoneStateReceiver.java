@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import java.util.Random;
 
-import app.util.AppSettings;
+import util.AppSettings;
 
 import lantevik.welmetro.activity.RadioActivity;
 
@@ -23,18 +23,18 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         switch (kind) {
-            // Kind 0 pauses playback on off-hook or ringing while m() holds; idle is ignored. A
-            // missing state extra throws and is swallowed.
+            // Kind 0 pauses playback on off-hook or ringing while isPlaying() holds; idle is
+            // ignored. A missing state extra throws and is swallowed.
             case 0: {
                 String stringExtra = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
                 try {
-                    if (activity.player.m()) {
+                    if (activity.player.isPlaying()) {
                         if (!stringExtra.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
                             if (stringExtra.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
-                                activity.player.V(false);
+                                activity.player.setPlayWhenReady(false);
                             }
                         } else {
-                            activity.player.V(false);
+                            activity.player.setPlayWhenReady(false);
                         }
                     }
                     return;
@@ -43,11 +43,11 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                     return;
                 }
             }
-            // Other kinds pause whenever m() holds. Every exception is swallowed so the receiver
-            // never propagates a failure.
+            // Other kinds pause whenever isPlaying() holds. Every exception is swallowed so the
+            // receiver never propagates a failure.
             default: {
                 try {
-                    if (activity.player.m()) {
+                    if (activity.player.isPlaying()) {
                         activity.pausePlayer();
                     }
                     return;

@@ -66,14 +66,14 @@ public final class PlayerCountdownTimer extends CountDownTimer {
                 // null player counts as not playing.
                 if (!vod.isFinishing() && !vod.inPipMode && !vod.infoPanelShown) {
                     boolean isPlaying = (vod.player != null) && vod.player.isPlaying();
-                    vod.appHelper.onCountdownFinished(AppConfig.countdownMode, isPlaying, new MultiCallback(26));
+                    vod.appHelper.showRewarded(AppConfig.countdownMode, isPlaying, new MultiCallback(26));
                 }
                 break;
             case 1:
                 ExoPlayerLiveActivity live = (ExoPlayerLiveActivity) target;
                 if (!live.isFinishing() && !live.isInPip && !live.mediaInfoShown) {
                     boolean isPlaying = (live.player != null) && live.player.isPlaying();
-                    live.dbHelper.onCountdownFinished(AppConfig.countdownMode, isPlaying, new MultiCallback(27));
+                    live.dbHelper.showRewarded(AppConfig.countdownMode, isPlaying, new MultiCallback(27));
                 }
                 break;
             default:

@@ -10,7 +10,7 @@ import lantevik.welmetro.activity.MultipleScreenActivity;
 import lantevik.welmetro.activity.NotificationsActivity;
 import lantevik.welmetro.activity.PlaylistActivity;
 import lantevik.welmetro.activity.SettingActivity;
-import ik.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * mode is fixed at construction and decides which screen every click opens.

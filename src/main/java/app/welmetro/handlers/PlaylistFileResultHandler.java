@@ -3,6 +3,8 @@ package app.welmetro.handlers;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.nemosofts.material.Toasty;
 
 import com.gecko.player.R;
@@ -12,7 +14,7 @@ import lantevik.welmetro.activity.AddPlaylistActivity;
 /**
  * Kind 0 receives a permission result (a Boolean). Any other kind receives a file-pick result.
  */
-public final class PlaylistFileResultHandler implements g.b_2 {
+public final class PlaylistFileResultHandler implements ActivityResultCallback {
     public final int kind;
     public final AddPlaylistActivity activity;
 
@@ -22,7 +24,7 @@ public final class PlaylistFileResultHandler implements g.b_2 {
     }
 
     @Override
-    public final void f(Object result) {
+    public final void onActivityResult(Object result) {
         switch (kind) {
             case 0: {
                 Boolean granted = (Boolean) result;
@@ -32,14 +34,14 @@ public final class PlaylistFileResultHandler implements g.b_2 {
                 return;
             }
             default: {
-                g.a_2 pickResult = (g.a_2) result;
+                ActivityResult pickResult = (ActivityResult) result;
                 String[] strArr = AddPlaylistActivity.MPEG_URL_TYPES;
                 // -1 is Activity.RESULT_OK. Cancelled or data-less picks leave the current
                 // selection untouched.
-                if (pickResult == null || pickResult.s != -1 || pickResult.t == null) {
+                if (pickResult == null || pickResult.getResultCode() != -1 || pickResult.getData() == null) {
                     return;
                 }
-                Uri uri = pickResult.t.getData();
+                Uri uri = pickResult.getData().getData();
                 if (uri == null) {
                     return;
                 }

@@ -47,12 +47,12 @@ public final class RemoveAdsClickHandler implements View.OnClickListener {
                 if (!NetworkUtils.isConnected(activity)) {
                     Toast.makeText(activity, R.string.err_internet_not_connected, Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.progressView.setVisibility(View.VISIBLE);
+                    activity.loadingView.setVisibility(View.VISIBLE);
                     new AdFreeTask(activity).execute();
 
                     // DelayedTask runs 3.5 seconds later whether or not the ad-free task has
                     // finished by then.
-                    activity.progressView.postDelayed(new DelayedTask(activity, 6), 3500L);
+                    activity.loadingView.postDelayed(new DelayedTask(activity, 6), 3500L);
                 }
                 break;
         }

@@ -3,7 +3,7 @@ package app.welmetro.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import app.welmetro.util.ActivityUtils;
+import util.ActivityUtils;
 import lantevik.welmetro.activity.FilterCategoriesActivity;
 import lantevik.welmetro.activity.SearchActivity;
 import lantevik.welmetro.activity.SeriesActivity;
@@ -33,17 +33,18 @@ public final class SeriesClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                // Reload runs only when filterType is 0 and no load or filter pass is active.
+                // Load-more runs only when filterType is 0, not after everything is loaded and
+                // not while a load is running.
                 // Comparing against Boolean.TRUE with equals treats null flags as false.
                 if (seriesActivity.filterType == 0) {
                     Boolean bool = Boolean.TRUE;
-                    if (!bool.equals(seriesActivity.isLoading) && !bool.equals(seriesActivity.isFilterActive)) {
+                    if (!bool.equals(seriesActivity.isOver) && !bool.equals(seriesActivity.isLoading)) {
                         // The flags are set before loadSeries, so a repeat click during the load
                         // fails the check above.
-                        seriesActivity.isFilterActive = bool;
-                        seriesActivity.isRefreshing = bool;
-                        seriesActivity.loaded = true;
-                        seriesActivity.setLoading(true);
+                        seriesActivity.isLoading = bool;
+                        seriesActivity.isScroll = bool;
+                        seriesActivity.pendingScroll = true;
+                        seriesActivity.updateFooter(true);
                         seriesActivity.loadSeries();
                         return;
                     }
@@ -67,7 +68,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                 Intent intent = new Intent(seriesActivity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "series");
                 // Started through the result launcher rather than startActivity.
-                seriesActivity.resultLauncher.a(intent);
+                seriesActivity.resultLauncher.launch(intent);
                 return;
             }
         }

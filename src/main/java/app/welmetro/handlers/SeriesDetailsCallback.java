@@ -3,17 +3,19 @@ package app.welmetro.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.gecko.player.R;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
-import app.helpers.ActionListener;
-import app.listeners.AdResultHandler;
+import config.AppConfig;
+import common.ActionListener;
+import listeners.AdResultHandler;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 
-public final class SeriesDetailsCallback implements g.b_2, AdResultHandler, ActionListener {
+public final class SeriesDetailsCallback implements ActivityResultCallback, AdResultHandler, ActionListener {
     public final DetailsSeriesActivity activity;
 
     public SeriesDetailsCallback(DetailsSeriesActivity activity) {
@@ -26,16 +28,16 @@ public final class SeriesDetailsCallback implements g.b_2, AdResultHandler, Acti
     }
 
     @Override
-    public void onEpisodeSelected(int i10) {
+    public void onAdResult(int i10) {
         DetailsSeriesActivity activity = this.activity;
         // With no episodes the player would get an empty list, so the tap is ignored.
         if (activity.episodeList.isEmpty()) {
             return;
         }
-        AppConfig.playPosition = i10;
+        AppConfig.episodePosition = i10;
         // The shared play list is refilled with the episodes and playPosition indexes into it, so
         // i10 must be a valid index in episodeList.
-        ArrayList list = AppConfig.playList;
+        ArrayList list = AppConfig.episodeList;
         if (!list.isEmpty()) {
             list.clear();
         }
@@ -46,7 +48,7 @@ public final class SeriesDetailsCallback implements g.b_2, AdResultHandler, Acti
     }
 
     @Override
-    public void f(Object obj) {
+    public void onActivityResult(Object obj) {
         Boolean result = (Boolean) obj;
         // A null or false result both count as denied.
         boolean granted = Boolean.TRUE.equals(result);

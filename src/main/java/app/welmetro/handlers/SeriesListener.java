@@ -10,15 +10,15 @@ import common.PasswordController;
 import listeners.AdResultHandler;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.SeriesActivity;
-import result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * One object serves several callbacks. Mode matters only in onIndexChanged: 1 routes to the filter
- * dialog, any other value to the category list.
+ * One object serves several callbacks. Mode matters only in onPositionChanged: 1 routes to the ad
+ * manager, any other value to the category list.
  */
 public final class SeriesListener
-        implements ResultCallback, IndexSelectionListener, IndexSelectListener, PasswordController, AdResultHandler, ActionListener {
+        implements ActivityResultCallback, IndexSelectionListener, IndexSelectListener, PasswordController, AdResultHandler, ActionListener {
 
     public final SeriesActivity activity;
     public final int mode;
@@ -28,48 +28,48 @@ public final class SeriesListener
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onPositionChanged(int index) {
         switch (this.mode) {
             default:
-                // Picking the already selected category does nothing; onReload is the path that
+                // Picking the already selected category does nothing; unlock is the path that
                 // reselects it.
                 if (activity.selectedCategory != index) {
                     activity.selectCategory(index);
                 }
                 break;
             case 1:
-                activity.filterDialog.select(index);
+                activity.adManager.showInterstitial(index);
                 break;
         }
     }
 
     @Override
-    public void onReload() {
+    public void unlock() {
         activity.selectCategory(activity.selectedCategory);
     }
 
     @Override
-    public void onItemClick(int index) {
-        // index must be valid in seriesList; an out-of-range index throws before any extra is set.
+    public void onAdResult(int index) {
+        // index must be valid in itemList; an out-of-range index throws before any extra is set.
         Intent intent = new Intent(activity, DetailsSeriesActivity.class);
-        intent.putExtra("series_id", activity.seriesList.get(index).seriesId);
-        intent.putExtra("series_name", activity.seriesList.get(index).name);
-        intent.putExtra("series_rating", activity.seriesList.get(index).rating);
-        intent.putExtra("series_cover", activity.seriesList.get(index).cover);
+        intent.putExtra("series_id", activity.itemList.get(index).seriesId);
+        intent.putExtra("series_name", activity.itemList.get(index).title);
+        intent.putExtra("series_rating", activity.itemList.get(index).rating);
+        intent.putExtra("series_cover", activity.itemList.get(index).cover);
         activity.startActivity(intent);
     }
 
     @Override
-    public void onLoad() {
+    public void onRefresh() {
         activity.loadSeries();
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         // Only an OK result that carries data recreates the screen; cancels and data-less results
         // are ignored.
-        if (activityResult.resultCode == Activity.RESULT_OK && activityResult.data != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             activity.recreate();
         }
     }

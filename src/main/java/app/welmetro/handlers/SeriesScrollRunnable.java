@@ -1,7 +1,7 @@
 package app.welmetro.handlers;
 
 import lantevik.welmetro.activity.SeriesActivity;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Mode 0 makes the first call and posts a mode-1 copy, so the focus step runs in a later message,
@@ -23,11 +23,11 @@ public final class SeriesScrollRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                activity.seriesRecycler.e0(position);
-                activity.seriesRecycler.post(new SeriesScrollRunnable(activity, position, 1));
+                activity.recyclerView.scrollToPosition(position);
+                activity.recyclerView.post(new SeriesScrollRunnable(activity, position, 1));
                 break;
             default:
-                BaseViewHolder holder = activity.seriesRecycler.F(position);
+                RecyclerView.ViewHolder holder = activity.recyclerView.findViewHolderForAdapterPosition(position);
                 // The holder can be null, and then focus stays where it was.
                 if (holder != null) holder.itemView.requestFocus();
                 break;

@@ -9,8 +9,8 @@ import com.gecko.player.R;
 import java.util.Random;
 
 import app.parental.ParentalControlDialog;
-import app.welmetro.common.AppSettings;
-import app.welmetro.feedback.FeedbackSender;
+import util.AppSettings;
+import feedback.FeedbackSender;
 import lantevik.welmetro.activity.AboutUsActivity;
 import lantevik.welmetro.activity.NetworkSpeedActivity;
 import lantevik.welmetro.activity.NotificationsActivity;

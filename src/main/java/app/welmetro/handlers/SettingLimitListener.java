@@ -22,12 +22,12 @@ public final class SettingLimitListener implements LimitListener {
             case 0:
                 Toasty.makeText(activity, "Changed limit (" + limit + ")", 1);
                 activity.liveLimit = limit;
-                activity.updateLimits();
+                activity.updateLimitTexts();
                 return;
             default:
                 Toasty.makeText(activity, "Changed limit (" + limit + ")", 1);
                 activity.movieLimit = limit;
-                activity.updateLimits();
+                activity.updateLimitTexts();
                 return;
         }
     }

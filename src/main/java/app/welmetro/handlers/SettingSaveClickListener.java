@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.gecko.player.R;
 
-import app.prefs.PrefManager;
+import prefs.PrefManager;
 import lantevik.welmetro.activity.SettingGeneralActivity;
 
 /**
@@ -37,34 +37,34 @@ public final class SettingSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingGeneralActivity activity = this.activity;
-        PrefManager prefManager = activity.prefManager;
+        PrefManager prefManager = activity.prefs;
         String agentName = this.agentNameInput.getText().toString();
         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefManager.editor;
         editor.putString("agent_name", agentName);
         editor.apply();
         // Playlist logins skip the EPG autoplay setting, so any value stored earlier stays as it
         // was.
-        if (!activity.prefManager.getLoginType().equals("playlist")) {
-            PrefManager epgPrefs = activity.prefManager;
+        if (!activity.prefs.getLoginType().equals("playlist")) {
+            PrefManager epgPrefs = activity.prefs;
             boolean autoplayEpg = this.autoplayEpgCheck.isChecked();
             SharedPreferences.Editor epgEditor = (SharedPreferences.Editor) epgPrefs.editor;
             epgEditor.putBoolean("is_autoplay_epg", autoplayEpg);
             epgEditor.apply();
         }
-        // This flag goes through sharedPref, while every other value here goes through
-        // prefManager's editor.
-        activity.sharedPref.setBoolean("is_categories_order", this.categoriesOrderCheck.isChecked());
-        PrefManager audioPrefs = activity.prefManager;
+        // This flag goes through categoryHelper, while every other value here goes through
+        // the editor of prefs.
+        activity.categoryHelper.setBoolean("is_categories_order", this.categoriesOrderCheck.isChecked());
+        PrefManager audioPrefs = activity.prefs;
         boolean splashAudio = this.splashAudioCheck.isChecked();
         SharedPreferences.Editor audioEditor = (SharedPreferences.Editor) audioPrefs.editor;
         audioEditor.putBoolean("splash_audio", splashAudio);
         audioEditor.apply();
-        PrefManager startPrefs = activity.prefManager;
+        PrefManager startPrefs = activity.prefs;
         boolean autoStart = this.autoStartCheck.isChecked();
         SharedPreferences.Editor startEditor = (SharedPreferences.Editor) startPrefs.editor;
         startEditor.putBoolean("auto_start", autoStart);
         startEditor.apply();
-        PrefManager limitPrefs = activity.prefManager;
+        PrefManager limitPrefs = activity.prefs;
         // Limits come from the activity fields that SettingLimitListener updates, not from views.
         // Limits the user never changed are written back with their current values.
         int liveLimit = activity.liveLimit;
@@ -77,6 +77,6 @@ public final class SettingSaveClickListener implements View.OnClickListener {
         // and runs the task 500 ms later.
         activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
         activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
-        new Handler().postDelayed(new DeferredTask(activity, 10), 500L);
+        new Handler().postDelayed(new DelayedTask(activity, 10), 500L);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import com.gecko.player.R;
 
-import hk.AppConfig;
+import config.AppConfig;
 import lantevik.welmetro.activity.SettingUIActivity;
 
 /**

@@ -22,7 +22,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int requestCode = SignInDeviceActivity.REQUEST_CODE;
-                activity.getOnBackPressedDispatcher().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int requestCode2 = SignInDeviceActivity.REQUEST_CODE;

@@ -9,7 +9,7 @@ import lantevik.welmetro.activity.NetworkSpeedActivity;
 
 /**
  * Runs one speed value on the speed screen. Mode 0 shows it as the live download reading. Any
- * other mode passes it to updateResults as the first value, paired with activity.savedSpeed.
+ * other mode passes it to updateResults as the first value, paired with activity.uploadSpeed.
  */
 public final class SpeedLabelUpdater implements Runnable {
     public final int mode;
@@ -38,7 +38,7 @@ public final class SpeedLabelUpdater implements Runnable {
             }
             default: {
                 NetworkSpeedActivity activity = (NetworkSpeedActivity) this.owner.data;
-                activity.updateResults(this.speed, activity.savedSpeed);
+                activity.updateResults(this.speed, activity.uploadSpeed);
                 return;
             }
         }

@@ -42,7 +42,7 @@ public final class SpeedTestClickListener implements View.OnClickListener {
                         activity.setState(5);
                     } else {
                         activity.currentSpeed = 0.0;
-                        activity.updateSpeedView(0.0F, false);
+                        activity.updateGauge(0.0F, false);
                         activity.setState(2);
                         // Removing before posting keeps at most one pending start. Repeated taps
                         // restart the 500 ms wait instead of queueing several tests.

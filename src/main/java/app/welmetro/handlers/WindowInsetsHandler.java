@@ -12,11 +12,11 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import fa.LinkedTreeMap;
-import fa.ObjectConstructor;
-import k0.Insets;
-import r0.OnApplyWindowInsetsListener;
-import r0.WindowInsetsCompat;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * kind picks the branch in every interface method. Insets use 0 to 6 and 21 to 28, invoke uses 7
@@ -36,84 +36,84 @@ public final class WindowInsetsHandler implements OnApplyWindowInsetsListener, x
         // same insets behaviour.
         switch (kind) {
             case 0 -> {
-                Insets h = insets.mImpl.h(519);
+                Insets h = insets.getInsets(519);
                 // This padding replaces the view's own padding. The insets are returned as
                 // received.
                 view.setPadding(h.left, h.top, h.right, h.bottom);
                 return insets;
             }
             case 1 -> {
-                Insets h2 = insets.mImpl.h(519);
+                Insets h2 = insets.getInsets(519);
                 view.setPadding(h2.left, h2.top, h2.right, h2.bottom);
                 return insets;
             }
             case 2 -> {
-                Insets h3 = insets.mImpl.h(519);
+                Insets h3 = insets.getInsets(519);
                 view.setPadding(h3.left, h3.top, h3.right, h3.bottom);
                 return insets;
             }
             case 3 -> {
-                Insets h4 = insets.mImpl.h(519);
+                Insets h4 = insets.getInsets(519);
                 view.setPadding(h4.left, h4.top, h4.right, h4.bottom);
                 return insets;
             }
             case 4 -> {
-                Insets h5 = insets.mImpl.h(519);
+                Insets h5 = insets.getInsets(519);
                 view.setPadding(h5.left, h5.top, h5.right, h5.bottom);
                 return insets;
             }
             case 5 -> {
-                Insets h6 = insets.mImpl.h(519);
+                Insets h6 = insets.getInsets(519);
                 view.setPadding(h6.left, h6.top, h6.right, h6.bottom);
                 return insets;
             }
             case 6 -> {
-                Insets h7 = insets.mImpl.h(519);
+                Insets h7 = insets.getInsets(519);
                 view.setPadding(h7.left, h7.top, h7.right, h7.bottom);
                 return insets;
             }
             case 21 -> {
-                Insets h8 = insets.mImpl.h(519);
+                Insets h8 = insets.getInsets(519);
                 view.setPadding(h8.left, h8.top, h8.right, h8.bottom);
                 return insets;
             }
             case 22 -> {
-                Insets h9 = insets.mImpl.h(519);
+                Insets h9 = insets.getInsets(519);
                 view.setPadding(h9.left, h9.top, h9.right, h9.bottom);
                 return insets;
             }
             case 23 -> {
-                Insets h10 = insets.mImpl.h(519);
+                Insets h10 = insets.getInsets(519);
                 view.setPadding(h10.left, h10.top, h10.right, h10.bottom);
                 return insets;
             }
             case 24 -> {
-                Insets h11 = insets.mImpl.h(519);
+                Insets h11 = insets.getInsets(519);
                 view.setPadding(h11.left, h11.top, h11.right, h11.bottom);
                 return insets;
             }
             case 25 -> {
-                Insets h12 = insets.mImpl.h(519);
+                Insets h12 = insets.getInsets(519);
                 view.setPadding(h12.left, h12.top, h12.right, h12.bottom);
                 return insets;
             }
             case 26 -> {
-                Insets h13 = insets.mImpl.h(519);
+                Insets h13 = insets.getInsets(519);
                 view.setPadding(h13.left, h13.top, h13.right, h13.bottom);
                 return insets;
             }
             case 27 -> {
-                Insets h14 = insets.mImpl.h(519);
+                Insets h14 = insets.getInsets(519);
                 view.setPadding(h14.left, h14.top, h14.right, h14.bottom);
                 return insets;
             }
             case 28 -> {
-                Insets h15 = insets.mImpl.h(519);
+                Insets h15 = insets.getInsets(519);
                 view.setPadding(h15.left, h15.top, h15.right, h15.bottom);
                 return insets;
             }
             default -> {
-                Insets h16 = insets.mImpl.h(519);
+                Insets h16 = insets.getInsets(519);
                 view.setPadding(h16.left, h16.top, h16.right, h16.bottom);
                 return insets;
             }

@@ -21,16 +21,17 @@ import android.util.SizeF;
 import android.util.TypedValue;
 import android.view.accessibility.CaptioningManager;
 
-import androidx.core.content.FileProvider;
 import androidx.media3.ui.SubtitleView;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import adapters.CategoryAdapter;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import buffers.PlaylistFetchTask;
 
-import captions.CaptionStyleCompat;
+import androidx.media3.ui.CaptionStyleCompat;
 
 import certs.CertificateUtils;
 
@@ -42,9 +43,7 @@ import com.gecko.player.R;
 import com.google.protobuf.q0_2;
 
 import common.BackPressHandler;
-import common.ListUtils;
 
-import encoding.UrlEncoder;
 
 import app.ui.callbacks.UtilityCallback;
 
@@ -89,7 +88,6 @@ import pairs.KeyValue;
 
 import platform.SdkInfo;
 
-import playback.TrackConfig;
 
 import random.RandomSource;
 
@@ -97,9 +95,6 @@ import reflection.ReflectionHolder;
 
 import reporting.Logger;
 
-import selection.ParametersBuilder;
-import selection.TrackParameters;
-import selection.TrackSelector;
 
 import paths.PathStrategy;
 
@@ -392,7 +387,7 @@ public abstract class e_2 {
             }
 
             if ("NONE".equals(tlsVersionString)) {
-                UtilityCallback.throwIoExceptionMessage("tlsVersion == NONE");
+                UtilityCallback.throwIoException("tlsVersion == NONE");
                 return null;
             }
 
@@ -415,31 +410,29 @@ public abstract class e_2 {
                     new CertificateChainCleaner(peerCertificates, 9));
         }
 
-        UtilityCallback.throwIoExceptionMessage("cipherSuite == ".concat(cipherSuiteString));
+        UtilityCallback.throwIoException("cipherSuite == ".concat(cipherSuiteString));
         return null;
     }
 
-    public static CategoryAdapter i() {
-        CategoryAdapter config = new CategoryAdapter();
+    public static DefaultExtractorsFactory i() {
+        DefaultExtractorsFactory config = new DefaultExtractorsFactory();
 
         synchronized (config) {
-            config.viewType = 73;
+            config.setTsExtractorFlags(73);
         }
-
-        config.refresh();
 
         return config;
     }
 
-    public static TrackConfig j(BaseLayoutActivity activity, Boolean isLoop) {
-        TrackConfig loadControl = new TrackConfig(activity);
+    public static DefaultRenderersFactory j(BaseLayoutActivity activity, Boolean isLoop) {
+        DefaultRenderersFactory loadControl = new DefaultRenderersFactory(activity);
 
         if (isLoop) {
-            loadControl.enabled = true;
-            loadControl.mode = 2;
+            loadControl.setEnableDecoderFallback(true);
+            loadControl.setExtensionRendererMode(2);
         } else {
-            loadControl.enabled = false;
-            loadControl.mode = 0;
+            loadControl.setEnableDecoderFallback(false);
+            loadControl.setExtensionRendererMode(0);
         }
         return loadControl;
     }
@@ -448,14 +441,14 @@ public abstract class e_2 {
      * Each later step rebuilds the parameters from the selector's current ones, so settings from
      * earlier steps are kept.
      */
-    public static TrackSelector k(BaseLayoutActivity activity) {
-        TrackSelector trackSelector = new TrackSelector(activity);
+    public static DefaultTrackSelector k(BaseLayoutActivity activity) {
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(activity);
 
-        TrackParameters parameters = trackSelector.getParameters();
+        DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
         parameters.getClass();
-        ParametersBuilder builder = new ParametersBuilder(parameters);
+        DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
 
-        builder.preferredVideoMimeTypes = UrlEncoder.encodeAll(new String[]{
+        builder.setPreferredVideoMimeTypes(new String[]{
             "video/3gpp",
             "video/avc",
             "video/hevc",
@@ -471,7 +464,7 @@ public abstract class e_2 {
             "video/x-unknown"
         });
 
-        builder.preferredAudioMimeTypes = UrlEncoder.encodeAll(new String[]{
+        builder.setPreferredAudioMimeTypes(new String[]{
             "audio/mp4a-latm",
             "audio/ac3",
             "audio/eac3",
@@ -486,38 +479,38 @@ public abstract class e_2 {
             "audio/true-hd"
         });
 
-        builder.forceLowestBitrate = true;
-        builder.forceHighestSupportedBitrate = true;
-        builder.allowMixedMimeAdaptiveness = true;
-        trackSelector.setParameters(new TrackParameters(builder));
+        builder.setForceLowestBitrate(true);
+        builder.setForceHighestSupportedBitrate(true);
+        builder.setAllowVideoMixedMimeTypeAdaptiveness(true);
+        trackSelector.setParameters(builder.build());
 
         CaptioningManager captioningManager = (CaptioningManager) activity.getSystemService(Context.CAPTIONING_SERVICE);
 
         // The text role preference changes only when system captions are off.
         if (!captioningManager.isEnabled()) {
-            TrackParameters parameters2 = trackSelector.getParameters();
+            DefaultTrackSelector.Parameters parameters2 = trackSelector.getParameters();
             parameters2.getClass();
-            ParametersBuilder builder2 = new ParametersBuilder(parameters2);
-            builder2.preferredTextRoleFlags = 1;
-            trackSelector.setParameters(new TrackParameters(builder2));
+            DefaultTrackSelector.Parameters.Builder builder2 = parameters2.buildUpon();
+            builder2.setPreferredTextRoleFlags(1);
+            trackSelector.setParameters(builder2.build());
         }
 
         // Preferred subtitle language comes from the captioning locale as a three-letter ISO 639-2
         // code.
         Locale locale = captioningManager.getLocale();
         if (locale != null) {
-            TrackParameters parameters3 = trackSelector.getParameters();
+            DefaultTrackSelector.Parameters parameters3 = trackSelector.getParameters();
             parameters3.getClass();
-            ParametersBuilder builder3 = new ParametersBuilder(parameters3);
+            DefaultTrackSelector.Parameters.Builder builder3 = parameters3.buildUpon();
             String localeSubstring = locale.getISO3Language();
             if (localeSubstring == null) {
-                builder3.preferredTextLanguages = ListUtils.toList(new String[0]);
-                builder3.selectUndeterminedTextLanguage = false;
+                builder3.setPreferredTextLanguages(new String[0]);
+                builder3.setSelectUndeterminedTextLanguage(false);
             } else {
-                builder3.preferredTextLanguages = ListUtils.toList(new String[]{localeSubstring});
-                builder3.selectUndeterminedTextLanguage = false;
+                builder3.setPreferredTextLanguages(new String[]{localeSubstring});
+                builder3.setSelectUndeterminedTextLanguage(false);
             }
-            trackSelector.setParameters(new TrackParameters(builder3));
+            trackSelector.setParameters(builder3.build());
         }
 
         return trackSelector;
@@ -626,7 +619,7 @@ public abstract class e_2 {
         File rootDir = new File(activity.getCacheDir(), "openvpn");
 
         if (!rootDir.exists() && !rootDir.mkdirs()) {
-            UtilityCallback.throwIoExceptionMessage("Unable to create cache directory for ovpn config");
+            UtilityCallback.throwIoException("Unable to create cache directory for ovpn config");
             return null;
         }
 
@@ -638,7 +631,7 @@ public abstract class e_2 {
             fos.flush();
         }
 
-        PathStrategy pathStrategy = FileProvider.c(activity, "com.gecko.player.fileprovider", 0);
+        PathStrategy pathStrategy = PathStrategy.forAuthority(activity, "com.gecko.player.fileprovider");
 
         String path;
         try {
@@ -654,8 +647,8 @@ public abstract class e_2 {
 
             // A "/" is added to the root prefix so that a root like /a/cache does not match
             // /a/cache2.
-            String pathPrefix = FileProvider.a(path);
-            String rootPrefix = FileProvider.a(rootPath).concat("/");
+            String pathPrefix = PathStrategy.removeTrailingSlash(path);
+            String rootPrefix = PathStrategy.removeTrailingSlash(rootPath).concat("/");
 
             if (pathPrefix.startsWith(rootPrefix)) {
                 // The longest matching root wins, so nested roots resolve to the most specific
@@ -686,7 +679,7 @@ public abstract class e_2 {
                     .build();
 
         } else {
-            UtilityCallback.throwIllegalArgumentMessage(com.google.android.gms.internal.ads.b_2.p("Failed to find configured root that contains ", path));
+            UtilityCallback.throwIllegalArgument(com.google.android.gms.internal.ads.b_2.p("Failed to find configured root that contains ", path));
             return null;
         }
     }
@@ -721,7 +714,7 @@ public abstract class e_2 {
 
         // More than 100 tables is treated as a corrupt header rather than scanned.
         if (nTables > 100) {
-            UtilityCallback.throwIoExceptionMessage("Cannot read metadata.");
+            UtilityCallback.throwIoException("Cannot read metadata.");
             return null;
         }
 
@@ -780,7 +773,7 @@ public abstract class e_2 {
             }
         }
 
-        UtilityCallback.throwIoExceptionMessage("Cannot read metadata.");
+        UtilityCallback.throwIoException("Cannot read metadata.");
         return null;
     }
 
@@ -861,7 +854,7 @@ public abstract class e_2 {
 
             if (subtitleView != null) {
                 final CaptioningManager.CaptionStyle userStyle = captioningManager.getUserStyle();
-                final CaptionStyleCompat systemStyleCompat = CaptionStyleCompat.from(userStyle);
+                final CaptionStyleCompat systemStyleCompat = CaptionStyleCompat.createFromCaptionStyle(userStyle);
 
                 // Fields the user never set fall back to white text with black edges, with no
                 // background or window fill.

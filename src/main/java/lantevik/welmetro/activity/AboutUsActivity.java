@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -17,7 +19,6 @@ import com.gecko.player.R;
 
 import common.ApplicationUtil;
 
-import core.SeriesVisitor;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 
@@ -25,7 +26,6 @@ import java.util.WeakHashMap;
 
 import prefs.PrefManager;
 
-import r0.p0_2;
 import r0.x0_2;
 
 import app.store.MultiCallback;
@@ -35,6 +35,11 @@ import app.store.MultiCallback;
  * the back arrow, the back key or Home.
  */
 public class AboutUsActivity extends BaseLayoutActivity {
+
+    /**
+     * Zero; read before the insets are applied.
+     */
+    public static final int ZERO = 0;
 
     public TextView tvCompany, tvEmail, tvWebsite, tvContact, tvDescription, tvVersion;
     public PrefManager preferenceHelper;
@@ -49,12 +54,12 @@ public class AboutUsActivity extends BaseLayoutActivity {
         // Landscape is forced on every device, phones included.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        SeriesVisitor.apply(this);
+        EdgeToEdgeHelper.enable(this);
 
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsCallback = new MultiCallback(12);
         WeakHashMap viewMap = x0_2.a;
-        p0_2.c(themeBg, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsCallback);
         c_2.E(this);
         c_2.F(this);
         findViewById(R.id.theme_bg).setBackgroundResource(ApplicationUtil.getThemeBackground(this));
@@ -96,7 +101,7 @@ public class AboutUsActivity extends BaseLayoutActivity {
         tvVersion.setText("15.0.0");
 
         y0_2 callback = new y0_2(this,1);
-        this.getOnBackPressedDispatcher().a(this, callback);
+        this.getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

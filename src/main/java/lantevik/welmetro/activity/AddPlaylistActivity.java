@@ -1,5 +1,8 @@
 package lantevik.welmetro.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,9 +22,7 @@ import com.gecko.player.R;
 
 import common.ApplicationUtil;
 
-import core.SeriesVisitor;
 
-import g.c_2;
 
 import app.welmetro.handlers.AddPlaylistClickListener;
 import app.welmetro.handlers.BaseLayoutActivity;
@@ -34,12 +35,11 @@ import lantevik.welmetro.utils.helper.DataLoader;
 
 import prefs.PrefManager;
 
-import r0.p0_2;
 import r0.x0_2;
 
 import app.store.MultiCallback;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Adds a playlist either from a picked file (browse mode) or from a typed URL. The radio buttons
@@ -51,9 +51,9 @@ public class AddPlaylistActivity extends BaseLayoutActivity {
     public TextView tvBrowse;
     public TextView btnBrowse;
 
-    public PrefManager preferenceHelper;
-    public DataLoader userHelper;
-    public DatabaseHelper dataHelper;
+    public PrefManager prefManager;
+    public DataLoader dataLoader;
+    public DatabaseHelper dbHelper;
     public ProgressDialog progressDialog;
     /**
      * True shows the file picker row and false shows the URL row. Change it only through
@@ -61,11 +61,15 @@ public class AddPlaylistActivity extends BaseLayoutActivity {
      */
     public Boolean browseMode = true;
     /**
+     * False: a successful add also saves the playlist as a new user.
+     */
+    public Boolean isUpdate = false;
+    /**
      * Empty means no file has been picked yet. resetBrowseSelection returns it to this state.
      */
     public String selectedUrl = "";
 
-    public c_2 browseLauncher, filePickerLauncher;
+    public ActivityResultLauncher permissionLauncher, filePickerLauncher;
 
     /**
      * MIME types used for M3U playlist files.
@@ -86,12 +90,12 @@ public class AddPlaylistActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        SeriesVisitor.apply(this);
+        EdgeToEdgeHelper.enable(this);
 
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsCallback = new MultiCallback(13);
         WeakHashMap viewMap = x0_2.a;
-        p0_2.c(themeBg, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsCallback);
         com.bumptech.glide.c_2.E(this);
         com.bumptech.glide.c_2.F(this);
         com.bumptech.glide.c_2.G(this);
@@ -99,9 +103,9 @@ public class AddPlaylistActivity extends BaseLayoutActivity {
         findViewById(R.id.iv_back_page).setOnClickListener(new AddPlaylistClickListener(this, 0));
 
         progressDialog = new ProgressDialog(this);
-        userHelper = new DataLoader(AddPlaylistActivity.this, 0);
-        dataHelper = new DatabaseHelper(this);
-        preferenceHelper = new PrefManager(this);
+        dataLoader = new DataLoader(AddPlaylistActivity.this, 0);
+        dbHelper = new DatabaseHelper(this);
+        prefManager = new PrefManager(this);
 
         etName = findViewById(R.id.et_any_name);
         etUrl = findViewById(R.id.et_url);
@@ -125,7 +129,7 @@ public class AddPlaylistActivity extends BaseLayoutActivity {
         btnBrowse.setOnClickListener(new AddPlaylistClickListener(this, 5));
         // registerForActivityResult must run during onCreate, before the activity is STARTED, or
         // AndroidX throws IllegalStateException. Do not move these calls into click handlers.
-        browseLauncher = registerForActivityResult(
+        permissionLauncher = registerForActivityResult(
                 new c1_2(2),
                 new PlaylistFileResultHandler(this, 0)
         );
@@ -135,7 +139,7 @@ public class AddPlaylistActivity extends BaseLayoutActivity {
         );
 
         y0_2 callback = new y0_2(this,2);
-        this.getOnBackPressedDispatcher().a(this, callback);
+        this.getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

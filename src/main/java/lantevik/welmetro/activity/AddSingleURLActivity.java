@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +19,6 @@ import com.gecko.player.R;
 
 import common.ApplicationUtil;
 
-import core.SeriesVisitor;
 
 import app.welmetro.handlers.AddSingleUrlClickHandler;
 import app.welmetro.handlers.AddSingleUrlRunnable;
@@ -30,19 +31,23 @@ import lantevik.welmetro.utils.helper.DatabaseHelper;
 
 import prefs.PrefManager;
 
-import r0.p0_2;
 import r0.x0_2;
 
-import settings.AppSettings;
+import util.AppSettings;
 
 import app.store.MultiCallback;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Adds a single stream from a name and a URL.
  */
 public class AddSingleURLActivity extends BaseLayoutActivity {
+
+    /**
+     * Zero; read before each button action.
+     */
+    public static final int ZERO = 0;
 
     public EditText etName, etUrl;
     public PrefManager preferenceHelper;
@@ -58,12 +63,12 @@ public class AddSingleURLActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        SeriesVisitor.apply(this);
+        EdgeToEdgeHelper.enable(this);
 
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsCallback = new MultiCallback(14);
         WeakHashMap viewMap = x0_2.a;
-        p0_2.c(themeBg, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsCallback);
         c_2.E(this);
         c_2.F(this);
         c_2.G(this);
@@ -86,7 +91,7 @@ public class AddSingleURLActivity extends BaseLayoutActivity {
         }
 
         y0_2 callback = new y0_2(this,3);
-        this.getOnBackPressedDispatcher().a(this, callback);
+        this.getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package lantevik.welmetro.activity;
 
+import model.Category;
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -15,14 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list.CatchUpAdapter;
 
-import anim.FadeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
 import common.ApplicationUtil;
 
-import core.SeriesVisitor;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import handlers.CatchUpFetchTask;
@@ -34,7 +36,6 @@ import java.util.WeakHashMap;
 import lantevik.welmetro.utils.helper.AdManager;
 import lantevik.welmetro.utils.helper.DataLoader;
 
-import r0.p0_2;
 import r0.x0_2;
 
 import app.store.MultiCallback;
@@ -43,6 +44,11 @@ import app.store.MultiCallback;
  * Lists catch-up categories in a grid. Data comes from CatchUpFetchTask with mode 0.
  */
 public class CatchUpActivity extends BaseLayoutActivity {
+
+    /**
+     * Zero; read before the insets are applied.
+     */
+    public static final int ZERO = 0;
 
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;
@@ -54,7 +60,7 @@ public class CatchUpActivity extends BaseLayoutActivity {
      * dataLoader holds the CatchUpAdapter.
      */
     public AdManager catchUpAdapter;
-    public ArrayList items;
+    public ArrayList<Category> items;
     public CatchUpAdapter dataLoader;
 
     @Override
@@ -66,12 +72,12 @@ public class CatchUpActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        SeriesVisitor.apply(this);
+        EdgeToEdgeHelper.enable(this);
 
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsCallback = new MultiCallback(15);
         WeakHashMap viewMap = x0_2.a;
-        p0_2.c(themeBg, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsCallback);
         c_2.E(this);
         c_2.F(this);
         findViewById(R.id.theme_bg).setBackgroundResource(ApplicationUtil.getThemeBackground(this));
@@ -91,10 +97,10 @@ public class CatchUpActivity extends BaseLayoutActivity {
 
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.r1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new FadeItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Started last, after the list, empty container and helpers are ready.
         new CatchUpFetchTask(this, 0).execute();

@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -16,14 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list.ChannelAdapter;
 
-import anim.FadeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
 import common.ApplicationUtil;
 
-import core.SeriesVisitor;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import handlers.CatchUpFetchTask;
@@ -35,7 +36,6 @@ import java.util.WeakHashMap;
 import lantevik.welmetro.utils.helper.AdManager;
 import lantevik.welmetro.utils.helper.DataLoader;
 
-import r0.p0_2;
 import r0.x0_2;
 
 import app.store.MultiCallback;
@@ -45,6 +45,11 @@ import app.store.MultiCallback;
  * layout as CatchUpActivity and loads with CatchUpFetchTask mode 2.
  */
 public class CatchUpLiveActivity extends BaseLayoutActivity {
+
+    /**
+     * Zero; read before the insets are applied.
+     */
+    public static final int ZERO = 0;
 
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;
@@ -57,7 +62,7 @@ public class CatchUpLiveActivity extends BaseLayoutActivity {
      */
     public AdManager catchUpAdapter;
     public ChannelAdapter dataLoader;
-    public ArrayList items;
+    public ArrayList liveList;
     /**
      * The "0" default is always replaced in onCreate. It becomes null when the intent has no
      * "cat_id".
@@ -73,12 +78,12 @@ public class CatchUpLiveActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        SeriesVisitor.apply(this);
+        EdgeToEdgeHelper.enable(this);
 
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsCallback = new MultiCallback(17);
         WeakHashMap viewMap = x0_2.a;
-        p0_2.c(themeBg, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsCallback);
         c_2.E(this);
         c_2.F(this);
         findViewById(R.id.theme_bg).setBackgroundResource(ApplicationUtil.getThemeBackground(this));
@@ -98,16 +103,16 @@ public class CatchUpLiveActivity extends BaseLayoutActivity {
         progressDialog = new ProgressDialog(this);
         dataHelper = new DataLoader(CatchUpLiveActivity.this, 0);
         catchUpAdapter = new AdManager(CatchUpLiveActivity.this, new CatchUpLiveItemListener(CatchUpLiveActivity.this));
-        // Must exist before the fetch starts, because updateEmptyState calls items.isEmpty() and
+        // Must exist before the fetch starts, because updateEmptyState calls liveList.isEmpty() and
         // would throw on null.
-        items = new ArrayList<>();
+        liveList = new ArrayList<>();
 
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.r1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new FadeItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Same task class as the category list, run with mode 2 after all views and helpers are
         // set up.
@@ -144,7 +149,7 @@ public class CatchUpLiveActivity extends BaseLayoutActivity {
      * repeated calls safe. Otherwise shows the list, and on TV focuses it for D-pad use.
      */
     public final void updateEmptyState() {
-        if (items.isEmpty()) {
+        if (liveList.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();

@@ -1,5 +1,6 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -18,7 +19,7 @@ import com.gecko.player.R;
 
 import edge.EdgeToEdgeHelper;
 
-import anim.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.CategoriesListener;
@@ -33,7 +34,6 @@ import lantevik.welmetro.utils.helper.DataLoader;
 
 import theme.ThemeUtils;
 
-import compat.InsetsCompat;
 
 import insets.PaddingInsetsListener;
 
@@ -93,7 +93,7 @@ public class CategoriesActivity extends BaseLayoutActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         EdgeToEdgeHelper.enable(this);
-        InsetsCompat.setInsetsListener(findViewById(R.id.theme_bg), new PaddingInsetsListener(18));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new PaddingInsetsListener(18));
 
         c_2.E(this);
         c_2.F(this);
@@ -116,10 +116,10 @@ public class CategoriesActivity extends BaseLayoutActivity {
         emptyLayout = findViewById(R.id.fl_empty);
 
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.r1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Started last so every field above is already set when the task runs.
         new LoadCategoriesTask(this, 3).execute();

@@ -1,5 +1,6 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import lantevik.welmetro.utils.helper.DataLoader;
 
 import theme.ThemeUtils;
 
-import compat.InsetsCompat;
 
 import insets.PaddingInsetsListener;
 
@@ -44,8 +44,8 @@ public class DataSyncActivity extends BaseLayoutActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public DataLoader dataLoader;
-    public PrefManager prefManager;
+    public DataLoader jsHelper;
+    public PrefManager spHelper;
 
     public TextView percentText, statusText;
     public ProgressBar progressBar;
@@ -86,10 +86,10 @@ public class DataSyncActivity extends BaseLayoutActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         EdgeToEdgeHelper.enable(this);
-        InsetsCompat.setInsetsListener(findViewById(R.id.theme_bg), new PaddingInsetsListener(19));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new PaddingInsetsListener(19));
 
-        dataLoader = new DataLoader(this, 0);
-        prefManager = new PrefManager(this);
+        jsHelper = new DataLoader(this, 0);
+        spHelper = new PrefManager(this);
 
         // Initialize views
         percentText = findViewById(R.id.tv_sync_percent);
@@ -114,7 +114,7 @@ public class DataSyncActivity extends BaseLayoutActivity {
 
         // Written before any step runs, so it is stored even if a later step does not finish.
         // SimpleDateFormat here uses the default locale.
-        dataLoader.putString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
+        jsHelper.putString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
                 .format(Calendar.getInstance().getTime()));
 
         // Preparing
@@ -127,11 +127,11 @@ public class DataSyncActivity extends BaseLayoutActivity {
         updateProgress(45, 1, getString(R.string.sync_live));
 
         // An empty date_tv goes straight to movies without checking auto_update_live.
-        if (prefManager.getString("date_tv").isEmpty()) {
+        if (spHelper.getString("date_tv").isEmpty()) {
             syncMovies();
         } else {
             // Check if auto update live is enabled
-            SharedPreferences sharedPref = (SharedPreferences) prefManager.sharedPreferences;
+            SharedPreferences sharedPref = (SharedPreferences) spHelper.sharedPreferences;
             if (!sharedPref.getBoolean("auto_update_live", true)) {
                 // Skip to next step
                 syncMovies();
@@ -145,11 +145,11 @@ public class DataSyncActivity extends BaseLayoutActivity {
         // Step 2: Movies
         updateProgress(70, 2, getString(R.string.sync_movies));
 
-        if (prefManager.getString("date_movies").isEmpty()) {
+        if (spHelper.getString("date_movies").isEmpty()) {
             syncSeries();
         } else {
             // Check if auto update movies is enabled
-            SharedPreferences sharedPref = (SharedPreferences) prefManager.sharedPreferences;
+            SharedPreferences sharedPref = (SharedPreferences) spHelper.sharedPreferences;
             if (!sharedPref.getBoolean("auto_update_movies", true)) {
                 // Skip to next step
                 syncSeries();
@@ -163,11 +163,11 @@ public class DataSyncActivity extends BaseLayoutActivity {
         // Step 3: Series
         updateProgress(90, 3, getString(R.string.sync_series));
 
-        if (prefManager.getString("date_series").isEmpty()) {
+        if (spHelper.getString("date_series").isEmpty()) {
             finishSync();
         } else {
             // Check if auto update series is enabled
-            SharedPreferences sharedPref = (SharedPreferences) prefManager.sharedPreferences;
+            SharedPreferences sharedPref = (SharedPreferences) spHelper.sharedPreferences;
             if (!sharedPref.getBoolean("auto_update_series", true)) {
                 // Skip
                 finishSync();

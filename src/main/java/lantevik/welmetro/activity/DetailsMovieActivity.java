@@ -1,5 +1,6 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
 import app.dispatch.TaskRunnable;
 
 import android.Manifest;
@@ -33,7 +34,7 @@ import edge.EdgeToEdgeHelper;
 import app.welmetro.handlers.BaseLayoutActivity;
 import handlers.DetailsClickListener;
 
-import launcher.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import permissions.PermissionUtils;
 
@@ -43,7 +44,7 @@ import tasks.LoadMovieInfoTask;
 
 import java.util.Locale;
 
-import models.DownloadEpisode;
+import model.DownloadEpisode;
 import models.DownloadState;
 import models.MovieApi;
 
@@ -58,7 +59,6 @@ import config.AppConfig;
 
 import theme.ThemeUtils;
 
-import compat.InsetsCompat;
 
 import insets.PaddingInsetsListener;
 
@@ -88,7 +88,7 @@ public class DetailsMovieActivity extends BaseLayoutActivity {
     public ProgressBar downloadProgressBar;
     public TextView downloadStatusView;
     public DownloadState downloadState;
-    public PermissionLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public int retryCount = 0;
 
     /**
@@ -109,7 +109,7 @@ public class DetailsMovieActivity extends BaseLayoutActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         EdgeToEdgeHelper.enable(this);
-        InsetsCompat.setInsetsListener(findViewById(R.id.theme_bg_details), new PaddingInsetsListener(20));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg_details), new PaddingInsetsListener(20));
         c_2.E(this);
         c_2.F(this);
 
@@ -247,16 +247,16 @@ public class DetailsMovieActivity extends BaseLayoutActivity {
     }
 
     /**
-     * Uses the first entry in DownloadService.downloadList whose type is empty or "download_movie"
+     * Uses the first entry in DownloadService.downloadItems whose type is empty or "download_movie"
      * and whose streamId matches. Any exception, including one from a null streamId, is swallowed.
      */
     public final void refreshDownloadStatus() {
         try {
             boolean active = false;
             int activeProgress = 0;
-            if (!DownloadService.downloadList.isEmpty()) {
-                for (int i = 0; i < DownloadService.downloadList.size(); i++) {
-                    DownloadEpisode dl = (DownloadEpisode) DownloadService.downloadList.get(i);
+            if (!DownloadService.downloadItems.isEmpty()) {
+                for (int i = 0; i < DownloadService.downloadItems.size(); i++) {
+                    DownloadEpisode dl = (DownloadEpisode) DownloadService.downloadItems.get(i);
                     if (dl != null && (dl.downloadType.isEmpty() || "download_movie".equals(dl.downloadType))
                             && streamId.equals(dl.streamId)) {
                         active = true;

@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +23,6 @@ import androidx.nemosofts.theme.ColorUtils;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import e.p_2;
 
 import app.store.MultiCallback;
 
@@ -29,7 +30,7 @@ import app.welmetro.handlers.BaseLayoutActivity;
 import base.LoginRedirectTask;
 import app.welmetro.handlers.HelperUtils;
 
-import ui.ActivityUtils;
+import util.ActivityUtils;
 import ui.DialogClickListener;
 import ui.DialogButtonListener;
 import ui.MovieFetchTask;
@@ -41,7 +42,6 @@ import util.PlaylistFetchTask;
 
 import support.compat.TaggedWrapper;
 
-import r0.p0_2;
 import r0.x0_2;
 
 /**
@@ -65,11 +65,11 @@ public class DialogActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdgeHelper.enable(this);
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsListener = new MultiCallback(22);
         WeakHashMap<?, ?> viewMap = x0_2.a;
-        p0_2.c(themeBg, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
         c_2.E(this);
         c_2.F(this);
 

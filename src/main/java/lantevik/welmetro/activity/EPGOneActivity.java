@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import app.series.SeriesVisitor;
+import edge.EdgeToEdgeHelper;
 
 import app.insets.InsetsListener;
 
@@ -38,17 +38,17 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import app.prefs.PrefManager;
+import prefs.PrefManager;
 
 import lantevik.welmetro.utils.helper.DataLoader;
 import lantevik.welmetro.utils.helper.AdManager;
 import lantevik.welmetro.utils.view.SyncHorizontalScrollView;
 
-import app.tasks.PlaylistFetchTask;
+import util.PlaylistFetchTask;
 
-import app.view.ViewTagHelper;
+import androidx.core.view.ViewCompat;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 public class EPGOneActivity extends BaseLayoutActivity {
 
@@ -103,8 +103,8 @@ public class EPGOneActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        SeriesVisitor.install(this);
-        ViewTagHelper.setInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(24));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(24));
         c_2.E(this);
         c_2.F(this);
 
@@ -156,8 +156,8 @@ public class EPGOneActivity extends BaseLayoutActivity {
         epgRecycler.setNestedScrollingEnabled(false);
         epgRecycler.setHasFixedSize(true);
 
-        liveRecycler.h(new RecyclerSyncListener(this, 0));
-        epgRecycler.h(new RecyclerSyncListener(this, 1));
+        liveRecycler.addOnScrollListener(new RecyclerSyncListener(this, 0));
+        epgRecycler.addOnScrollListener(new RecyclerSyncListener(this, 1));
         headerScroll.setScrollListener(new EpgScrollListener(this));
 
         buildTimeline();
@@ -207,8 +207,8 @@ public class EPGOneActivity extends BaseLayoutActivity {
 
         // Both lists are moved to the same position so their rows line up vertically.
         if (scroll) {
-            liveRecycler.h0(position);
-            epgRecycler.h0(position);
+            liveRecycler.scrollToPosition(position);
+            epgRecycler.scrollToPosition(position);
         }
     }
 
@@ -228,11 +228,11 @@ public class EPGOneActivity extends BaseLayoutActivity {
 
         SyncHorizontalScrollView header = headerScroll;
         // The view that started the scroll is already at the offset, so it is skipped;
-        // programmaticScroll is raised only around our own scrollTo calls.
+        // suppressScroll is raised only around our own scrollTo calls.
         if (source != header) {
-            header.programmaticScroll = true;
+            header.suppressScroll = true;
             header.scrollTo(offset, 0);
-            header.programmaticScroll = false;
+            header.suppressScroll = false;
         }
 
         // Only rows currently attached are moved here; the offset is also stored on the adapter
@@ -241,9 +241,9 @@ public class EPGOneActivity extends BaseLayoutActivity {
             View child = epgRecycler.getChildAt(i);
             SyncHorizontalScrollView rowScroll = child.findViewById(R.id.hsv_row);
             if (rowScroll != null && rowScroll != source) {
-                rowScroll.programmaticScroll = true;
+                rowScroll.suppressScroll = true;
                 rowScroll.scrollTo(offset, 0);
-                rowScroll.programmaticScroll = false;
+                rowScroll.suppressScroll = false;
             }
         }
 

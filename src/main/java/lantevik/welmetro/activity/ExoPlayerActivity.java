@@ -1,6 +1,7 @@
 package lantevik.welmetro.activity;
 
 import android.app.AppOpsManager;
+import android.app.PictureInPictureParams;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -28,22 +29,47 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.y0_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.session.MediaSession;
+import androidx.media3.ui.PlayerControlView;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 import androidx.nemosofts.utils.PlayerAPI;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ExtractorAdapter;
-
-import animation.ListItemAnimator;
+import audio.VolumeHelper;
 
 import app.core.MultiRoleHolder;
 
@@ -54,13 +80,9 @@ import app.welmetro.handlers.ExoPlayerClickHandler;
 import app.welmetro.handlers.ExoPlayerControlsListener;
 import app.welmetro.handlers.OnFadeEnd;
 
-import app.ui.list.EpisodeListAdapter;
+import adapter.SelectAdapter;
 
 import app.version.VersionStoreFacade;
-
-import bandwidth.BandwidthEstimator;
-
-import checks.StateChecks;
 
 import com.gecko.player.R;
 import com.google.android.gms.cast.MediaInfo;
@@ -71,47 +93,29 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 
-import common.PlayerController;
-import common.PrefManager;
+import prefs.PrefManager;
+
+import compat.UiDelegate;
 
 import config.AppConfig;
 
 import controls.BrightnessController;
 import controls.TrackNameFormatter;
 
-import dashsource.DashChunkFactory;
-
-import datasource.CompositeSourceFactory;
-import datasource.HttpSourceFactory;
-import datasource.SourceProvider;
-
-import display.EdgeToEdgeSupport;
-
-import drm.DrmHandler;
-import drm.StandardDrmHandler;
-
 import drmsupport.DrmProvider;
 
-import errors.ErrorPolicy;
+import edge.EdgeToEdgeHelper;
 
-import extractors.ExtractorSet;
-
-import info.AppSettings;
+import util.AppSettings;
 
 import java.lang.reflect.Field;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
-import java.util.HashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-
-import media.AudioDeviceArg;
-import media.DrmConfig;
-import media.MediaEntry;
-import media.MediaItemArg;
 
 import model.Episode;
 import model.Movie;
@@ -120,31 +124,7 @@ import lantevik.welmetro.utils.helper.AdManager;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import lantevik.welmetro.utils.player.CustomPlayerView;
 
-import pip.PipHelper;
-
-import playback.ExoPlayerEngine;
-import playback.FixedSupplier;
-import playback.LoadControlBuilder;
-import playback.LoadControlConfig;
-import playback.PlayerBuilder;
-import playback.RendererSetup;
-
-import session.PlayerSession;
-import session.PlayerSessionBuilder;
-
-import smooth.SmoothChunkFactory;
-
-import source.MediaSourceBase;
 import source.ProgressiveSource;
-import source.SourceFactory;
-
-import tracks.TrackPicker;
-
-import tv.TvSupport;
-
-import util.ConstantsHolder;
-
-import volume.Closeables;
 
 public class ExoPlayerActivity extends BaseLayoutActivity {
 
@@ -172,9 +152,9 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
     public static final CookieManager cookieManager = new CookieManager();
 
     /* Player */
-    public ExoPlayerEngine player;
-    public SourceProvider dataSourceFactory;
-    public PlayerSession mediaSession;
+    public ExoPlayer player;
+    public DataSource.Factory dataSourceFactory;
+    public MediaSession mediaSession;
     public CustomPlayerView playerView;
     public AdapterItem playerListener;
     public LinearLayout skipNextView;
@@ -186,7 +166,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
     public LoudnessEnhancer loudnessEnhancer;
     public BatteryLevelReceiver batteryReceiver;
     public ProgressBar progressBar;
-    public BandwidthEstimator bandwidthMeter;
+    public DefaultBandwidthMeter bandwidthMeter;
 
     /* Cast */
     public CastContext castContext;
@@ -212,7 +192,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_player_exoplayer;
     }
 
@@ -220,7 +200,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        EdgeToEdgeSupport.enable(this);
+        EdgeToEdgeHelper.enable(this);
 
         com.bumptech.glide.c_2.E(this);
         com.bumptech.glide.c_2.F(this);
@@ -263,17 +243,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         }
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        Long timeUnset = -9223372036854775807L;
-        HashMap<Integer, Long> initialBitrates = new HashMap<>(8);
-        initialBitrates.put(0, 1000000L);
-        initialBitrates.put(2, timeUnset);
-        initialBitrates.put(3, timeUnset);
-        initialBitrates.put(4, timeUnset);
-        initialBitrates.put(5, timeUnset);
-        initialBitrates.put(10, timeUnset);
-        initialBitrates.put(9, timeUnset);
-        initialBitrates.put(7, timeUnset);
-        bandwidthMeter = new BandwidthEstimator(getApplicationContext(), initialBitrates);
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(getApplicationContext()).build();
         if ("download".equals(playerType)) {
             if (cipher == null) {
                 secretKey = new SecretKeySpec(keyBytes, "AES");
@@ -288,25 +258,24 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         } else {
             dataSourceFactory = buildDataSourceFactory(true);
         }
-        ExtractorSet extractorsFactory = com.bumptech.glide.e_2.i();
-        RendererSetup renderersFactory = com.bumptech.glide.e_2.j(this,
+        DefaultExtractorsFactory extractorsFactory = com.bumptech.glide.e_2.i();
+        DefaultRenderersFactory renderersFactory = com.bumptech.glide.e_2.j(this,
                 prefsHelper.sharedPreferences.getBoolean("hardware_decoding", true));
-        TrackPicker trackSelector = com.bumptech.glide.e_2.k(this);
+        DefaultTrackSelector trackSelector = com.bumptech.glide.e_2.k(this);
 
-        SourceFactory mediaSourceFactory = new SourceFactory(dataSourceFactory, extractorsFactory);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory);
 
-        LoadControlBuilder loadControlBuilder = new LoadControlBuilder();
-        loadControlBuilder.configure();
-        LoadControlConfig loadControl = loadControlBuilder.build();
+        DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
+        DefaultLoadControl loadControl = loadControlBuilder.build();
 
-        PlayerBuilder playerBuilder = new PlayerBuilder(this, renderersFactory);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, renderersFactory);
         playerBuilder.setTrackSelector(trackSelector);
-        StateChecks.checkState(!playerBuilder.buildCalled);
-        playerBuilder.loadControlSupplier = new FixedSupplier(loadControl, 0);
+        playerBuilder.setLoadControl(loadControl);
         playerBuilder.setMediaSourceFactory(mediaSourceFactory);
         player = playerBuilder.build();
 
-        AudioDeviceArg audioAttributes = new AudioDeviceArg(3, 0, 1, 1, 0, false, true);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         player.setAudioAttributes(audioAttributes, true);
         player.setHandleAudioBecomingNoisy(!isTvBox);
 
@@ -314,7 +283,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
             mediaSession.release();
         }
         try {
-            mediaSession = new PlayerSessionBuilder(player, this).build();
+            mediaSession = new MediaSession.Builder(this, player).build();
         } catch (Exception ignored) {
             // The player works without a media session
         }
@@ -335,9 +304,9 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         if (playerView != null) {
             // Swap the controller's track name provider through reflection
             try {
-                PlayerController controller = playerView.findViewById(R.id.exo_controller);
+                PlayerControlView controller = playerView.findViewById(R.id.exo_controller);
                 TrackNameFormatter trackNameProvider = new TrackNameFormatter(getResources());
-                Field declaredField = PlayerController.class.getDeclaredField("I");
+                Field declaredField = PlayerControlView.class.getDeclaredField("trackNameProvider");
                 declaredField.setAccessible(true);
                 declaredField.set(controller, trackNameProvider);
             } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -349,7 +318,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         com.bumptech.glide.e_2.w(this, playerView);
 
         playerListener = new AdapterItem(this, 0);
-        player.listeners.add(playerListener);
+        player.addListener(playerListener);
 
         ImageView batteryInfo = findViewById(R.id.exo_battery_info);
         if (!isTvBox) {
@@ -425,11 +394,11 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         }
 
         y0_2 backPressedCallback = new y0_2(this, 4);
-        getOnBackPressedDispatcher().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         if (isTvBox) {
             findViewById(R.id.back_player).setVisibility(View.GONE);
-            TvSupport.setup();
+            UiDelegate.refreshNightMode();
         }
     }
 
@@ -542,30 +511,30 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
             // Hide custom controls immediately when entering PiP
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
         } else {
             // Restore custom controls
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
         }
     }
 
-    public final CompositeSourceFactory buildDataSourceFactory(boolean useBandwidthMeter) {
-        BandwidthEstimator bandwidthMeter = useBandwidthMeter ? this.bandwidthMeter : null;
+    public final DefaultDataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
+        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? this.bandwidthMeter : null;
 
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(cookieManager);
 
-        HttpSourceFactory httpDataSourceFactory = new HttpSourceFactory();
-        httpDataSourceFactory.userAgent = prefsHelper.getUserAgent().isEmpty()
-                ? ConstantsHolder.getUserAgent(this, "ExoPlayerDemo") : prefsHelper.getUserAgent();
-        httpDataSourceFactory.transferListener = bandwidthMeter;
-        httpDataSourceFactory.keepPostFor302Redirects = true;
-        httpDataSourceFactory.allowCrossProtocolRedirects = true;
+        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+        httpDataSourceFactory.setUserAgent(prefsHelper.getUserAgent().isEmpty()
+                ? Util.getUserAgent(this, "ExoPlayerDemo") : prefsHelper.getUserAgent());
+        httpDataSourceFactory.setTransferListener(bandwidthMeter);
+        httpDataSourceFactory.setKeepPostFor302Redirects(true);
+        httpDataSourceFactory.setAllowCrossProtocolRedirects(true);
 
-        return new CompositeSourceFactory(this, httpDataSourceFactory);
+        return new DefaultDataSource.Factory(this, httpDataSourceFactory);
     }
 
     public final boolean isPipSupported() {
@@ -614,12 +583,11 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isInPictureInPictureMode()) {
              // Hide custom controls immediately
              playerView.setControllerAutoShow(false);
-             playerView.d();
+             playerView.hideController();
 
              // Fix the surface size to the video dimensions
-             ExoPlayerEngine p = player;
-             p.verifyThread();
-             MediaItemArg item = p.videoFormat;
+             ExoPlayer p = player;
+             Format item = p.getVideoFormat();
              if (item != null) {
                  int videoHeight = item.height;
                  int videoWidth = item.width;
@@ -640,7 +608,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
              Rational videoRatio = AppSettings.getAspectRatio(item);
              if (videoRatio.floatValue() > maxAspectRatio.floatValue()) videoRatio = maxAspectRatio;
              else if (videoRatio.floatValue() < minAspectRatio.floatValue()) videoRatio = minAspectRatio;
-             PipHelper.enter(this, PipHelper.newParamsBuilder().setAspectRatio(videoRatio).build());
+             enterPictureInPictureMode(new PictureInPictureParams.Builder().setAspectRatio(videoRatio).build());
          }
      }
 
@@ -698,24 +666,24 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         if (audioManager == null) return;
 
         if (playerView != null) {
-            playerView.removeCallbacks(playerView.hideVolumeTask);
+            playerView.removeCallbacks(playerView.volumeHideRunnable);
         }
 
-        int volB4 = Closeables.getVolume(this, false, audioManager);
-        int volMax = Closeables.getVolume(this, true, audioManager);
+        int volB4 = VolumeHelper.getVolume(this, false, audioManager);
+        int volMax = VolumeHelper.getVolume(this, true, audioManager);
         boolean iconVolume = volB4 != 0;
         boolean overlayMax = loudnessEnhancer != null && showLoudnessOverlay;
 
         if (volB4 == volMax && increase) {
-            Closeables.showBoost(playerView, loudnessEnhancer, increase, overlayMax, volMax);
+            VolumeHelper.boostVolume(playerView, loudnessEnhancer, increase, overlayMax, volMax);
         } else {
-            Closeables.changeVolume(this, audioManager, playerView, increase, volB4);
+            VolumeHelper.changeVolume(this, audioManager, playerView, increase, volB4);
         }
 
         if (playerView != null) {
             playerView.setIconVolume(iconVolume);
             playerView.setHighlight(false);
-            playerView.postDelayed(playerView.hideVolumeTask, 800);
+            playerView.postDelayed(playerView.volumeHideRunnable, 800);
         }
     }
 
@@ -780,7 +748,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         TextView titleTextView = findViewById(R.id.player_title);
 
         Uri uri = null;
-        int seekPosition = 0;
+        long seekPosition = 0;
 
         switch (playerType) {
             case "episodes":
@@ -828,19 +796,19 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
             return;
         }
 
-        int type = ConstantsHolder.inferContentType(uri);
-        MediaEntry mediaItem = MediaEntry.fromUri(uri);
-        MediaSourceBase mediaSource;
+        int type = Util.inferContentType(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
+        MediaSource mediaSource;
 
         if ("download".equals(playerType)) {
-            ExtractorAdapter extractorAdapter = new ExtractorAdapter(new ExtractorSet(), 4);
-            ErrorPolicy loadErrorHandlingPolicy = new ErrorPolicy();
-            DrmConfig drmConfig = mediaItem.localConfig.drmConfig;
-            DrmHandler drmSessionManager;
+            ProgressiveMediaExtractor.Factory extractorAdapter = playerId -> new BundledExtractorsAdapter(new DefaultExtractorsFactory());
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+            MediaItem.DrmConfiguration drmConfig = mediaItem.localConfiguration.drmConfiguration;
+            DrmSessionManager drmSessionManager;
             if (drmConfig == null) {
-                drmSessionManager = DrmHandler.UNSUPPORTED;
+                drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
             } else {
-                StandardDrmHandler standardDrmHandler = DrmProvider.createManager(drmConfig);
+                DefaultDrmSessionManager standardDrmHandler = DrmProvider.createManager(drmConfig);
                 drmSessionManager = standardDrmHandler;
             }
 
@@ -857,23 +825,23 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         } else {
             switch(type) {
                 case 0:
-                    DashChunkFactory dashChunkSourceFactory = new DashChunkFactory(dataSourceFactory);
-                    mediaSource = new DashMediaSource.Factory(dashChunkSourceFactory, buildDataSourceFactory(false)).c(mediaItem);
+                    DefaultDashChunkSource.Factory dashChunkSourceFactory = new DefaultDashChunkSource.Factory(dataSourceFactory);
+                    mediaSource = new DashMediaSource.Factory(dashChunkSourceFactory, buildDataSourceFactory(false)).createMediaSource(mediaItem);
                     break;
                 case 1:
-                    SmoothChunkFactory ssChunkSourceFactory = new SmoothChunkFactory(dataSourceFactory);
-                    mediaSource = new SsMediaSource.Factory(ssChunkSourceFactory, buildDataSourceFactory(false)).c(mediaItem);
+                    DefaultSsChunkSource.Factory ssChunkSourceFactory = new DefaultSsChunkSource.Factory(dataSourceFactory);
+                    mediaSource = new SsMediaSource.Factory(ssChunkSourceFactory, buildDataSourceFactory(false)).createMediaSource(mediaItem);
                     break;
                 case 2:
-                    mediaSource = new HlsMediaSource.Factory(dataSourceFactory).c(mediaItem);
+                    mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
                     break;
                 case 3:
-                    mediaSource = new RtspMediaSource.Factory().c(mediaItem);
+                    mediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
                     break;
                 case 4: {
-                    ExtractorAdapter extractorAdapter = new ExtractorAdapter(com.bumptech.glide.e_2.i(), 4);
-                    DrmHandler drmSessionManager = new DrmProvider(21).getManager(mediaItem);
-                    ErrorPolicy loadErrorHandlingPolicy = new ErrorPolicy();
+                    ProgressiveMediaExtractor.Factory extractorAdapter = playerId -> new BundledExtractorsAdapter(com.bumptech.glide.e_2.i());
+                    DrmSessionManager drmSessionManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
+                    DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
                     mediaSource = new ProgressiveSource(
                             mediaItem,
@@ -887,9 +855,9 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
                     break;
                 }
                 default: {
-                    ExtractorAdapter extractorAdapter = new ExtractorAdapter(new ExtractorSet(), 4);
-                    DrmHandler drmSessionManager = new DrmProvider(21).getManager(mediaItem);
-                    ErrorPolicy loadErrorHandlingPolicy = new ErrorPolicy();
+                    ProgressiveMediaExtractor.Factory extractorAdapter = playerId -> new BundledExtractorsAdapter(new DefaultExtractorsFactory());
+                    DrmSessionManager drmSessionManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
+                    DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
                     mediaSource = new ProgressiveSource(
                             mediaItem,
@@ -908,14 +876,14 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         player.setMediaSource(mediaSource);
         setLoudness(player.getAudioSessionId());
 
-        player.seekTo(seekPosition, player.getCurrentItemIndex(), false);
+        player.seekTo(player.getCurrentMediaItemIndex(), seekPosition);
         player.setPlayWhenReady(true);
         player.prepare();
 
         try {
             if (dbHelper != null && "movie".equals(playerType)) {
                 int maxHistory = prefsHelper.sharedPreferences.getInt("movie_limit", 20);
-                dbHelper.addRecent("recent_movie", new Movie(title, movieId, moviePoster, movieRating, "", ""), maxHistory);
+                dbHelper.addToRecent("recent_movie", new Movie(title, movieId, moviePoster, movieRating, "", ""), maxHistory);
             }
         } catch (Exception ignored) {
             // Recent list update is best effort
@@ -943,9 +911,9 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
             playerView.setUseController(!locked);
             playerView.setControllerAutoShow(!locked);
             if (locked) {
-                playerView.d();
+                playerView.hideController();
             } else {
-                playerView.i();
+                playerView.showController();
             }
         }
 
@@ -1006,7 +974,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
                 return;
             }
             long newPosition = Math.max(0L, Math.min(currentPosition + offsetMs, duration));
-            player.seekTo(newPosition, player.getCurrentItemIndex(), false);
+            player.seekTo(player.getCurrentMediaItemIndex(), newPosition);
         } catch (Exception ignored) {
             // Seeking is best effort
         }
@@ -1024,19 +992,19 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         if (show) {
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
             dialogShown = true;
             findViewById(R.id.vw_close).setVisibility(View.VISIBLE);
             findViewById(R.id.vw_close).setOnClickListener(new ExoPlayerClickHandler(this, 0));
 
             RecyclerView rvDialog = findViewById(R.id.rv_dialog);
-            rvDialog.setLayoutManager(new LinearLayoutManager(1));
-            rvDialog.setItemAnimator(new ListItemAnimator());
-            EpisodeListAdapter adapter = new EpisodeListAdapter(this, AppConfig.episodeList, new ExoPlayerControlsListener(this));
+            rvDialog.setLayoutManager(new LinearLayoutManager(this));
+            rvDialog.setItemAnimator(new DefaultItemAnimator());
+            SelectAdapter adapter = new SelectAdapter(this, AppConfig.episodeList, new ExoPlayerControlsListener(this));
             rvDialog.setAdapter(adapter);
-            rvDialog.e0(AppConfig.episodePosition);
-            adapter.selectedPosition = AppConfig.episodePosition;
+            rvDialog.scrollToPosition(AppConfig.episodePosition);
+            adapter.selectedPos = AppConfig.episodePosition;
             adapter.notifyDataSetChanged();
             rvDialog.setVisibility(View.VISIBLE);
 
@@ -1046,7 +1014,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
             playerView.setPadding(0, 0, 0, 0);
             dialogShown = false;
             findViewById(R.id.vw_close).setVisibility(View.GONE);
@@ -1056,18 +1024,17 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
 
     public final void setInfoPanel(boolean show) {
         if(show) {
-            ExoPlayerEngine p = player;
+            ExoPlayer p = player;
             if (p == null) return;
-            boolean prepared = p.isReady();
-            p.verifyThread();
-            boolean hasMedia = p.videoFormat != null;
+            boolean prepared = p.isPlaying();
+            boolean hasMedia = p.getVideoFormat() != null;
             if (!prepared || !hasMedia) {
                 Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
                 return;
             }
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
             infoPanelShown = true;
             findViewById(R.id.ll_media).setVisibility(View.VISIBLE);
@@ -1086,7 +1053,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
             playerView.setPadding(0, 0, 0, 0);
             infoPanelShown = false;
             findViewById(R.id.vw_close).setVisibility(View.GONE);
@@ -1104,7 +1071,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        ExoPlayerEngine p = player;
+        ExoPlayer p = player;
         if (p == null) {
             return super.onKeyDown(keyCode, event);
         }
@@ -1135,10 +1102,10 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
                         finish();
                         return true;
                     }
-                    ExoPlayerEngine tvPlayer = this.player;
+                    ExoPlayer tvPlayer = this.player;
                     if (tvPlayer != null && tvPlayer.isPlaying()) {
                         if (controlsShown) {
-                            playerView.d();
+                            playerView.hideController();
                             controlsShown = false;
                         } else {
                             finish();
@@ -1213,7 +1180,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         }
         // Schedule hiding the volume indicator
         if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            playerView.postDelayed(playerView.hideVolumeTask, 800);
+            playerView.postDelayed(playerView.volumeHideRunnable, 800);
         }
         return super.onKeyUp(keyCode, event);
     }

@@ -30,30 +30,49 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.y0_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.session.MediaSession;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 import androidx.nemosofts.utils.PlayerAPI;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.k;
 
 import com.gecko.player.R;
 
-import engine.BufferConfig;
-import engine.BufferConfigBuilder;
-import engine.BufferConfigSupplier;
-import engine.ExoPlayerEngine;
-import engine.PlayerBuilder;
-import engine.RendererSet;
+import edge.EdgeToEdgeHelper;
 
-import display.EdgeToEdgeSupport;
-
-import handlers.AdapterItem;
+import app.welmetro.handlers.AdapterItem;
 import handlers.BackPressHandler;
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.BatteryLevelReceiver;
@@ -61,31 +80,21 @@ import handlers.ChannelListScrollListener;
 import app.welmetro.handlers.ExoPlayerLiveRunnable;
 import app.welmetro.handlers.ExoPlayerLiveStateListener;
 
-import adapter.ChannelListAdapter;
-
-import drm.DefaultDrmManager;
-import drm.DrmManager;
+import adapter.SelectAdapter;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import app.loader.CategoryLoadTask;
+import app.loader.ListLoadTask;
+
 import loader.EpgLoadTask;
-import loader.LiveLoadTask;
-import loader.PlaylistLoadTask;
-
-import smooth.SmoothChunkSourceFactory;
-
-import session.PlayerSession;
-import session.PlayerSessionBuilder;
-
-import check.StateChecks;
 
 import paging.ItemRemover;
 
@@ -94,44 +103,21 @@ import prefs.PrefManager;
 import config.AppConfig;
 import util.AppSettings;
 import model.LiveChannel;
-import api.ApiRequest;
+import okhttp3.MultipartBody;
 
 import lantevik.welmetro.utils.helper.AdManager;
 import lantevik.welmetro.utils.helper.DataLoader;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import lantevik.welmetro.utils.player.CustomPlayerView;
 
-import supplier.ExtractorSupplier;
-
 import app.handler.CallbackHandler;
 
 import audio.VolumeHelper;
 
-import source.BaseMediaSource;
 import source.ProgressiveSource;
-import source.SourceFactory;
 
-import media.AudioDeviceArg;
-import media.DrmConfig;
-import media.PlaybackConfig;
-import media.StreamItem;
-import media.TrackFormat;
-import media.TrackGroupInfo;
-import media.TrackList;
-
-import common.ConstantsHolder;
-
-import datasource.CategoryAdapter;
-import datasource.DataSourceProvider;
-
-import network.BitrateEstimator;
-import extractor.ExtractorSet;
-import selection.TrackChooser;
-import policy.RetryPolicy;
-import provider.DrmProvider;
-import dash.DashChunkSourceFactory;
-import animation.ListItemAnimator;
-import brightness.BrightnessController;
+import drmsupport.DrmProvider;
+import controls.BrightnessController;
 import compat.DialogBuilder;
 import compat.DialogParams;
 import compat.UiDelegate;
@@ -145,10 +131,10 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
     public boolean keepPlaying;
     public PrefManager settings;
     public CustomPlayerView playerView;
-    public ExoPlayerEngine player;
-    public DataSourceProvider dataSourceFactory;
+    public ExoPlayer player;
+    public DefaultDataSource.Factory dataSourceFactory;
     public LoudnessEnhancer loudnessEnhancer;
-    public BitrateEstimator loadErrorPolicy;
+    public DefaultBandwidthMeter loadErrorPolicy;
     public AdapterItem playerListener;
     public ProgressBar progressBar;
     public CountDownTimer hideTimer;
@@ -167,7 +153,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
      * Shared default cookie handler; it accepts cookies only from the server that set them.
      */
     public static final CookieManager cookieManager = new CookieManager();
-    public PlayerSession playerSession;
+    public MediaSession playerSession;
     public AudioManager audioManager;
     public boolean isTvBox;
     public AdManager dbHelper;
@@ -215,26 +201,26 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         playerView.postDelayed(playerView.volumeHideRunnable, 800);
     }
 
-    public final DataSourceProvider createDataSourceFactory(boolean useRawConnection) {
+    public final DefaultDataSource.Factory createDataSourceFactory(boolean useRawConnection) {
         // Only the factory built with useRawConnection true reports transfers to loadErrorPolicy.
         // The manifest factories for DASH and SmoothStreaming get no listener.
-        BitrateEstimator errorPolicy = useRawConnection ? loadErrorPolicy : null;
+        DefaultBandwidthMeter errorPolicy = useRawConnection ? loadErrorPolicy : null;
         // Every call replaces the process-wide default CookieHandler with a fresh manager. Cookies
         // held by the previous default are no longer consulted afterwards.
         CookieManager localCookieManager = new CookieManager();
         localCookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(localCookieManager);
 
-        CategoryAdapter requestInfo = new CategoryAdapter();
+        DefaultHttpDataSource.Factory requestInfo = new DefaultHttpDataSource.Factory();
         // An empty stored user agent falls back to a generated one. A non-empty value is used
         // exactly as stored.
         String userAgent = settings.getUserAgent().isEmpty()
-                ? ConstantsHolder.buildUserAgent(this,"ExoPlayerDemo") : settings.getUserAgent();
-        requestInfo.userAgent = userAgent;
-        requestInfo.transferListener = errorPolicy;
-        requestInfo.allowCrossProtocolRedirects = true;
-        requestInfo.keepPostRedirects = true;
-        return new DataSourceProvider(this, requestInfo);
+                ? Util.getUserAgent(this,"ExoPlayerDemo") : settings.getUserAgent();
+        requestInfo.setUserAgent(userAgent);
+        requestInfo.setTransferListener(errorPolicy);
+        requestInfo.setAllowCrossProtocolRedirects(true);
+        requestInfo.setKeepPostFor302Redirects(true);
+        return new DefaultDataSource.Factory(this, requestInfo);
     }
 
     public final void dismissOverlay() {
@@ -296,9 +282,8 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         }
 
         playerView.setControllerAutoShow(false);
-        playerView.d();
-        player.verifyThread();
-        TrackFormat currentVideoFormat = player.videoFormat;
+        playerView.hideController();
+        Format currentVideoFormat = player.getVideoFormat();
         if (currentVideoFormat != null) {
             int previewHeight = currentVideoFormat.height;
             int previewWidth = currentVideoFormat.width;
@@ -376,10 +361,10 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         // Playlist paging uses totalPages as its position, while the online source also passes
         // pageNumber.
         if ("playlist".equals(pageType)) {
-            new PlaylistLoadTask(this, totalPages, categoryId, loadCallback).execute();
+            new CategoryLoadTask(this, totalPages, categoryId, loadCallback).execute();
             return;
         }
-        new LiveLoadTask(this, totalPages, categoryId, pageNumber, loadCallback).execute();
+        new ListLoadTask(this, totalPages, categoryId, pageNumber, loadCallback).execute();
     }
 
     public final void playNextChannel() {
@@ -495,7 +480,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         // Favourites apply only to "one_ui" and "stream" logins; playlist logins hide the button
         // in onCreate.
         if (settings.getLoginType().equals("one_ui") || settings.getLoginType().equals("stream")) {
-            favoriteButton.setImageResource(favoriteHelper.isInTable("fav_live", channels.get(AppConfig.playPosition).streamId) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
+            favoriteButton.setImageResource(favoriteHelper.checkFav("fav_live", channels.get(AppConfig.playPosition).streamId) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
         }
 
         String liveURL;
@@ -514,7 +499,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             // online. Any other state leaves the EPG untouched.
             if ((epgLoadState == 0 || epgLoadState == 1) && NetworkUtils.isConnected(this)) {
                 CallbackHandler callback = new CallbackHandler(this, 17);
-                ApiRequest request = AppSettings.buildRequest("get_short_epg",
+                MultipartBody request = AppSettings.buildRequest("get_short_epg",
                         "stream_id", channels.get(AppConfig.playPosition).streamId,
                         settings.getUserName(), settings.getPassword());
                 EpgLoadTask task = new EpgLoadTask(this, callback, request);
@@ -528,11 +513,11 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         }
 
         Uri uri = Uri.parse(liveURL);
-        int type = ConstantsHolder.inferContentType(uri);
-        StreamItem mediaItem = StreamItem.fromUri(uri);
-        PlaybackConfig localConfig = mediaItem.localConfig;
-        DataSourceProvider factory;
-        BaseMediaSource mediaSource;
+        int type = Util.inferContentType(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
+        MediaItem.LocalConfiguration localConfig = mediaItem.localConfiguration;
+        DefaultDataSource.Factory factory;
+        MediaSource mediaSource;
 
         // The source type comes from the URL. DASH and SmoothStreaming fetch chunks through the
         // shared factory and manifests through a new one, and each of those new ones resets the
@@ -540,52 +525,52 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         switch (type) {
             case 0: // DASH
                 factory = this.dataSourceFactory;
-                DashChunkSourceFactory dashChunkFactory = new DashChunkSourceFactory(factory);
-                DataSourceProvider httpDataSourceFactory = createDataSourceFactory(false);
-                mediaSource = new DashMediaSource.Factory(dashChunkFactory, httpDataSourceFactory).c(mediaItem);
+                DefaultDashChunkSource.Factory dashChunkFactory = new DefaultDashChunkSource.Factory(factory);
+                DefaultDataSource.Factory httpDataSourceFactory = createDataSourceFactory(false);
+                mediaSource = new DashMediaSource.Factory(dashChunkFactory, httpDataSourceFactory).createMediaSource(mediaItem);
                 break;
             case 1: // SmoothStreaming
                 factory = this.dataSourceFactory;
-                SmoothChunkSourceFactory ssChunkFactory = new SmoothChunkSourceFactory(factory);
-                DataSourceProvider httpSSFactory = createDataSourceFactory(false);
-                mediaSource = new SsMediaSource.Factory(ssChunkFactory, httpSSFactory).c(mediaItem);
+                DefaultSsChunkSource.Factory ssChunkFactory = new DefaultSsChunkSource.Factory(factory);
+                DefaultDataSource.Factory httpSSFactory = createDataSourceFactory(false);
+                mediaSource = new SsMediaSource.Factory(ssChunkFactory, httpSSFactory).createMediaSource(mediaItem);
                 break;
             case 2: // HLS
                 factory = this.dataSourceFactory;
-                mediaSource = new HlsMediaSource.Factory(factory).c(mediaItem);
+                mediaSource = new HlsMediaSource.Factory(factory).createMediaSource(mediaItem);
                 break;
             case 3: // RTSP
-                mediaSource = new RtspMediaSource.Factory().c(mediaItem);
+                mediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
                 break;
             case 4: // progressive
                 factory = this.dataSourceFactory;
-                ExtractorSet defaultExtractors = com.bumptech.glide.e_2.i();
-                ExtractorSupplier otherExtractorSupplier = new ExtractorSupplier(defaultExtractors, 4);
-                DrmProvider drmProvider = new DrmProvider(21);
-                RetryPolicy otherRetryPolicy = new RetryPolicy();
+                DefaultExtractorsFactory defaultExtractors = com.bumptech.glide.e_2.i();
+                ProgressiveMediaExtractor.Factory otherExtractorSupplier = playerId -> new BundledExtractorsAdapter(defaultExtractors);
+                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy otherRetryPolicy = new DefaultLoadErrorHandlingPolicy();
                 Objects.requireNonNull(localConfig);
-                DrmManager otherDrmManager = drmProvider.getManager(mediaItem);
+                DrmSessionManager otherDrmManager = drmProvider.get(mediaItem);
                 mediaSource = new ProgressiveSource(mediaItem, factory, otherExtractorSupplier,
                         otherDrmManager, otherRetryPolicy, 1048576, null);
                 break;
             default:
                 // Progressive source with the DRM manager taken from the item's configuration
                 factory = this.dataSourceFactory;
-                ExtractorSet extractors = new ExtractorSet();
-                ExtractorSupplier extractorSupplier = new ExtractorSupplier(extractors, 4);
+                DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorSupplier = playerId -> new BundledExtractorsAdapter(extractors);
                 Object drmLock = new Object();
-                RetryPolicy retryPolicy = new RetryPolicy();
+                DefaultLoadErrorHandlingPolicy retryPolicy = new DefaultLoadErrorHandlingPolicy();
                 Objects.requireNonNull(localConfig);
-                Objects.requireNonNull(mediaItem.localConfig);
-                DrmConfig drmConfig = mediaItem.localConfig.drmConfig;
-                DrmManager drmManager;
+                Objects.requireNonNull(mediaItem.localConfiguration);
+                MediaItem.DrmConfiguration drmConfig = mediaItem.localConfiguration.drmConfiguration;
+                DrmSessionManager drmManager;
                 // An item without a DRM config gets the unsupported manager. With a config, a null
                 // result from createManager throws here.
                 if (drmConfig == null) {
-                    drmManager = DrmManager.UNSUPPORTED;
+                    drmManager = DrmSessionManager.DRM_UNSUPPORTED;
                 } else {
                     synchronized (drmLock) {
-                        DefaultDrmManager createdManager = !drmConfig.equals(null)
+                        DefaultDrmSessionManager createdManager = !drmConfig.equals(null)
                                 ? DrmProvider.createManager(drmConfig) : null;
                         drmManager = Objects.requireNonNull(createdManager);
                     }
@@ -619,7 +604,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             try {
                 // The recent list is capped by the live_limit preference, 20 when unset. Failures
                 // here never interrupt playback.
-                favoriteHelper.addToTable("recent_live", channels.get(AppConfig.playPosition),
+                favoriteHelper.addToRecent("recent_live", channels.get(AppConfig.playPosition),
                         ((SharedPreferences) settings.preferences).getInt("live_limit", 20));
             } catch (Exception e) {
                 // ignored
@@ -651,9 +636,9 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             playerView.setUseController(!locked);
             playerView.setControllerAutoShow(!locked);
             if (locked) {
-                playerView.d();
+                playerView.hideController();
             } else {
-                playerView.i();
+                playerView.showController();
             }
         }
 
@@ -688,14 +673,14 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
 
         if (track) {
             ExoPlayerLiveStateListener listener = new ExoPlayerLiveStateListener(this);
-            TrackList mappedTrackInfo = player.getCurrentTracks();
+            Tracks mappedTrackInfo = player.getCurrentTracks();
 
-            ArrayList<TrackGroupInfo> audioTrackGroups = new ArrayList<>();
+            ArrayList<Tracks.Group> audioTrackGroups = new ArrayList<>();
             // Only groups of type 1 are listed as audio; the video dialog below takes type 2.
-            Iterator groupIterator = mappedTrackInfo.groups.listIterator(0);
+            Iterator groupIterator = mappedTrackInfo.getGroups().listIterator(0);
             while (groupIterator.hasNext()) {
-                TrackGroupInfo trackGroupInfo = (TrackGroupInfo) groupIterator.next();
-                if (trackGroupInfo.group.type == 1) {
+                Tracks.Group trackGroupInfo = (Tracks.Group) groupIterator.next();
+                if (trackGroupInfo.getType() == 1) {
                     audioTrackGroups.add(trackGroupInfo);
                 }
             }
@@ -713,10 +698,10 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             int selectedIndexInList = -1;
 
             for (int groupIndex = 0; groupIndex < audioTrackGroups.size(); groupIndex++) {
-                TrackGroupInfo trackGroupInfo = audioTrackGroups.get(groupIndex);
+                Tracks.Group trackGroupInfo = audioTrackGroups.get(groupIndex);
 
                 for (int trackIndex = 0; trackIndex < trackGroupInfo.length; trackIndex++) {
-                    TrackFormat format = trackGroupInfo.group.formats[trackIndex];
+                    Format format = trackGroupInfo.getTrackFormat(trackIndex);
                     String trackName;
 
                     if (format == null) {
@@ -764,7 +749,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
 
                     // If several tracks report selected, the last one wins. -1 leaves no row
                     // checked.
-                    if (trackGroupInfo.selected[trackIndex]) {
+                    if (trackGroupInfo.isTrackSelected(trackIndex)) {
                         selectedIndexInList = trackData.size() - 1;
                     }
                 }
@@ -785,22 +770,22 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             builder.create().show();
         } else {
             ExoPlayerLiveStateListener listener = new ExoPlayerLiveStateListener(this);
-            TrackList mappedTrackInfo = player.getCurrentTracks();
+            Tracks mappedTrackInfo = player.getCurrentTracks();
 
             List<String> videoTrackNames = new ArrayList<>();
             // Row 0 is the automatic choice, so every real track sits one row lower than its
             // counter.
             videoTrackNames.add(getString(R.string.track_auto));
-            Iterator groupIterator = mappedTrackInfo.groups.listIterator(0);
+            Iterator groupIterator = mappedTrackInfo.getGroups().listIterator(0);
             int selectedVideoIndex = 0;
             int trackCounter = 0;
             while (groupIterator.hasNext()) {
-                TrackGroupInfo trackGroupInfo = (TrackGroupInfo) groupIterator.next();
-                if (trackGroupInfo.group.type != 2) {
+                Tracks.Group trackGroupInfo = (Tracks.Group) groupIterator.next();
+                if (trackGroupInfo.getType() != 2) {
                     continue;
                 }
                 for (int trackIndex = 0; trackIndex < trackGroupInfo.length; trackIndex++) {
-                    TrackFormat format = trackGroupInfo.group.formats[trackIndex];
+                    Format format = trackGroupInfo.getTrackFormat(trackIndex);
                     String trackName;
                     if (format == null) {
                         trackName = getString(R.string.track_unknown_quality);
@@ -823,7 +808,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
                         trackName = AppSettings.textOrDefault(qualityBuilder, getString(R.string.track_unknown_quality));
                     }
                     videoTrackNames.add(trackName);
-                    if (trackGroupInfo.selected[trackIndex]) {
+                    if (trackGroupInfo.isTrackSelected(trackIndex)) {
                         // trackCounter runs across all video groups, so the second track of the
                         // second group lands at the row after all tracks of the first.
                         selectedVideoIndex = trackCounter + 1;
@@ -883,11 +868,9 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         String resolution = "--";
         if (resolutionText != null) {
             if (player != null) {
-                player.verifyThread();
-                TrackFormat fmt = player.videoFormat;
+                Format fmt = player.getVideoFormat();
                 if (fmt != null) {
-                    player.verifyThread();
-                    int height = player.videoFormat.height;
+                    int height = player.getVideoFormat().height;
                     // The label is chosen by height: 1080 gives "FHD", 1440 gives "2K", and 576
                     // gives "576p". An unknown or zero height keeps "--".
                     if (height >= 2160)      resolution = "4K";
@@ -915,9 +898,9 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             // For playlists an empty category counts every live channel; otherwise the online list
             // is counted by category.
             if (categoryId.isEmpty()) {
-                totalItems = dataLoader.getAllLive().size();
+                totalItems = dataLoader.loadPlaylist().size();
             } else {
-                ArrayList<LiveChannel> allChannels = dataLoader.getAllLive();
+                ArrayList<LiveChannel> allChannels = dataLoader.loadPlaylist();
                 int count = 0;
                 for (LiveChannel c : allChannels) {
                     if (categoryId.equals(c.categoryId)) count++;
@@ -925,7 +908,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
                 totalItems = count;
             }
         } else {
-            ArrayList<LiveChannel> data = dataLoader.getLiveByCategory(categoryId);
+            ArrayList<LiveChannel> data = dataLoader.loadLiveStreams(categoryId);
             totalItems = data.size();
         }
     }
@@ -952,8 +935,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             }
 
             boolean isPlaying = player.isPlaying();
-            player.verifyThread();
-            boolean isVideoReady = player.videoFormat != null;
+            boolean isVideoReady = player.getVideoFormat() != null;
             // Media info is shown only once the player is playing and has a video format.
             if (!isPlaying || !isVideoReady) {
                 Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
@@ -961,7 +943,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             }
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
             mediaInfoShown = true;
             findViewById(R.id.ll_media).setVisibility(View.VISIBLE);
@@ -980,7 +962,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
             playerView.setPadding(0, 0, 0, 0);
             mediaInfoShown = false;
             findViewById(R.id.vw_close).setVisibility(View.GONE);
@@ -989,34 +971,32 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
     }
 
     public boolean channelListShown = false;
-    public ChannelListAdapter channelAdapter;
+    public SelectAdapter channelAdapter;
 
     public final void showChannelList(boolean isShow) {
         if (isShow) {
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
             channelListShown = true;
             findViewById(R.id.vw_close).setVisibility(View.VISIBLE);
             findViewById(R.id.vw_close).setOnClickListener(new BackPressHandler(this, 18));
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.setItemAnimator(new ListItemAnimator());
-            ChannelListAdapter adapter = new ChannelListAdapter(
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            SelectAdapter adapter = new SelectAdapter(
                     this,
                     AppConfig.liveChannels,
                     new ExoPlayerLiveStateListener(this)
             );
             recyclerView.setAdapter(adapter);
-            if (recyclerView.z0 != null) {
-                recyclerView.z0.clear();
-            }
-            recyclerView.h(new ChannelListScrollListener(this, linearLayoutManager, adapter));
-            recyclerView.e0(AppConfig.playPosition);
+            recyclerView.clearOnScrollListeners();
+            recyclerView.addOnScrollListener(new ChannelListScrollListener(this, linearLayoutManager, adapter));
+            recyclerView.scrollToPosition(AppConfig.playPosition);
             // The adapter highlights the playing channel before it is redrawn.
-            adapter.selectedPosition = AppConfig.playPosition;
+            adapter.selectedPos = AppConfig.playPosition;
             adapter.notifyDataSetChanged();
             channelAdapter = adapter;
             recyclerView.setVisibility(View.VISIBLE);
@@ -1026,7 +1006,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
             playerView.setPadding(0, 0, 0, 0);
             channelListShown = false;
             findViewById(R.id.vw_close).setVisibility(View.GONE);
@@ -1059,7 +1039,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         // orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        EdgeToEdgeSupport.apply(this);
+        EdgeToEdgeHelper.enable(this);
         com.bumptech.glide.c_2.E(this);
         com.bumptech.glide.c_2.F(this);
         com.bumptech.glide.c_2.z(this);
@@ -1129,18 +1109,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         previousButton = findViewById(R.id.iv_previous);
         nextButton = findViewById(R.id.iv_next);
 
-        // Long.MIN_VALUE + 1.
-        Long timeUnset = -9223372036854775807L;
-        HashMap<Integer, Long> errorCosts = new HashMap<>(8);
-        errorCosts.put(0, 1000000L);
-        errorCosts.put(2, timeUnset);
-        errorCosts.put(3, timeUnset);
-        errorCosts.put(4, timeUnset);
-        errorCosts.put(5, timeUnset);
-        errorCosts.put(10, timeUnset);
-        errorCosts.put(9, timeUnset);
-        errorCosts.put(7, timeUnset);
-        loadErrorPolicy = new BitrateEstimator(getApplicationContext(), errorCosts);
+        loadErrorPolicy = new DefaultBandwidthMeter.Builder(getApplicationContext()).build();
 
         dataSourceFactory = createDataSourceFactory(true);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -1152,24 +1121,21 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             CookieHandler.setDefault(cookieManager);
         }
 
-        ExtractorSet extractorsFactory = com.bumptech.glide.e_2.i();
-        RendererSet renderersFactory = com.bumptech.glide.e_2.j(this,
+        DefaultExtractorsFactory extractorsFactory = com.bumptech.glide.e_2.i();
+        DefaultRenderersFactory renderersFactory = com.bumptech.glide.e_2.j(this,
                 ((SharedPreferences) settings.preferences).getBoolean("hardware_decoding", true)
         );
-        TrackChooser trackSelector = com.bumptech.glide.e_2.k(this);
-        BufferConfigBuilder engineOptionsBuilder = new BufferConfigBuilder();
-        engineOptionsBuilder.useDefaults();
-        BufferConfig options = engineOptionsBuilder.build();
-        SourceFactory mediaSourceAdapter = new SourceFactory(dataSourceFactory, extractorsFactory);
-        PlayerBuilder engineBuilder = new PlayerBuilder(this, renderersFactory);
+        DefaultTrackSelector trackSelector = com.bumptech.glide.e_2.k(this);
+        DefaultLoadControl.Builder engineOptionsBuilder = new DefaultLoadControl.Builder();
+        DefaultLoadControl options = engineOptionsBuilder.build();
+        DefaultMediaSourceFactory mediaSourceAdapter = new DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory);
+        ExoPlayer.Builder engineBuilder = new ExoPlayer.Builder(this, renderersFactory);
         engineBuilder.setTrackSelector(trackSelector);
-        // Throws if the builder was already built, since the buffer supplier is assigned directly
-        // below.
-        StateChecks.checkState(!engineBuilder.built);
-        engineBuilder.bufferConfigSupplier = new BufferConfigSupplier(options, 0);
+        engineBuilder.setLoadControl(options);
         engineBuilder.setMediaSourceFactory(mediaSourceAdapter);
         player = engineBuilder.build();
-        AudioDeviceArg audioAttributes = new AudioDeviceArg(3, 0, 1, 1, 0, false, true);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         player.setAudioAttributes(audioAttributes, true);
         // Unplugging headphones pauses playback except on TV boxes.
         player.setHandleAudioBecomingNoisy(!isTvBox);
@@ -1179,7 +1145,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             playerSession.release();
         }
         try {
-            playerSession = new PlayerSessionBuilder(player, this).build();
+            playerSession = new MediaSession.Builder(this, player).build();
         } catch (Exception e) {
             // playback continues without a session
         }
@@ -1196,7 +1162,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         );
 
         playerListener = new AdapterItem(this, 1);
-        player.listeners.add(playerListener);
+        player.addListener(playerListener);
 
         resetButton.setOnClickListener(new BackPressHandler(this, 3));
         playPauseButton.setOnClickListener(new BackPressHandler(this, 5));
@@ -1278,7 +1244,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             UiDelegate.refreshNightMode();
         }
         y0_2 callback = new y0_2(this, 5);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
 
@@ -1348,7 +1314,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
                 // that flag instead of leaving. Otherwise back finishes.
                 if (player != null && player.getPlayWhenReady()) {
                     if (controllerShown) {
-                        playerView.d();
+                        playerView.hideController();
                         controllerShown = false;
                     } else {
                         finish();
@@ -1445,11 +1411,11 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         if (isInPictureInPictureMode) {
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
         }
     }
 

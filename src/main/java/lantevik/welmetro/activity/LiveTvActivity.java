@@ -1,5 +1,9 @@
 package lantevik.welmetro.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,12 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gecko.player.R;
 
-import b3.p0_2;
 
-import e.p_2;
 
-import e5.d_2;
-import e5.i0_2;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.InsetsPaddingListener;
@@ -39,9 +39,8 @@ import app.welmetro.handlers.LiveTvListener;
 import ui.LiveTvRunnable;
 import app.welmetro.handlers.LiveTvScrollRunnable;
 
-import g.c_2;
 
-import adapter.CategoryAdapter;
+import app.ui.list.CategoryAdapter;
 import app.ui.list.LiveAdapter;
 import adapter.PagingFooterAdapter;
 
@@ -53,9 +52,9 @@ import app.loader.CategoryLoadTask;
 import app.loader.ListLoadTask;
 
 import model.LiveChannel;
-import model.LiveStream;
+import model.Category;
 
-import common.AppSettings;
+import util.AppSettings;
 
 import theme.ThemeUtils;
 
@@ -73,7 +72,7 @@ public class LiveTvActivity extends BaseLayoutActivity {
 
     public String pageType = "online";
     public ArrayList streams;
-    public ArrayList<LiveStream> categories;
+    public ArrayList<Category> categories;
     public RecyclerView streamList, categoryList;
     public CategoryAdapter categorySelector;
     public PagingFooterAdapter categoryAdapter;
@@ -84,7 +83,7 @@ public class LiveTvActivity extends BaseLayoutActivity {
     public FrameLayout emptyContainer;
     public AdManager filterHelper;
     public ProgressBar progressBar, categoryProgressBar;
-    public d_2 concatAdapter;
+    public ConcatAdapter adapter;
 
     public ProgressDialog progressDialog;
     /**
@@ -101,7 +100,7 @@ public class LiveTvActivity extends BaseLayoutActivity {
     public boolean scrollPending = false;
     public String selectedCategoryId = "0";
 
-    public final c_2 resultLauncher = registerForActivityResult(new c1_2(3), new LiveTvListener(this, 3));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new c1_2(3), new LiveTvListener(this, 3));
 
     @Override
     public final int getLayoutId() {
@@ -113,8 +112,8 @@ public class LiveTvActivity extends BaseLayoutActivity {
         // Landscape is requested before any view is set up.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
-        r0.p0_2.c(findViewById(R.id_2.theme_bg), new InsetsPaddingListener(3));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(3));
 
         Intent intent = getIntent();
         // A missing "pageType" extra keeps the online source, and a missing "cat_id" keeps
@@ -134,18 +133,18 @@ public class LiveTvActivity extends BaseLayoutActivity {
         com.bumptech.glide.c_2.E(this);
         com.bumptech.glide.c_2.F(this);
 
-        ((TextView)findViewById(R.id_2.tv_page_title)).setText(getString(R.string.live_tv_home));
-        findViewById(R.id_2.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
-        findViewById(R.id_2.iv_back_page).setOnClickListener(new LiveTvClickListener(this, 0));
+        ((TextView)findViewById(R.id.tv_page_title)).setText(getString(R.string.live_tv_home));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.iv_back_page).setOnClickListener(new LiveTvClickListener(this, 0));
         if (DeviceUtils.isTvBox(this)){
-            findViewById(R.id_2.iv_back_page).setVisibility(View.GONE);
+            findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
-        progressBar = findViewById(R.id_2.pb);
-        categoryProgressBar = findViewById(R.id_2.pb_cat);
-        emptyContainer = findViewById(R.id_2.fl_empty);
+        progressBar = findViewById(R.id.pb);
+        categoryProgressBar = findViewById(R.id.pb_cat);
+        emptyContainer = findViewById(R.id.fl_empty);
 
-        streamList = findViewById(R.id_2.rv);
-        categoryList = findViewById(R.id_2.rv_cat);
+        streamList = findViewById(R.id.rv);
+        categoryList = findViewById(R.id.rv_cat);
 
         progressDialog = new ProgressDialog(this);
 
@@ -155,24 +154,24 @@ public class LiveTvActivity extends BaseLayoutActivity {
         categories = new ArrayList<>();
         categoryAdapter = new PagingFooterAdapter(this, new LiveTvClickListener(this, 1));
 
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         // Six columns on a TV box, five elsewhere.
-        layoutManager.r1(DeviceUtils.isTvBox(this) ? 6 : 5);
+        layoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         streamList.setLayoutManager(layoutManager);
         streamList.setItemAnimator(OptimizedItemAnimator.create());
         streamList.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         categoryList.setLayoutManager(linearLayoutManager);
         categoryList.setItemAnimator(OptimizedItemAnimator.create());
 
-        findViewById(R.id_2.btn_filter).setOnClickListener(new LiveTvClickListener(this, 2));
-        findViewById(R.id_2.iv_search).setOnClickListener(new LiveTvClickListener(this, 3));
+        findViewById(R.id.btn_filter).setOnClickListener(new LiveTvClickListener(this, 2));
+        findViewById(R.id.iv_search).setOnClickListener(new LiveTvClickListener(this, 3));
         // The category filter button is hidden for playlists.
         if (pageType.equals("playlist")){
-            findViewById(R.id_2.btn_cat_filter).setVisibility(View.GONE);
+            findViewById(R.id.btn_cat_filter).setVisibility(View.GONE);
         } else {
-            findViewById(R.id_2.btn_cat_filter).setOnClickListener(new LiveTvClickListener(this, 4));
+            findViewById(R.id.btn_cat_filter).setOnClickListener(new LiveTvClickListener(this, 4));
         }
         // Posted with zero delay so the first load runs after onCreate has returned.
         new Handler(Looper.getMainLooper()).postDelayed(new LiveTvRunnable(this, 2), 0);
@@ -207,16 +206,16 @@ public class LiveTvActivity extends BaseLayoutActivity {
         // example, 40 loaded plus 20 new gives notifyItemRangeInserted(40, 20).
         if (Boolean.FALSE.equals(activity.adapterReady)) {
             activity.liveAdapter = new LiveAdapter(activity, activity.streams, new LiveTvListener(activity, 0));
-            activity.concatAdapter = new d_2(
-                    new p0_2(false),
-                    new i0_2[]{activity.liveAdapter, activity.categoryAdapter}
+            activity.adapter = new ConcatAdapter(
+                    new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+                    new RecyclerView.Adapter[]{activity.liveAdapter, activity.categoryAdapter}
             );
-            activity.streamList.setAdapter(activity.concatAdapter);
+            activity.streamList.setAdapter(activity.adapter);
 
             GridLayoutManager lm = (GridLayoutManager) activity.streamList.getLayoutManager();
             if (lm != null) {
                 // The span lookup is set after the adapter is attached.
-                lm.K = new LiveSpanSizeLookup(activity, lm, 0);
+                lm.setSpanSizeLookup(new LiveSpanSizeLookup(activity, lm, 0));
             }
             activity.streamList.requestFocus();
             activity.updateEmptyState();
@@ -250,7 +249,7 @@ public class LiveTvActivity extends BaseLayoutActivity {
 
     public final void openPlayer() {
         // Restricted category names must be unlocked before playback continues.
-        LiveStream category = categories.get(selectedCategoryIndex);
+        Category category = categories.get(selectedCategoryIndex);
         if (AppSettings.isRestricted(category.name)){
             ActivityUtils.requestUnlock(this, selectedCategoryIndex, new LiveTvListener(this, 2));
         } else {

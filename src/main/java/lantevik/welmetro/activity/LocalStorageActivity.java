@@ -1,5 +1,10 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import app.dispatch.TaskRunnable;
 
 import android.Manifest;
@@ -33,9 +38,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import e.p_2;
 
-import e5.m_2;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.InsetsPaddingListener;
@@ -43,12 +46,10 @@ import app.welmetro.handlers.LocalStorageCallbacks;
 import app.welmetro.handlers.LocalStorageClickHandler;
 import ui.VideoLoadTask;
 
-import g.c_2;
 
-import adapter.CategoryAdapter;
-import adapter.VideoAdapter;
+import app.ui.list.CategoryAdapter;
+import app.ui.list.SourceAdapter;
 
-import h0.d_2;
 
 import util.ActivityUtils;
 
@@ -60,15 +61,14 @@ import theme.ThemeUtils;
 
 import config.AppConfig;
 
-import ads.ConsentHelper;
+import ads.ConsentManager;
 import ads.InterstitialLoadCallback;
 import ads.RewardedLoadCallback;
 
-import p4.q_2;
+import data.SeriesData;
 
 import app.handler.CallbackHandler;
 
-import r0.p0_2;
 
 /**
  * Lists device videos from the media store, filtered by parent folder. On non-TV devices it also
@@ -87,10 +87,10 @@ public class LocalStorageActivity extends BaseLayoutActivity {
     public String selectedFolder;
     public static final int DEFAULT_FLAG = 0;
 
-    public final c_2 permissionLauncher =
+    public final ActivityResultLauncher permissionLauncher =
             registerForActivityResult(new c1_2(2), new LocalStorageCallbacks(this));
 
-    public final c_2 pickerLauncher = registerForActivityResult(
+    public final ActivityResultLauncher pickerLauncher = registerForActivityResult(
             new c1_2(3),
             new CallbackHandler(this, 22));
 
@@ -104,13 +104,13 @@ public class LocalStorageActivity extends BaseLayoutActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
-        p0_2.c(findViewById(R.id_2.theme_bg), new InsetsPaddingListener(4));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(4));
 
         com.bumptech.glide.c_2.E(this);
         com.bumptech.glide.c_2.F(this);
 
-        findViewById(R.id_2.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
         progressDialog = new ProgressDialog(this);
 
         allVideos = new ArrayList<>();
@@ -120,32 +120,32 @@ public class LocalStorageActivity extends BaseLayoutActivity {
         // name is shown as all videos.
         selectedFolder = getString(R.string.local_all_videos);
 
-        findViewById(R.id_2.iv_picker_video).setOnClickListener(new LocalStorageClickHandler(this, 0));
-        findViewById(R.id_2.iv_exit).setOnClickListener(new LocalStorageClickHandler(this, 1));
+        findViewById(R.id.iv_picker_video).setOnClickListener(new LocalStorageClickHandler(this, 0));
+        findViewById(R.id.iv_exit).setOnClickListener(new LocalStorageClickHandler(this, 1));
 
-        emptyContainer = findViewById(R.id_2.fl_empty);
+        emptyContainer = findViewById(R.id.fl_empty);
 
-        videoList = findViewById(R.id_2.rv);
-        folderList = findViewById(R.id_2.rv_folder);
+        videoList = findViewById(R.id.rv);
+        folderList = findViewById(R.id.rv_folder);
 
         int columnCount = DeviceUtils.isTvBox(this) ? 5 : 3;
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(columnCount);
-        layoutManager.a1();
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.invalidateSpanAssignments();
         videoList.setLayoutManager(layoutManager);
-        videoList.setItemAnimator(new m_2());
+        videoList.setItemAnimator(new DefaultItemAnimator());
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         folderList.setLayoutManager(gridLayoutManager);
-        folderList.setItemAnimator(new m_2());
+        folderList.setItemAnimator(new DefaultItemAnimator());
 
         y0_2 callback = new y0_2(this, 7);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this, 27), 600);
 
         // Consent and ad preloading are skipped on TV boxes.
         if (!DeviceUtils.isTvBox(this)) {
-            new ConsentHelper(this).requestConsent();
+            new ConsentManager(this).requestConsent();
 
             // A rewarded ad is preloaded if any rewarded placement is enabled.
             if (AppConfig.isRewardedAd || AppConfig.isRewardedLive || AppConfig.isRewardedMovie
@@ -158,7 +158,7 @@ public class LocalStorageActivity extends BaseLayoutActivity {
             if (Boolean.TRUE.equals(AppConfig.isInterstitialAd)){
                 Context applicationContext = getApplicationContext();
                 // The npa extra set to "1" asks for non-personalized ads.
-                Bundle extras = q_2.d("npa", "1");
+                Bundle extras = SeriesData.createBundle("npa", "1");
                 AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                 InterstitialAd.load(applicationContext, AppConfig.interstitialAdId, request, new InterstitialLoadCallback());
             }
@@ -255,8 +255,8 @@ public class LocalStorageActivity extends BaseLayoutActivity {
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         }
 
-        if (d_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
-            permissionLauncher.a(permission);
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            permissionLauncher.launch(permission);
             return false;
         }
         return true;
@@ -296,7 +296,7 @@ public class LocalStorageActivity extends BaseLayoutActivity {
         filteredVideos.clear();
         filteredVideos.addAll(videos);
         if (!filteredVideos.isEmpty()) {
-            VideoAdapter adapter = new VideoAdapter(filteredVideos, new LocalStorageCallbacks(this));
+            SourceAdapter adapter = new SourceAdapter(filteredVideos, new LocalStorageCallbacks(this));
             videoList.setAdapter(adapter);
             updateEmptyState();
         } else {
@@ -317,7 +317,7 @@ public class LocalStorageActivity extends BaseLayoutActivity {
             emptyContainer.removeAllViews();
             View emptyView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
             // The secondary message is hidden in this screen's empty view.
-            emptyView.findViewById(R.id_2.tv_empty_msg_sub).setVisibility(View.GONE);
+            emptyView.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
             emptyContainer.addView(emptyView);
         }
     }
@@ -325,8 +325,8 @@ public class LocalStorageActivity extends BaseLayoutActivity {
     @Override
     public final void onResume() {
         // The flag is cleared before recreate so the activity is recreated only once.
-        if (Boolean.TRUE.equals(AppConfig.recreateRequired)) {
-            AppConfig.recreateRequired = false;
+        if (Boolean.TRUE.equals(AppConfig.restartRequired)) {
+            AppConfig.restartRequired = false;
             recreate();
         }
         super.onResume();

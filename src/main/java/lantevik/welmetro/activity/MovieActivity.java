@@ -1,5 +1,9 @@
 package lantevik.welmetro.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -23,13 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gecko.player.R;
 
-import b3.p0_2;
 
-import e.p_2;
 
-import e5.d_2;
 
-import g.c_2;
 
 import app.welmetro.handlers.LiveSpanSizeLookup;
 import ui.SportsHolder;
@@ -41,21 +41,21 @@ import ui.PlaylistLoadedListener;
 import app.welmetro.handlers.InsetsPaddingListener;
 
 import adapter.PagingFooterAdapter;
-import adapter.CategoryAdapter;
-import adapter.MovieAdapter;
+import app.ui.list.CategoryAdapter;
+import app.ui.list.MovieAdapter;
 
 import util.ActivityUtils;
 
 import java.util.ArrayList;
 
-import loader.PlaylistFetchTask;
-import loader.MovieFetchTask;
+import app.loader.CategoryLoadTask;
+import app.loader.ListLoadTask;
 
 import model.Category;
 import model.Movie;
 
-import core.AppSettings;
-import core.FetchTask;
+import util.AppSettings;
+import common.AsyncTaskExecutor;
 
 import lantevik.welmetro.utils.helper.AdManager;
 import lantevik.welmetro.utils.helper.FilterCollector;
@@ -76,13 +76,13 @@ public class MovieActivity extends BaseLayoutActivity {
     public FrameLayout emptyContainer;
     public AdManager sessionHelper;
     public ProgressDialog progressDialog;
-    public PlaylistFetchTask playlistFetchTask;
-    public MovieFetchTask movieFetchTask;
+    public CategoryLoadTask playlistFetchTask;
+    public ListLoadTask movieFetchTask;
     public PagingFooterAdapter pagingFooterAdapter;
 
     public String pageType = "online";
     public String categoryId = "0";
-    public d_2 concatAdapter;
+    public ConcatAdapter adapter;
     public Boolean allLoaded = false;
     public int currentPage = 1;
     public int filterIndex = 0;
@@ -92,7 +92,7 @@ public class MovieActivity extends BaseLayoutActivity {
     public Boolean isFetching = false;
     public int totalCount = 0;
     public boolean pendingScroll = false;
-    public final c_2 resultLauncher = registerForActivityResult(
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(
             new androidx.fragment.app.c1_2(3), new SportsHolder(this, 0)
     );
 
@@ -106,9 +106,9 @@ public class MovieActivity extends BaseLayoutActivity {
         // Set before super.onCreate, so the activity starts in landscape.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdgeHelper.enable(this);
 
-        r0.p0_2.c(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.theme_bg),
                 new InsetsPaddingListener(5)
         );
@@ -131,7 +131,7 @@ public class MovieActivity extends BaseLayoutActivity {
         com.bumptech.glide.c_2.F(this);
 
         ((TextView) findViewById(R.id.tv_page_title)).setText(getString(R.string.movies_home));
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.l(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
         findViewById(R.id.iv_back_page).setOnClickListener(new MovieClickListener(this, 3));
 
         if (DeviceUtils.isTvBox(this)){
@@ -149,7 +149,7 @@ public class MovieActivity extends BaseLayoutActivity {
         items = new ArrayList<>();
         pagingFooterAdapter = new PagingFooterAdapter(this, new MovieClickListener(this, 4));
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         gridLayoutManager.setSpanCount(
                 DeviceUtils.isTvBox(this)
                         ? spanCount + 1
@@ -159,7 +159,7 @@ public class MovieActivity extends BaseLayoutActivity {
         moviesRecyclerView.setItemAnimator(OptimizedItemAnimator.create());
         moviesRecyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager verticalManager = new LinearLayoutManager(1);
+        LinearLayoutManager verticalManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         categoryRecyclerView.setLayoutManager(verticalManager);
         categoryRecyclerView.setItemAnimator(OptimizedItemAnimator.create());
 
@@ -195,11 +195,11 @@ public class MovieActivity extends BaseLayoutActivity {
         categoryAdapter.setSelectedPosition(pos);
 
             // -- cancel running fetch tasks
-        FetchTask playlistTask = playlistFetchTask;
+        AsyncTaskExecutor playlistTask = playlistFetchTask;
         if(playlistTask != null) {
             playlistTask.cancel();
         }
-        FetchTask movieTask = movieFetchTask;
+        AsyncTaskExecutor movieTask = movieFetchTask;
         if(movieTask != null) {
             movieTask.cancel();
         }
@@ -239,11 +239,11 @@ public class MovieActivity extends BaseLayoutActivity {
         if(pageType.equals("playlist")) {
             // The task reference is kept so that selectCategory can cancel it. The task uses
             // currentPage and categoryId as they are at this call.
-            playlistFetchTask = new PlaylistFetchTask(this, currentPage, categoryId, new PlaylistLoadedListener(this, 1));
-            playlistFetchTask.start();
+            playlistFetchTask = new CategoryLoadTask(this, currentPage, categoryId, new PlaylistLoadedListener(this, 1));
+            playlistFetchTask.execute();
         } else {
-            movieFetchTask = new MovieFetchTask(this, currentPage, categoryId, filterIndex, new CallbackHandler(this, 23));
-            movieFetchTask.start();
+            movieFetchTask = new ListLoadTask(this, currentPage, categoryId, filterIndex, new CallbackHandler(this, 23));
+            movieFetchTask.execute();
         }
     }
 
@@ -263,8 +263,8 @@ public class MovieActivity extends BaseLayoutActivity {
 
                 if(Boolean.FALSE.equals(activity.adapterReady)) {
                     activity.movieAdapter = new MovieAdapter(activity, activity.movies, new SportsHolder(activity, 2));
-                    activity.concatAdapter = new d_2(new p0_2(false), activity.movieAdapter, activity.pagingFooterAdapter);
-                    activity.moviesRecyclerView.setAdapter(activity.concatAdapter);
+                    activity.adapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), activity.movieAdapter, activity.pagingFooterAdapter);
+                    activity.moviesRecyclerView.setAdapter(activity.adapter);
                     GridLayoutManager lm = (GridLayoutManager) activity.moviesRecyclerView.getLayoutManager();
                     if(lm != null) {
                         lm.setSpanSizeLookup(new LiveSpanSizeLookup(activity, lm, 1));
@@ -326,8 +326,8 @@ public class MovieActivity extends BaseLayoutActivity {
         boolean show = filterIndex == 0 && Boolean.FALSE.equals(allLoaded)
                 && !movies.isEmpty() && totalCount > movies.size();
         if(pagingFooterAdapter != null) {
-            pagingFooterAdapter.visible = show;
-            pagingFooterAdapter.loading = loading;
+            pagingFooterAdapter.hasMore = show;
+            pagingFooterAdapter.isLoading = loading;
             pagingFooterAdapter.loadedCount = movies.size();
             pagingFooterAdapter.totalCount = totalCount;
             pagingFooterAdapter.notifyDataSetChanged();
@@ -363,7 +363,7 @@ public class MovieActivity extends BaseLayoutActivity {
             // whatever was collected before the failure.
             if(categoryId != null && !categoryId.isEmpty()){
                 try {
-                    dataLoad.load(new FilterCollector(0, categoryId, allItems));
+                    dataLoad.visitMovies(new FilterCollector(0, categoryId, allItems));
                 } catch (Exception ignore) {}
             }
             totalCount = allItems.size();
@@ -372,8 +372,8 @@ public class MovieActivity extends BaseLayoutActivity {
 
     public final void openMovie() {
         // selectedPosition must be a valid index into items. It starts at 1, so at least two
-        // categories must be loaded first. A blank playlistId goes through the access check
-        // instead of opening directly.
+        // categories must be loaded first. A restricted category name (playlistId holds it) asks
+        // for the password instead of opening directly.
         if(AppSettings.isBlank(items.get(selectedPosition).playlistId)) {
             ActivityUtils.checkPlaylistAccess(this, selectedPosition, new SportsHolder(this, 3));
             return;
@@ -403,7 +403,7 @@ public class MovieActivity extends BaseLayoutActivity {
             }
 
             if (keyCode == KeyEvent.KEYCODE_HOME) {
-                ThemeUtils.p(this);
+                ThemeUtils.goHome(this);
                 return true;
             }
         }

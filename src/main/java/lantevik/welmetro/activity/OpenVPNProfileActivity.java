@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -21,13 +23,11 @@ import app.version.VersionStoreFacade;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import setup.ThemeSetup;
 
 import lantevik.welmetro.utils.helper.ProfileStore;
 
 import theme.ThemeHelper;
 
-import r0.p0_2;
 
 import java.util.ArrayList;
 
@@ -64,8 +64,8 @@ public class OpenVPNProfileActivity extends BaseLayoutActivity {
         // first appear in another orientation.
         setRequestedOrientation(DEFAULT_MODE);
         super.onCreate(savedInstanceState);
-        ThemeSetup.apply(this);
-        p0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(12));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(12));
 
         // With no "from" extra, source stays the empty string.
         if (getIntent().hasExtra("from")) {

@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +16,7 @@ import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import ads.AdsLoader;
+import ads.ConsentManager;
 import ads.InterstitialLoadCallback;
 import ads.RewardedLoadCallback;
 
@@ -30,7 +32,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import setup.ThemeSetup;
 
 import config.AppConfig;
 
@@ -43,12 +44,11 @@ import prefs.PrefManager;
 
 import theme.ThemeHelper;
 
-import extras.AdExtras;
+import data.SeriesData;
 
-import r0.p0_2;
 
-import permission.PermissionCallback;
-import permission.PermissionManager;
+import permissions.PermissionCallback;
+import permissions.PermissionManager;
 
 /**
  * Home screen. The back key exits the whole app instead of finishing this screen.
@@ -71,8 +71,8 @@ public class PlaylistActivity extends BaseLayoutActivity {
         // Orientation 0 is landscape, requested before super.onCreate.
         setRequestedOrientation(DEFAULT_MODE);
         super.onCreate(savedInstanceState);
-        ThemeSetup.apply(this);
-        p0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(13));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(13));
 
         c_2.E(this);
         c_2.F(this);
@@ -137,8 +137,7 @@ public class PlaylistActivity extends BaseLayoutActivity {
 
         // Ads load only on devices that are not TV boxes.
         if (!DeviceUtils.isTvBox(this)) {
-            AdsLoader adsLoader = new AdsLoader(this);
-            adsLoader.load();
+            new ConsentManager(this).requestConsent();
 
             // The rewarded ad loads if any ad type is enabled, not only the rewarded one.
             if (AppConfig.showBanner || AppConfig.showInterstitial || AppConfig.showRewarded || AppConfig.showNative || AppConfig.showAppOpen) {
@@ -150,7 +149,7 @@ public class PlaylistActivity extends BaseLayoutActivity {
             // "npa" extra set to "1", which asks for non-personalized ads.
             if (Boolean.TRUE.equals(AppConfig.npaEnabled)) {
                 AdRequest adRequest = new AdRequest.Builder()
-                        .addNetworkExtrasBundle(AdMobAdapter.class, AdExtras.createBundle("npa", "1"))
+                        .addNetworkExtrasBundle(AdMobAdapter.class, SeriesData.createBundle("npa", "1"))
                         .build();
                 InterstitialAd.load(getApplicationContext(), AppConfig.interstitialAdId, adRequest, new InterstitialLoadCallback());
             }

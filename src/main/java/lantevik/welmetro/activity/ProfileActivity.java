@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -17,13 +19,11 @@ import app.welmetro.handlers.InsetsPaddingListener;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import setup.ThemeSetup;
 
 import prefs.PrefManager;
 
 import theme.ThemeHelper;
 
-import r0.p0_2;
 
 /**
  * Shows read-only account details stored in PrefManager.
@@ -51,8 +51,8 @@ public class ProfileActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(DEFAULT_MODE);
         super.onCreate(savedInstanceState);
-        ThemeSetup.apply(this);
-        p0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(14));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(14));
 
         c_2.E(this);
         c_2.F(this);

@@ -1,5 +1,8 @@
 package lantevik.welmetro.activity;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -15,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gecko.player.R;
 
-import e.p_2;
 
-import e5.m_2;
 
 import app.welmetro.handlers.SearchClickHandler;
 import common.SearchCallback;
@@ -32,7 +33,6 @@ import task.SeriesSearchTask;
 
 import ui.UiUtils;
 
-import r0.p0_2;
 
 /**
  * Landscape search screen. The "page" intent extra decides which search task runs and which
@@ -40,7 +40,7 @@ import r0.p0_2;
  */
 public class SearchActivity extends BaseLayoutActivity {
 
-    public static final int defaultCode = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public String page;
 
@@ -59,8 +59,8 @@ public class SearchActivity extends BaseLayoutActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
-        p0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(17));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(17));
 
         com.bumptech.glide.c_2.E(this);
         com.bumptech.glide.c_2.F(this);
@@ -83,10 +83,10 @@ public class SearchActivity extends BaseLayoutActivity {
         findViewById(R.id.iv_search).setOnClickListener(new SearchClickHandler(this, 1));
 
         resultsRecycler = findViewById(R.id.rv);
-        GridLayoutManager sGLM = new GridLayoutManager(1);
-        sGLM.r1(DeviceUtils.isTvBox(this) ? 6 : 5);
+        GridLayoutManager sGLM = new GridLayoutManager(this, 1);
+        sGLM.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         resultsRecycler.setLayoutManager(sGLM);
-        resultsRecycler.setItemAnimator(new m_2());
+        resultsRecycler.setItemAnimator(new DefaultItemAnimator());
 
         searchInput = findViewById(R.id.edt_search);
         searchInput.setOnEditorActionListener(new EditorActionKeyboardHider(this, 7));

@@ -1,5 +1,8 @@
 package lantevik.welmetro.activity;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -15,21 +18,19 @@ import listener.ItemClickHandler;
 
 import com.gecko.player.R;
 
-import e.p_2;
 
-import e5.m_2;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.InsetsPaddingListener;
 
 import app.ui.list.MixedListAdapter;
 
-import dialog.ActivityUtils;
+import util.ActivityUtils;
 
 import java.util.ArrayList;
 
 import item.PageItem;
-import item.SelectItem;
+import model.LoginOption;
 
 import prefs.PrefManager;
 
@@ -37,7 +38,6 @@ import lantevik.welmetro.utils.helper.DatabaseHelper;
 
 import ui.UiUtils;
 
-import r0.p0_2;
 
 /**
  * Landscape start screen. It lists the login options enabled in preferences, then the fixed
@@ -51,7 +51,7 @@ public class SelectPlayerActivity extends BaseLayoutActivity {
     public DatabaseHelper pageDatabase;
     public boolean isTvBox;
 
-    public ArrayList pageList;
+    public ArrayList linkList;
 
     @Override
     public final int getLayoutId() {
@@ -63,8 +63,8 @@ public class SelectPlayerActivity extends BaseLayoutActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
-        p0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(18));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(18));
 
         com.bumptech.glide.c_2.E(this);
         com.bumptech.glide.c_2.F(this);
@@ -78,7 +78,7 @@ public class SelectPlayerActivity extends BaseLayoutActivity {
 
         findViewById(R.id.tv_terms).setOnClickListener(new a0_2(this, 14));
 
-        pageList = new ArrayList<PageItem>();
+        linkList = new ArrayList<PageItem>();
 
         ArrayList<PageItem> pages = new ArrayList<>();
         // Rows come back in ascending id order, and the cursor is closed by try-with-resources. A
@@ -98,48 +98,48 @@ public class SelectPlayerActivity extends BaseLayoutActivity {
         }
         // Pages are copied only after the read ends, so a partial read still yields the rows
         // collected before the failure.
-        pageList.addAll(pages);
+        linkList.addAll(pages);
 
         RecyclerView listRecycler = findViewById(R.id.rv_list);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.r1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
 
         listRecycler.setLayoutManager(gridLayoutManager);
-        listRecycler.setItemAnimator(new m_2());
+        listRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        ArrayList<SelectItem> arrayList = new ArrayList<>();
+        ArrayList<LoginOption> arrayList = new ArrayList<>();
 
         // Each login option appears only when its preference is exactly TRUE, so a null or false
         // value hides it. The order of these checks is the order on screen.
         if (Boolean.TRUE.equals(settings.getBoolean("select_xui"))) {
-            arrayList.add(new SelectItem(R.drawable.ic_folder_connection, getString(R.string.login_with_xtream_codes), Boolean.FALSE));
+            arrayList.add(new LoginOption(R.drawable.ic_folder_connection, getString(R.string.login_with_xtream_codes), Boolean.FALSE));
         }
         if (Boolean.TRUE.equals(settings.getBoolean("select_stream"))) {
-            arrayList.add(new SelectItem(R.drawable.ic_mist_line, getString(R.string._1_stream), Boolean.FALSE));
+            arrayList.add(new LoginOption(R.drawable.ic_mist_line, getString(R.string._1_stream), Boolean.FALSE));
         }
         if (Boolean.TRUE.equals(settings.getBoolean("select_playlist"))) {
-            arrayList.add(new SelectItem(R.drawable.ic_play_list, getString(R.string.m3u_playlist), Boolean.FALSE));
+            arrayList.add(new LoginOption(R.drawable.ic_play_list, getString(R.string.m3u_playlist), Boolean.FALSE));
         }
         if (Boolean.TRUE.equals(settings.getBoolean("select_device_id"))) {
-            arrayList.add(new SelectItem(R.drawable.ic_devices, getString(R.string.login_with_device_id), Boolean.FALSE));
+            arrayList.add(new LoginOption(R.drawable.ic_devices, getString(R.string.login_with_device_id), Boolean.FALSE));
         }
         if (Boolean.TRUE.equals(settings.getBoolean("select_activation_code"))) {
-            arrayList.add(new SelectItem(R.drawable.ic_unlock, getString(R.string.login_with_activation_code), Boolean.FALSE));
+            arrayList.add(new LoginOption(R.drawable.ic_unlock, getString(R.string.login_with_activation_code), Boolean.FALSE));
         }
         if (Boolean.TRUE.equals(settings.getBoolean("select_single"))) {
-            arrayList.add(new SelectItem(R.drawable.ic_movie, getString(R.string.play_single_stream), Boolean.FALSE));
+            arrayList.add(new LoginOption(R.drawable.ic_movie, getString(R.string.play_single_stream), Boolean.FALSE));
         }
-        arrayList.add(new SelectItem(R.drawable.ic_user_octagon, getString(R.string.list_users), true));
-        arrayList.add(new SelectItem(R.drawable.iv_downloading, getString(R.string._downloads), true));
+        arrayList.add(new LoginOption(R.drawable.ic_user_octagon, getString(R.string.list_users), true));
+        arrayList.add(new LoginOption(R.drawable.iv_downloading, getString(R.string._downloads), true));
         // Local storage is never offered on TV boxes, even when the preference enables it.
         if (Boolean.TRUE.equals(settings.getBoolean("is_local_storage")) && !isTvBox) {
-            arrayList.add(new SelectItem(R.drawable.ic_hard_drive, getString(R.string._local_storage), true));
+            arrayList.add(new LoginOption(R.drawable.ic_hard_drive, getString(R.string._local_storage), true));
         }
         // Link pages go after the fixed entries. The icon depends on redirect_type, compared
         // case-insensitively, and any other or null type gets the generic link icon.
-        if (pageList != null && !pageList.isEmpty()) {
-            for (int i = 0; i < pageList.size(); i++) {
-                PageItem sList = (PageItem) pageList.get(i);
+        if (linkList != null && !linkList.isEmpty()) {
+            for (int i = 0; i < linkList.size(); i++) {
+                PageItem sList = (PageItem) linkList.get(i);
                 if (sList != null) {
                     int resId;
                     if ("whatsapp".equalsIgnoreCase(sList.redirectType)) {
@@ -149,14 +149,14 @@ public class SelectPlayerActivity extends BaseLayoutActivity {
                     } else {
                         resId = R.drawable.ic_link;
                     }
-                    arrayList.add(new SelectItem(resId, sList.title, true));
+                    arrayList.add(new LoginOption(resId, sList.title, true));
                 }
             }
         }
 
         // The adapter and the click handler share this one copy, so a clicked position always
         // indexes the same list that is displayed.
-        ArrayList<SelectItem> finalArrayList = new ArrayList<>(arrayList);
+        ArrayList<LoginOption> finalArrayList = new ArrayList<>(arrayList);
         listRecycler.setAdapter(new MixedListAdapter(4, finalArrayList, new ItemClickHandler(10, this, finalArrayList)));
 
         if (isTvBox) {
@@ -164,7 +164,7 @@ public class SelectPlayerActivity extends BaseLayoutActivity {
         }
 
         y0_2 callback = new y0_2(this, 13);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

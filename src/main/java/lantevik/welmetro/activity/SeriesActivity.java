@@ -1,5 +1,9 @@
 package lantevik.welmetro.activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -21,9 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gecko.player.R;
 
-import e.p_2;
 
-import e5.d_2;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import common.DelayedActionRunner;
@@ -31,19 +33,19 @@ import app.welmetro.handlers.SeriesClickListener;
 import app.welmetro.handlers.SeriesListener;
 import app.welmetro.handlers.InsetsPaddingListener;
 
-import g.c_2;
 
 import adapter.PagingFooterAdapter;
-import adapter.CategoryAdapter;
+import app.ui.list.CategoryAdapter;
 import app.ui.list.MovieListAdapter;
 
-import dialog.ActivityUtils;
+import util.ActivityUtils;
 
 import java.util.ArrayList;
 
 import app.loader.ListLoadTask;
 
-import item.Category;
+import model.Category;
+import model.Series;
 
 import lantevik.welmetro.utils.helper.AdManager;
 
@@ -53,7 +55,6 @@ import app.handler.CallbackHandler;
 
 import ui.UiUtils;
 
-import r0.p0_2;
 
 /**
  * Paged series grid with a category list beside it. page, categoryId and filterType together
@@ -67,10 +68,11 @@ public class SeriesActivity extends BaseLayoutActivity {
      * These are boxed flags checked with Boolean.FALSE.equals or Boolean.TRUE.equals, so a null
      * value counts as neither state.
      */
-    public Boolean loading = false;
-    public Boolean isEnd = false;
-    public Boolean isScrolling = false;
+    public Boolean isLoading = false;
+    public Boolean isOver = false;
+    public Boolean isScroll = false;
     public boolean loaded = false;
+    public boolean pendingScroll = false;
 
     public int page = 1;
     /**
@@ -79,19 +81,19 @@ public class SeriesActivity extends BaseLayoutActivity {
      */
     public int filterType = 0;
     public int loadedCount = 0;
-    public d_2 itemAdapter;
+    public ConcatAdapter adapter;
 
     public MovieListAdapter seriesAdapter;
     public CategoryAdapter categoryAdapter;
-    public ArrayList seriesList;
+    public ArrayList<Series> itemList;
     public ArrayList categories;
 
-    public RecyclerView seriesRecycler, categoryRecycler;
+    public RecyclerView recyclerView, categoryRecycler;
     public ProgressBar progressBar, categoryProgressBar;
     public ProgressDialog progressDialog;
     public ListLoadTask loadTask;
     public PagingFooterAdapter footerAdapter;
-    public FrameLayout emptyContainer;
+    public FrameLayout emptyView;
     public AdManager adManager;
 
     /**
@@ -100,7 +102,7 @@ public class SeriesActivity extends BaseLayoutActivity {
     public String categoryId = "0";
     public int selectedCategory = 1;
 
-    public final c_2 resultLauncher = registerForActivityResult(
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(
             new androidx.fragment.app.c1_2(3),
             new SeriesListener(this, 0));
 
@@ -114,8 +116,8 @@ public class SeriesActivity extends BaseLayoutActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
-        p0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(19));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(19));
 
         Intent intent = getIntent();
         if (intent.hasExtra("cat_id")) {
@@ -135,22 +137,22 @@ public class SeriesActivity extends BaseLayoutActivity {
 
         progressBar = findViewById(R.id.pb);
         categoryProgressBar = findViewById(R.id.pb_cat);
-        emptyContainer = findViewById(R.id.fl_empty);
-        seriesRecycler = findViewById(R.id.rv);
+        emptyView = findViewById(R.id.fl_empty);
+        recyclerView = findViewById(R.id.rv);
         categoryRecycler = findViewById(R.id.rv_cat);
         progressDialog = new ProgressDialog(this);
         adManager = new AdManager(this, new SeriesListener(this, 4));
-        seriesList = new ArrayList<>();
+        itemList = new ArrayList<>();
         categories = new ArrayList<Category>();
         footerAdapter = new PagingFooterAdapter(this, new SeriesClickListener(this, 1));
 
-        GridLayoutManager sGLM = new GridLayoutManager(1);
-        sGLM.r1(DeviceUtils.isTvBox(this) ? 6 : 5);
-        seriesRecycler.setLayoutManager(sGLM);
-        seriesRecycler.setItemAnimator(OptimizedItemAnimator.create());
-        seriesRecycler.setNestedScrollingEnabled(false);
+        GridLayoutManager sGLM = new GridLayoutManager(this, 1);
+        sGLM.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
+        recyclerView.setLayoutManager(sGLM);
+        recyclerView.setItemAnimator(OptimizedItemAnimator.create());
+        recyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
         categoryRecycler.setItemAnimator(OptimizedItemAnimator.create());
 
@@ -202,20 +204,20 @@ public class SeriesActivity extends BaseLayoutActivity {
         if (loadTask != null) {
             loadTask.cancel();
         }
-        // loading is set to true before the footer update, so canLoadMore is false and load-more
+        // isLoading is set to true before the footer update, so canLoadMore is false and load-more
         // stays hidden while the new category fetches.
-        loading = true;
+        isLoading = true;
         updateFooter(false);
-        if (!seriesList.isEmpty()) {
-            seriesList.clear();
+        if (!itemList.isEmpty()) {
+            itemList.clear();
         }
         if (seriesAdapter != null) {
             seriesAdapter.notifyDataSetChanged();
         }
 
         progressBar.setVisibility(View.VISIBLE);
-        seriesRecycler.setVisibility(View.GONE);
-        emptyContainer.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
 
         // The ids "01" to "04" select filter modes 1 to 4. Every other id is an ordinary category
         // and uses filterType 0.
@@ -241,32 +243,32 @@ public class SeriesActivity extends BaseLayoutActivity {
     }
 
     public final void updateEmptyState() {
-        if (!seriesList.isEmpty()) {
-            seriesRecycler.setVisibility(View.VISIBLE);
-            emptyContainer.setVisibility(View.GONE);
+        if (!itemList.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
         } else {
-            seriesRecycler.setVisibility(View.GONE);
-            emptyContainer.setVisibility(View.VISIBLE);
-            emptyContainer.removeAllViews();
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.removeAllViews();
             // A fresh empty row is inflated each time after the container is cleared, so it never
             // holds more than one.
-            View emptyView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
-            emptyContainer.addView(emptyView);
+            View emptyRow = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
+            emptyView.addView(emptyRow);
         }
         updateFooter(false);
     }
 
     /**
-     * The parameter shadows the field. this.loading gates canLoadMore, while the parameter only
+     * The parameter is the spinner only. this.isLoading gates canLoadMore, while the parameter only
      * sets the footer's spinner. For example, with filterType 0, not loading, 40 items shown and
      * loadedCount 120, load-more is offered. At 120 of 120 it is not.
      */
     public final void updateFooter(boolean loading) {
-        boolean canLoadMore = filterType == 0 && Boolean.FALSE.equals(this.loading) && !seriesList.isEmpty() && loadedCount > seriesList.size();
+        boolean canLoadMore = filterType == 0 && Boolean.FALSE.equals(this.isLoading) && !itemList.isEmpty() && loadedCount > itemList.size();
         if (footerAdapter != null) {
-            footerAdapter.canLoadMore = canLoadMore;
+            footerAdapter.hasMore = canLoadMore;
             footerAdapter.isLoading = loading;
-            footerAdapter.itemCount = seriesList.size();
+            footerAdapter.loadedCount = itemList.size();
             footerAdapter.totalCount = loadedCount;
             footerAdapter.notifyDataSetChanged();
         }

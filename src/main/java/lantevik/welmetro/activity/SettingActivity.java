@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -15,7 +17,6 @@ import listener.ItemClickHandler;
 
 import com.gecko.player.R;
 
-import e.p_2;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.InsetsPaddingListener;
@@ -33,9 +34,8 @@ import prefs.PrefManager;
 
 import ui.UiUtils;
 
-import r0.p0_2;
 
-import check.DeviceChecker;
+import util.DeviceChecker;
 
 /**
  * Settings grid. Which entries appear depends on the player type, the ad configuration and whether
@@ -62,8 +62,8 @@ public class SettingActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
-        p0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(20));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(20));
 
         com.bumptech.glide.c_2.E(this);
         com.bumptech.glide.c_2.F(this);
@@ -79,8 +79,8 @@ public class SettingActivity extends BaseLayoutActivity {
         settings = new PrefManager(this);
 
         settingsRecycler = findViewById(R.id.rv);
-        GridLayoutManager sGLM = new GridLayoutManager(1);
-        sGLM.r1(4);
+        GridLayoutManager sGLM = new GridLayoutManager(this, 1);
+        sGLM.setSpanCount(4);
         settingsRecycler.setLayoutManager(sGLM);
         settingsRecycler.setNestedScrollingEnabled(false);
 
@@ -168,10 +168,10 @@ public class SettingActivity extends BaseLayoutActivity {
     @Override
     public final void onResume() {
         // The flag is cleared before recreate(), so the recreated activity's onResume does not
-        // recreate again. recreated is left true for other code to read.
+        // recreate again. restartRequired is left true for other code to read.
         if (Boolean.TRUE.equals(AppConfig.needsRecreate)) {
             AppConfig.needsRecreate = false;
-            AppConfig.recreated = true;
+            AppConfig.restartRequired = true;
             recreate();
         }
         super.onResume();

@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -14,24 +16,26 @@ import androidx.nemosofts.utils.DeviceUtils;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import e.p_2;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.SettingAutomationClickListener;
 import app.welmetro.handlers.ActionClickListener;
 import app.welmetro.handlers.InsetsPaddingListener;
 
-import storage.PrefManager;
+import prefs.PrefManager;
 
-import util.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.p0_2;
 
 /**
  * Settings screen for automatic refresh of live, movie and series data. Stored values are loaded
  * into the views here, and the listeners attached below handle the changes.
  */
 public class SettingAutomationActivity extends BaseLayoutActivity {
+    /**
+     * Zero; read before each button action.
+     */
+    public static final int defaultCode = 0;
     public TextView autoUpdateText;
     public int addDataHours = 0;
 
@@ -47,8 +51,8 @@ public class SettingAutomationActivity extends BaseLayoutActivity {
         // Locked to landscape on every device, including phones.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
-        p0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(21));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(21));
         c_2.E(this);
         c_2.F(this);
 

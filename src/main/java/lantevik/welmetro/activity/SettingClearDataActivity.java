@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +20,6 @@ import app.dispatch2.TaskDispatcher;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import e.p_2;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.InsetsPaddingListener;
@@ -29,15 +30,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import model.ClearDataItem;
+import model.ClearOption;
 
-import storage.PrefManager;
+import prefs.PrefManager;
 
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 
-import util.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.p0_2;
 
 /**
  * Lists clear-data actions. The cache entry is always shown, and the five database entries only
@@ -58,7 +58,7 @@ public class SettingClearDataActivity extends BaseLayoutActivity {
     public Boolean channelsCleared = false;
     public Boolean moviesCleared = false;
     public Boolean seriesCleared = false;
-    public Boolean playbackCleared = false;
+    public Boolean movieSeekCleared = false, episodeSeekCleared = false;
 
     @Override
     public final int getLayoutId() {
@@ -69,8 +69,8 @@ public class SettingClearDataActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
-        p0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(22));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(22));
         c_2.E(this);
         c_2.F(this);
 
@@ -92,8 +92,8 @@ public class SettingClearDataActivity extends BaseLayoutActivity {
 
         recyclerView = findViewById(R.id.rv);
         // Two-column grid.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(2);
-        ((GridLayoutManager) mLayoutManager).r1(2);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        ((GridLayoutManager) mLayoutManager).setSpanCount(2);
         recyclerView.setLayoutManager(mLayoutManager);
 
         // The size covers both the internal and the external cache. Any failure while measuring
@@ -133,16 +133,16 @@ public class SettingClearDataActivity extends BaseLayoutActivity {
             items.clear();
         }
         // Position 0 is always the cache entry, whatever the app type.
-        items.add(new ClearDataItem(
+        items.add(new ClearOption(
                 getResources().getString(R.string.clear_cache) + " " + cacheSize,
                 R.drawable.ic_clean_code)
         );
         if (prefs.getAppType().equals("one_ui") || prefs.getAppType().equals("stream")) {
-            items.add(new ClearDataItem(getResources().getString(R.string.clear_channels), R.drawable.ic_trash));
-            items.add(new ClearDataItem(getResources().getString(R.string.clear_movies), R.drawable.ic_trash));
-            items.add(new ClearDataItem(getResources().getString(R.string.clear_series), R.drawable.ic_trash));
-            items.add(new ClearDataItem(getResources().getString(R.string.clear_playback_movies), R.drawable.ic_trash));
-            items.add(new ClearDataItem(getResources().getString(R.string.clear_playback_episodes), R.drawable.ic_trash));
+            items.add(new ClearOption(getResources().getString(R.string.clear_channels), R.drawable.ic_trash));
+            items.add(new ClearOption(getResources().getString(R.string.clear_movies), R.drawable.ic_trash));
+            items.add(new ClearOption(getResources().getString(R.string.clear_series), R.drawable.ic_trash));
+            items.add(new ClearOption(getResources().getString(R.string.clear_playback_movies), R.drawable.ic_trash));
+            items.add(new ClearOption(getResources().getString(R.string.clear_playback_episodes), R.drawable.ic_trash));
         }
 
         // The adapter is created once with this same list instance. Later calls change the list in

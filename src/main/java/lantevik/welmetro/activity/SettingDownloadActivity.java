@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -14,17 +16,15 @@ import androidx.nemosofts.utils.DeviceUtils;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import e.p_2;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.DownloadSettingsClickListener;
 import app.welmetro.handlers.InsetsPaddingListener;
 
-import storage.PrefManager;
+import prefs.PrefManager;
 
-import util.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.p0_2;
 
 /**
  * Chooses which networks downloads may use. When unset, Wi-Fi is allowed and mobile data is not.
@@ -45,8 +45,8 @@ public class SettingDownloadActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
-        p0_2.c(
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.theme_bg),
                 new InsetsPaddingListener(23)
         );

@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -12,18 +14,16 @@ import androidx.nemosofts.utils.DeviceUtils;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import e.p_2;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.FormatOptionClickListener;
 import app.welmetro.handlers.InsetsPaddingListener;
 import app.welmetro.handlers.ClickDispatcher;
 
-import storage.PrefManager;
+import prefs.PrefManager;
 
-import util.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.p0_2;
 
 /**
  * Picks the live stream format, stored as an int under "live_format" with a default of 0.
@@ -40,8 +40,8 @@ public class SettingFormatActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
-        p0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(24));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(24));
         c_2.E(this);
         c_2.F(this);
 

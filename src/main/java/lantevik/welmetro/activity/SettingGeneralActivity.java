@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -15,20 +17,18 @@ import androidx.nemosofts.utils.DeviceUtils;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import e.p_2;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.GeneralClickListener;
 import app.welmetro.handlers.InsetsPaddingListener;
 import app.welmetro.handlers.SettingSaveClickListener;
 
-import storage.PrefManager;
+import prefs.PrefManager;
 
 import lantevik.welmetro.utils.helper.DataLoader;
 
-import util.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.p0_2;
 
 /**
  * General options: episode autoplay, category order, splash audio, auto start, user agent, and the
@@ -52,8 +52,8 @@ public class SettingGeneralActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
-        p0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(25));
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(25));
         c_2.E(this);
         c_2.F(this);
 
@@ -74,7 +74,7 @@ public class SettingGeneralActivity extends BaseLayoutActivity {
         cbAutoplayEpisode.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("is_autoplay_epg", false));
         @SuppressLint("UseSwitchCompatOrMaterialCode") CheckBox cbCatReverse = findViewById(R.id.cbox_cat_reverse);
         // Category order comes from DataLoader rather than from a key read here.
-        cbCatReverse.setChecked(categoryHelper.isReverseCategories());
+        cbCatReverse.setChecked(categoryHelper.isReverseOrder());
         @SuppressLint("UseSwitchCompatOrMaterialCode") CheckBox cbSplashAudio = findViewById(R.id.cbox_splash_audio);
         cbSplashAudio.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("splash_audio", true));
         @SuppressLint("UseSwitchCompatOrMaterialCode") CheckBox cbAutoStart = findViewById(R.id.cbox_auto_start);

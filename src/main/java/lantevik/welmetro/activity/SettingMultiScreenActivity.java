@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -14,23 +16,26 @@ import androidx.nemosofts.utils.DeviceUtils;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import e.p_2;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.InsetsPaddingListener;
 import app.welmetro.handlers.MultiScreenClickListener;
 import app.welmetro.handlers.ClickDispatcher;
 
-import storage.PrefManager;
+import prefs.PrefManager;
 
-import util.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.p0_2;
 
 /**
  * Multi-screen setting: an on/off toggle plus a layout preview chosen through the select button.
  */
 public class SettingMultiScreenActivity extends BaseLayoutActivity {
+
+    /**
+     * Zero; read before the chosen screen count is applied.
+     */
+    public static final int DEFAULT_FLAG = 0;
 
     public PrefManager prefs;
     public ImageView screenImage;
@@ -44,8 +49,8 @@ public class SettingMultiScreenActivity extends BaseLayoutActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
-        p0_2.c(
+        EdgeToEdgeHelper.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.theme_bg),
                 new InsetsPaddingListener(26)
         );

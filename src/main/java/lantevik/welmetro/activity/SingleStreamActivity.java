@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,9 +26,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import edge.EnableEdgeToEdge;
 
-import animation.FadeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.welmetro.handlers.SingleStreamClickHandler;
 import app.welmetro.handlers.BaseLayoutActivity;
@@ -34,24 +35,23 @@ import app.welmetro.handlers.DelayedTask;
 import handlers.LoadTask;
 import app.welmetro.handlers.WindowInsetsHandler;
 
-import helpers.ActivityUtils;
+import util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.Random;
 
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 
-import ads.AdsLoader;
+import ads.ConsentManager;
 import ads.InterstitialLoadCallback;
 import ads.RewardedLoadCallback;
 
-import bundles.SeriesData;
+import data.SeriesData;
 
-import common.AppSettings;
+import util.AppSettings;
 
 import config.AppConfig;
 
-import insets.InsetsListenerHelper;
 
 import permissions.PermissionCallback;
 import permissions.PermissionManager;
@@ -111,8 +111,8 @@ public class SingleStreamActivity extends BaseLayoutActivity {
         setRequestedOrientation(ORIENTATION_LANDSCAPE);
 
         super.onCreate(savedInstanceState);
-        EnableEdgeToEdge.apply(this); // Enable edge-to-edge display for this activity
-        InsetsListenerHelper.setOnApplyInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsHandler(3));
+        EdgeToEdgeHelper.enable(this); // Enable edge-to-edge display for this activity
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsHandler(3));
         c_2.E(this);
         c_2.F(this);
 
@@ -126,10 +126,10 @@ public class SingleStreamActivity extends BaseLayoutActivity {
         emptyLayout = findViewById(R.id.fl_empty);
         streamList = findViewById(R.id.rv);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2);
-        mLayoutManager.r1(2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        mLayoutManager.setSpanCount(2);
         streamList.setLayoutManager(mLayoutManager);
-        streamList.setItemAnimator(new FadeItemAnimator());
+        streamList.setItemAnimator(new DefaultItemAnimator());
 
         new LoadTask(this, 8).execute();
 
@@ -157,7 +157,7 @@ public class SingleStreamActivity extends BaseLayoutActivity {
         // Runs 600 ms after creation on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, 16), 600);
         if (!DeviceUtils.isTvBox(this)) {
-            new AdsLoader(this).load();
+            new ConsentManager(this).requestConsent();
             // One rewarded ad is preloaded if any feature is reward-gated. It is skipped when none
             // are.
             if (AppConfig.isRewardLive || AppConfig.isRewardMovie || AppConfig.isRewardSeries

@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +15,6 @@ import androidx.nemosofts.utils.NetworkUtils;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import edge.EnableEdgeToEdge;
 
 import app.welmetro.handlers.ForwardingHandler;
 import app.welmetro.handlers.BaseLayoutActivity;
@@ -27,7 +28,6 @@ import prefs.PrefManager;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import lantevik.welmetro.utils.helper.AdManager;
 
-import insets.InsetsListenerHelper;
 
 import theme.ThemeUtils;
 
@@ -67,8 +67,8 @@ public class TrialAccountActivity extends BaseLayoutActivity {
         setRequestedOrientation(ORIENTATION_LANDSCAPE);
 
         super.onCreate(savedInstanceState);
-        EnableEdgeToEdge.apply(this); // Enable edge-to-edge display for this activity
-        InsetsListenerHelper.setOnApplyInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsHandler(4));
+        EdgeToEdgeHelper.enable(this); // Enable edge-to-edge display for this activity
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsHandler(4));
         c_2.E(this);
         c_2.F(this);
         c_2.G(this);

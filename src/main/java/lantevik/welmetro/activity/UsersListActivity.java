@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,15 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import edge.EnableEdgeToEdge;
 
-import animation.FadeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import handlers.LoadTask;
 import app.welmetro.handlers.WindowInsetsHandler;
 
-import helpers.ActivityUtils;
+import util.ActivityUtils;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,6 @@ import prefs.PrefManager;
 
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 
-import insets.InsetsListenerHelper;
 
 import theme.ThemeUtils;
 
@@ -75,8 +75,8 @@ public class UsersListActivity extends BaseLayoutActivity {
         setRequestedOrientation(ORIENTATION_LANDSCAPE);
 
         super.onCreate(savedInstanceState);
-        EnableEdgeToEdge.apply(this); // Enable edge-to-edge display for this activity
-        InsetsListenerHelper.setOnApplyInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsHandler(5));
+        EdgeToEdgeHelper.enable(this); // Enable edge-to-edge display for this activity
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsHandler(5));
         c_2.E(this);
         c_2.F(this);
 
@@ -91,8 +91,8 @@ public class UsersListActivity extends BaseLayoutActivity {
         findViewById(R.id.btn_user_add).setOnClickListener(new a0_2(this, 17));
 
         userList = findViewById(R.id.rv);
-        userList.setLayoutManager(new LinearLayoutManager(0));
-        userList.setItemAnimator(new FadeItemAnimator());
+        userList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        userList.setItemAnimator(new DefaultItemAnimator());
         new LoadTask(this, 9).execute();
 
         getOnBackPressedDispatcher().addCallback(this, new y0_2(this,18));

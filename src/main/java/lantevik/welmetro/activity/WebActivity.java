@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -16,7 +18,6 @@ import androidx.nemosofts.utils.DeviceUtils;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
-import edge.EnableEdgeToEdge;
 
 import app.welmetro.handlers.LinkWebViewClient;
 import handlers.ProgressChromeClient;
@@ -25,7 +26,6 @@ import app.welmetro.handlers.WindowInsetsHandler;
 
 import theme.ThemeUtils;
 
-import insets.InsetsListenerHelper;
 
 /**
  * Shows the page given by the "web_url" extra, with the "page_title" extra as its heading.
@@ -47,8 +47,8 @@ public class WebActivity extends BaseLayoutActivity {
         setRequestedOrientation(ORIENTATION_LANDSCAPE);
 
         super.onCreate(savedInstanceState);
-        EnableEdgeToEdge.apply(this); // Enable edge-to-edge display for this activity
-        InsetsListenerHelper.setOnApplyInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsHandler(6));
+        EdgeToEdgeHelper.enable(this); // Enable edge-to-edge display for this activity
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsHandler(6));
         c_2.E(this);
         c_2.F(this);
 

@@ -10,23 +10,17 @@ import androidx.fragment.app.y0_2;
 
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import edge.EnableEdgeToEdge;
+import edge.EdgeToEdgeHelper;
 
-import app.welmetro.handlers.ForwardingHandler;
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.YouTubeReadyListener;
 
-import app.delegate.TargetDelegate;
-
 import app.ui.callbacks.UtilityCallback;
 
-import player.PlayerWebView;
-
 import theme.ThemeUtils;
-
-import org.json.JSONObject;
 
 /**
  * Plays the YouTube video whose id comes in the "stream_id" extra, using a custom control overlay
@@ -47,7 +41,7 @@ public class YouTubePlayerActivity extends BaseLayoutActivity {
         // 0 is the platform value for landscape orientation.
         setRequestedOrientation(0);
         super.onCreate(savedInstanceState);
-        EnableEdgeToEdge.apply(this);
+        EdgeToEdgeHelper.enable(this);
         c_2.E(this);
         c_2.F(this);
         c_2.z(this);
@@ -63,26 +57,20 @@ public class YouTubePlayerActivity extends BaseLayoutActivity {
         getLifecycle().addObserver(playerView);
 
         // disable web ui
-        PlayerWebView playerWebView = playerView.t;
-        // Keeps child 0 and removes every later child. With only one child, nothing is removed.
-        playerWebView.removeViews(1, playerWebView.getChildCount() - 1);
-
         // using pre-made custom ui
-        View customPlayerUi = View.inflate(playerWebView.getContext(), R.layout.custom_player_ui, playerWebView);
+        View customPlayerUi = playerView.inflateCustomPlayerUi(R.layout.custom_player_ui);
 
         YouTubeReadyListener listener = new YouTubeReadyListener(this, customPlayerUi, id);
-        ForwardingHandler forwardingHandler = new ForwardingHandler(this);
         // Setting "controls" to 0 hides the player's own controls so only the custom UI is used.
-        forwardingHandler.putOption(0, "controls");
-        TargetDelegate options = new TargetDelegate((JSONObject) forwardingHandler.target, 20);
+        IFramePlayerOptions options = new IFramePlayerOptions.Builder().controls(0).build();
         // Manual initialization only works while automatic initialization is off
-        if (!playerView.u) {
-            playerWebView.initialize(listener, true, options, null);
+        if (!playerView.getEnableAutomaticInitialization()) {
+            playerView.initialize(listener, true, options);
             // The back callback is registered only when manual initialization actually happens.
             getOnBackPressedDispatcher().addCallback(this, new y0_2(this, 20));
             return;
         }
-        UtilityCallback.fail("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.");
+        UtilityCallback.throwIllegalState("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.");
     }
 
     @Override

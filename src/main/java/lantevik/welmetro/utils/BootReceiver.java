@@ -16,7 +16,7 @@ import java.util.Random;
 
 import lantevik.welmetro.activity.LauncherActivity;
 
-import common.AppSettings;
+import util.AppSettings;
 
 import support.compat.TaggedWrapper;
 

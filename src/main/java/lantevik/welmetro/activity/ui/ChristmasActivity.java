@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity.ui;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,7 +29,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import visitor.SeriesVisitor;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.HelperUtils;
@@ -42,20 +43,20 @@ import callbacks.ChristmasHolderC;
 import app.ui.callbacks.ChristmasLongClickListener;
 import app.ui.callbacks.ChristmasProgressRunnable;
 
-import alerts.ActivityUtils;
+import util.ActivityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import loader.ContentLoader;
+import loader.LoadDataTask;
 import app.loader.ServerTask;
 
 import config.AppConfig;
 
 import util.AppSettings;
 
-import ads.BannerAdLoader;
+import ads.ConsentManager;
 import ads.InterstitialLoadCallback;
 import ads.RewardedLoadCallback;
 
@@ -66,7 +67,6 @@ import lantevik.welmetro.utils.helper.DataLoader;
 
 import data.SeriesData;
 
-import r0.p0_2;
 
 import sa.a_2;
 import sa.e_2;
@@ -112,12 +112,12 @@ public class ChristmasActivity extends BaseLayoutActivity {
         // super.onCreate, so the layout must already be attached by then.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        SeriesVisitor.apply(this);
+        EdgeToEdgeHelper.enable(this);
 
         View customView = findViewById(R.id.theme_ui);
         // DEFAULT_VALUE is 0, so the handler receives 0 + 7 + 15 = 22.
         WindowInsetsHandler insetsHandler = new WindowInsetsHandler( DEFAULT_VALUE +7+ 15);
-        p0_2.c(customView, insetsHandler);
+        ViewCompat.setOnApplyWindowInsetsListener(customView, insetsHandler);
 
         c_2.E(this);
         c_2.F(this);
@@ -207,9 +207,9 @@ public class ChristmasActivity extends BaseLayoutActivity {
         // The flag is static and used only once. It is reset to "0" before any view work, so a
         // later onCreate (for example after recreate) does not restart the live progress. If
         // anything below throws, the flag stays cleared and nothing is retried.
-        if (AppConfig.liveRefreshFlag.equals("1")) {
+        if (AppConfig.streamsUpdated.equals("1")) {
             try {
-                AppConfig.liveRefreshFlag = "0";
+                AppConfig.streamsUpdated = "0";
                 liveTvProgress.setVisibility(View.VISIBLE);
                 liveProgressCount = DEFAULT_VALUE;
                 liveTvProgress.setProgress(DEFAULT_VALUE);
@@ -222,9 +222,9 @@ public class ChristmasActivity extends BaseLayoutActivity {
         }
         // This is the same one-time pattern for series: clear the flag, zero the counter and the
         // bar, then post the progress runnable after 10 ms.
-        if (AppConfig.serialsRefreshFlag.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
             try {
-                AppConfig.serialsRefreshFlag = "0";
+                AppConfig.seriesUpdated = "0";
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressCount =DEFAULT_VALUE;
                 seriesProgress.setProgress(DEFAULT_VALUE);
@@ -238,7 +238,7 @@ public class ChristmasActivity extends BaseLayoutActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new ChristmasDelayedRunnable(this, 1), 600);
 
         if (!DeviceUtils.isTvBox(this)) {
-            new BannerAdLoader(this).loadBanner();
+            new ConsentManager(this).requestConsent();
             // The rewarded ad loads if any one of the five flags is set. It uses the application
             // context, so the pending load holds no reference to this activity.
             if (AppConfig.adEnabledA || AppConfig.adEnabledB ||
@@ -326,12 +326,12 @@ public class ChristmasActivity extends BaseLayoutActivity {
     }
 
     /**
-     * ContentLoader type codes are 0 for live, 1 for movies and 2 for series. When offline, only
+     * LoadDataTask type codes are 0 for live, 1 for movies and 2 for series. When offline, only
      * that section's bar is hidden and a toast is shown.
      */
     public final void loadLiveTv() {
         if (NetworkUtils.isConnected(ChristmasActivity.this)) {
-            new ContentLoader(this, new ChristmasHolderA(this, 0), 0).execute();
+            new LoadDataTask(this, new ChristmasHolderA(this, 0), 0).execute();
         } else {
             liveTvProgress.setVisibility(View.GONE);
             Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
@@ -340,7 +340,7 @@ public class ChristmasActivity extends BaseLayoutActivity {
 
     public final void loadMovies() {
         if (NetworkUtils.isConnected(ChristmasActivity.this)) {
-            new ContentLoader(this, new ChristmasHolderB(this, 1), 1).execute();
+            new LoadDataTask(this, new ChristmasHolderB(this, 1), 1).execute();
         } else {
             movieProgress.setVisibility(View.GONE);
             Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
@@ -349,7 +349,7 @@ public class ChristmasActivity extends BaseLayoutActivity {
 
     public final void loadSeries() {
         if (NetworkUtils.isConnected(ChristmasActivity.this)) {
-            new ContentLoader(this, new ChristmasHolderA(this, 1), 2).execute();
+            new LoadDataTask(this, new ChristmasHolderA(this, 1), 2).execute();
         } else {
             seriesProgress.setVisibility(View.GONE);
             Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
@@ -415,8 +415,8 @@ public class ChristmasActivity extends BaseLayoutActivity {
     public final void onResume() {
         // This is a one-time static flag: it is cleared first, then the three date sections and
         // the snowfall are refreshed.
-        if (Boolean.TRUE.equals(AppConfig.refreshDates)) {
-            AppConfig.refreshDates = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConfig.updateDates)) {
+            AppConfig.updateDates = Boolean.FALSE;
             updateDateStatus(appData.getDate("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
             updateDateStatus(appData.getDate("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
             updateDateStatus(appData.getDate("date_series").isEmpty(), "date_series", Boolean.TRUE);
@@ -424,8 +424,8 @@ public class ChristmasActivity extends BaseLayoutActivity {
         }
         // The flag must be cleared before recreate(). Otherwise the new instance's onResume would
         // see it again and recreate forever.
-        if (Boolean.TRUE.equals(AppConfig.recreateFlag)) {
-            AppConfig.recreateFlag = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConfig.restartRequired)) {
+            AppConfig.restartRequired = Boolean.FALSE;
             recreate();
         }
         super.onResume();

@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity.ui;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -24,7 +26,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import visitor.SeriesVisitor;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.DelayedTask;
@@ -39,12 +40,12 @@ import callbacks.ClickHandler;
 import callbacks.LongClickHandler;
 import callbacks.DelayedRunnable;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import loader.LoaderTask;
+import loader.LoadDataTask;
 import app.loader.ServerTask;
 
 import prefs.PrefManager;
@@ -52,19 +53,18 @@ import prefs.PrefManager;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import lantevik.welmetro.utils.helper.DataLoader;
 
-import ads.AdsInitializer;
+import ads.ConsentManager;
 import ads.InterstitialLoadCallback;
 import ads.RewardedLoadCallback;
 
 import data.SeriesData;
 
-import r0.p0_2;
 
 import permissions.PermissionManager;
 import permissions.PermissionCallback;
 
 import config.AppConfig;
-import settings.AppSettings;
+import util.AppSettings;
 import theme.ThemeHelper;
 
 public class HalloweenActivity extends BaseLayoutActivity {
@@ -105,10 +105,10 @@ public class HalloweenActivity extends BaseLayoutActivity {
         // and all setup below run.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        SeriesVisitor.apply(this);
+        EdgeToEdgeHelper.enable(this);
 
         View themeBg = findViewById(R.id.theme_bg);
-        p0_2.c(themeBg, new WindowInsetsHandler(24));
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, new WindowInsetsHandler(24));
 
         c_2.E(this);
         c_2.F(this);
@@ -190,9 +190,9 @@ public class HalloweenActivity extends BaseLayoutActivity {
 
         // The static flag is cleared first, so a later onCreate (e.g. after recreate) does not
         // start the reload again, even if a step below throws.
-        if (AppConfig.liveReload.equals("1")) {
+        if (AppConfig.streamsUpdated.equals("1")) {
             try {
-                AppConfig.liveReload = "0";
+                AppConfig.streamsUpdated = "0";
                 pbLive.setVisibility(View.VISIBLE);
                 progressLive = DEFAULT_VALUE;
                 pbLive.setProgress(DEFAULT_VALUE);
@@ -206,9 +206,9 @@ public class HalloweenActivity extends BaseLayoutActivity {
             }
         }
 
-        if (AppConfig.seriesReload.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
             try {
-                AppConfig.seriesReload = "0";
+                AppConfig.seriesUpdated = "0";
                 pbSerials.setVisibility(View.VISIBLE);
                 progressSerials = DEFAULT_VALUE;
                 pbSerials.setProgress(DEFAULT_VALUE);
@@ -223,7 +223,7 @@ public class HalloweenActivity extends BaseLayoutActivity {
 
         // Ads are set up only on devices that are not TV boxes.
         if (!DeviceUtils.isTvBox(this)){
-            new AdsInitializer(this).initialize();
+            new ConsentManager(this).requestConsent();
             // A rewarded ad is preloaded only if at least one section requires a reward.
             if (AppConfig.isRewardLive || AppConfig.isRewardMovie || AppConfig.isRewardSeries || AppConfig.isRewardEpg || AppConfig.isRewardCatchUp) {
                 RewardedAd.load(getApplicationContext(), AppConfig.rewardedAdId, new AdRequest.Builder().build(), new RewardedLoadCallback());
@@ -253,16 +253,16 @@ public class HalloweenActivity extends BaseLayoutActivity {
     @Override
     public final void onResume() {
         // The flag is cleared before the labels refresh, so the refresh happens once per set.
-        if (Boolean.TRUE.equals(AppConfig.dateRefresh)) {
-            AppConfig.dateRefresh = false;
+        if (Boolean.TRUE.equals(AppConfig.updateDates)) {
+            AppConfig.updateDates = false;
             updateDateLabel(prefManager.getDate("date_tv").isEmpty(), "date_tv", true);
             updateDateLabel(prefManager.getDate("date_movies").isEmpty(), "date_movies", true);
             updateDateLabel(prefManager.getDate("date_series").isEmpty(), "date_series", true);
         }
-        if (Boolean.TRUE.equals(AppConfig.themeRecreate)) {
+        if (Boolean.TRUE.equals(AppConfig.restartRequired)) {
             // Cleared before recreate; otherwise the new instance's onResume would recreate again
             // endlessly.
-            AppConfig.themeRecreate = false;
+            AppConfig.restartRequired = false;
             recreate();
         }
         super.onResume();
@@ -367,7 +367,7 @@ public class HalloweenActivity extends BaseLayoutActivity {
             return;
         }
         // The third argument picks the section: 0 live, 1 movies, 2 series.
-        new LoaderTask(this, new HalloweenLoadListener(this, 0),0).execute();
+        new LoadDataTask(this, new HalloweenLoadListener(this, 0),0).execute();
     }
 
     public final void fetchMovies(){
@@ -377,7 +377,7 @@ public class HalloweenActivity extends BaseLayoutActivity {
             return;
         }
         // Movies report to HalloweenResultListener; live and series use HalloweenLoadListener.
-        new LoaderTask(this, new HalloweenResultListener(this, 1),1).execute();
+        new LoadDataTask(this, new HalloweenResultListener(this, 1),1).execute();
     }
 
     public final void fetchSerials(){
@@ -386,7 +386,7 @@ public class HalloweenActivity extends BaseLayoutActivity {
             Toasty.makeText(this,true ,getString(R.string.err_internet_not_connected),0);
             return;
         }
-        new LoaderTask(this, new HalloweenLoadListener(this, 1),2).execute();
+        new LoadDataTask(this, new HalloweenLoadListener(this, 1),2).execute();
     }
 
     /**
@@ -395,7 +395,7 @@ public class HalloweenActivity extends BaseLayoutActivity {
      */
     public final boolean hasTvData() {
         if (prefManager.getDate("date_tv").isEmpty()){
-            ActivityUtils.showDialog(this, new HalloweenDialogListener(this, 1));
+            ActivityUtils.showAlert(this, new HalloweenDialogListener(this, 1));
             return false;
         }
         return true;

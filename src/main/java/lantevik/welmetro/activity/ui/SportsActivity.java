@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity.ui;
 
+import androidx.core.view.ViewCompat;
+import edge.EdgeToEdgeHelper;
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -24,7 +26,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import display.EdgeToEdge;
 
 import handlers.PosterLoader;
 import app.welmetro.handlers.BaseLayoutActivity;
@@ -40,7 +41,7 @@ import app.ui.callbacks.SportsProgressRunnable;
 import app.ui.callbacks.SportsCallback;
 import callbacks.ActivityTask;
 
-import tools.ActivityUtils;
+import util.ActivityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -55,16 +56,15 @@ import lantevik.welmetro.utils.helper.DatabaseHelper;
 import lantevik.welmetro.utils.helper.AdManager;
 import lantevik.welmetro.utils.helper.DataLoader;
 
-import ads.AdHelper;
+import ads.ConsentManager;
 
 import data.SeriesData;
 
-import insets.InsetsHelper;
 
 import theme.ThemeHelper;
 
 import config.AppConfig;
-import common.AppSettings;
+import util.AppSettings;
 import ads.RewardedLoadCallback;
 import ads.InterstitialLoadCallback;
 
@@ -123,11 +123,11 @@ public class SportsActivity extends BaseLayoutActivity {
         // landscape.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        EdgeToEdge.enable(this);
+        EdgeToEdgeHelper.enable(this);
         // The views looked up from here on come from the layout named by getLayoutId, so they are
         // read only after super.onCreate.
         View rootView = findViewById(R.id.theme_ui);
-        InsetsHelper.setOnApplyWindowInsetsListener(rootView, new WindowInsetsHandler(29));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new WindowInsetsHandler(29));
         c_2.E(this);
         c_2.F(this);
 
@@ -226,9 +226,9 @@ public class SportsActivity extends BaseLayoutActivity {
         // The flag is reset to "0" before the reload starts, so one request causes one reload even
         // if the activity is created again. The progress restarts from 0, and the runnable runs 10
         // ms later on the main thread.
-        if (AppConfig.liveReloadFlag.equals("1")) {
+        if (AppConfig.streamsUpdated.equals("1")) {
             try {
-                AppConfig.liveReloadFlag = "0";
+                AppConfig.streamsUpdated = "0";
                 pbLiveTv.setVisibility(View.VISIBLE);
                 progressLiveTv = 0;
                 pbLiveTv.setProgress(progressLiveTv);
@@ -243,9 +243,9 @@ public class SportsActivity extends BaseLayoutActivity {
             }
         }
         // Same one-shot reload as live TV, but it covers only the series overlay.
-        if (AppConfig.seriesReloadFlag.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
             try {
-                AppConfig.seriesReloadFlag = "0";
+                AppConfig.seriesUpdated = "0";
                 pbSerials.setVisibility(View.VISIBLE);
                 progressSerials = 0;
                 pbSerials.setProgress(progressSerials);
@@ -269,7 +269,7 @@ public class SportsActivity extends BaseLayoutActivity {
 
         // Ads are set up only on devices that are not TV boxes.
         if (!DeviceUtils.isTvBox(this)) {
-            new AdHelper(this).initialize();
+            new ConsentManager(this).requestConsent();
             if(AppConfig.isRewardAdLive || AppConfig.isRewardAdMovie || AppConfig.isRewardAdSeries
                     || AppConfig.isRewardAdEpg || AppConfig.isRewardAdCatchUp) {
                 // One rewarded ad is loaded if any of the five sections uses rewarded ads. The
@@ -352,8 +352,8 @@ public class SportsActivity extends BaseLayoutActivity {
             updateDateStatus(prefManager.getString("date_movies").isEmpty(), "date_movies",true);
             updateDateStatus(prefManager.getString("date_series").isEmpty(), "date_series",true);
         }
-        if (Boolean.TRUE.equals(AppConfig.recreateActivity)) {
-            AppConfig.recreateActivity = false;
+        if (Boolean.TRUE.equals(AppConfig.restartRequired)) {
+            AppConfig.restartRequired = false;
             recreate();
         }
         super.onResume();

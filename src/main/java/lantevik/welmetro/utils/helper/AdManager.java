@@ -41,17 +41,15 @@ import java.io.File;
 import java.util.Objects;
 import java.util.Random;
 
-import items.DownloadEpisode;
-
-import prefs.PrefManager;
+import model.DownloadEpisode;
 
 import lantevik.welmetro.activity.DownloadService;
 
-import common.AppSettings;
+import util.AppSettings;
 
-import api.ApiRequest;
+import okhttp3.MultipartBody;
 
-import device.DeviceChecker;
+import util.DeviceChecker;
 
 /**
  * Handles downloads, API request building and ad display. showInterstitial reports requestCode to
@@ -107,7 +105,7 @@ public final class AdManager {
                 Intent serviceIntent = new Intent(context, DownloadService.class);
                 // The first download uses START. Later ones use ADD, which appends to the running
                 // queue.
-                serviceIntent.setAction(DownloadService.downloadQueue.isEmpty() ? "com.mydownload.action.START" : "com.mydownload.action.ADD");
+                serviceIntent.setAction(DownloadService.downloadItems.isEmpty() ? "com.mydownload.action.START" : "com.mydownload.action.ADD");
                 serviceIntent.putExtra("downloadUrl", item.streamUrl);
                 serviceIntent.putExtra("file_path", filePath.toString());
                 serviceIntent.putExtra("file_name", files.getName());
@@ -132,7 +130,7 @@ public final class AdManager {
      * per method, and an unknown method sends only those two. The map's toString is Base64-encoded
      * and sent as the single form part "data".
      */
-    public ApiRequest buildApiRequest(String method, String data1, String data2, String data3, String data4) {
+    public MultipartBody buildApiRequest(String method, String data1, String data2, String data3, String data4) {
         ParamMap map = new ParamMap();
         map.put("helper_name", method);
         map.put("application_id", context.getPackageName());
@@ -156,9 +154,9 @@ public final class AdManager {
             map.put("app_version", String.valueOf(15));
         }
 
-        PrefManager pm = new PrefManager();
-        pm.setType(ApiRequest.FORM);
-        pm.addPart("data", EncrypterUtils.toBase64(map.toString()));
+        MultipartBody.Builder pm = new MultipartBody.Builder();
+        pm.setType(MultipartBody.FORM);
+        pm.addFormDataPart("data", EncrypterUtils.toBase64(map.toString()));
         return pm.build();
     }
 

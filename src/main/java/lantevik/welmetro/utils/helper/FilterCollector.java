@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import items.LiveChannel;
-import items.Movie;
-import items.Series;
+import model.LiveChannel;
+import model.Movie;
+import model.Series;
 
 /**
  * Appends entries that match query under the given mode. A null query throws on every path.
@@ -29,7 +29,7 @@ public final class FilterCollector implements VodVisitor, StreamVisitor, SeriesV
                 String checkVodGenre = stream.type;
                 // Genre matching is exact and case-sensitive. A null type never matches.
                 if (query.equals(checkVodGenre)){
-                    Movie vodItems = new Movie(stream.title, stream.poster, stream.url, stream.categoryId, "", stream.type);
+                    Movie vodItems = new Movie(stream.title, stream.poster, stream.url, stream.categoryId, stream.type, "");
                     results.add(vodItems);
                 }
                 break;
@@ -39,7 +39,7 @@ public final class FilterCollector implements VodVisitor, StreamVisitor, SeriesV
                 // match. An empty query matches every title, and a null title throws.
                 String vodName = stream.title.toLowerCase();
                 if (vodName.contains(query)){
-                    Movie movie = new Movie(stream.title, stream.poster, stream.url, stream.categoryId, "", stream.type);
+                    Movie movie = new Movie(stream.title, stream.poster, stream.url, stream.categoryId, stream.type, "");
                     results.add(movie);
                 }
                 break;

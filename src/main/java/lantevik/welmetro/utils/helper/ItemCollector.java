@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import items.Category;
-import items.LiveChannel;
-import items.Movie;
-import items.Series;
+import model.Category;
+import model.LiveChannel;
+import model.Movie;
+import model.Series;
 
-import common.AppSettings;
+import util.AppSettings;
 
 /**
  * Converts parsed entries into list items and appends them to results. mode selects which entries
@@ -93,7 +93,7 @@ public final class ItemCollector implements ChannelVisitor, VodVisitor, SeriesVi
     public void onVod(@NonNull VodKey vod) {
         // VOD entries with a null or empty title are skipped.
         if (!AppSettings.isNullOrEmpty(vod.title)){
-            Movie movie = new Movie(vod.title, vod.poster, vod.url, vod.categoryId, "", vod.type);
+            Movie movie = new Movie(vod.title, vod.poster, vod.url, vod.categoryId, vod.type, "");
             results.add(movie);
         }
     }

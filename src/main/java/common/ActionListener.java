@@ -1,0 +1,7 @@
+package common;
+
+/** Asked to load its list again. */
+public interface ActionListener {
+
+    void onRefresh();
+}

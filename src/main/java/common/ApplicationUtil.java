@@ -1,0 +1,7 @@
+package common;
+
+import theme.ThemeUtils;
+
+/** The helpers of {@link ThemeUtils} under the name some screens use. */
+public class ApplicationUtil extends ThemeUtils {
+}

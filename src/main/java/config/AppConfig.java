@@ -1,0 +1,107 @@
+package config;
+
+import java.util.ArrayList;
+
+import model.Episode;
+import model.LiveChannel;
+import model.NotificationItem;
+
+/**
+ * App-wide state shared between screens: the play lists handed to the players, the one-shot
+ * flags the home screens act on in onCreate/onResume, and the ad settings. Nothing in the app
+ * fills the ad settings, so they keep their defaults and ads stay off.
+ */
+public class AppConfig {
+
+    /** The app's own panel, as the code names it. */
+    public static final String PANEL_URL = "https://panel.example/api.php";
+
+    /** System property that points the panel at another address, e.g. a local stand-in server. */
+    public static final String PANEL_URL_PROPERTY = "panel.url";
+
+    /** Live channels the live player plays, and the index of the one playing. */
+    public static ArrayList<LiveChannel> liveChannels = new ArrayList<>();
+    public static int playPosition = 0;
+
+    /** Episodes the VOD player plays, and the index of the one playing. */
+    public static ArrayList<Episode> episodeList = new ArrayList<>();
+    public static int episodePosition = 0;
+
+    /** Radio stations of the radio screen, and the index of the one playing. */
+    public static ArrayList<LiveChannel> radioQueue = new ArrayList<>();
+    public static int radioPosition = 0;
+
+    /** Notifications shown by the notification screens, and the one opened. */
+    public static ArrayList<NotificationItem> notifications = new ArrayList<>();
+    public static int notificationPosition = 0;
+
+    /** "1" once a data sync stored new live/movie streams, or new series; the home resets it. */
+    public static String streamsUpdated = "0";
+    public static String seriesUpdated = "0";
+
+    /** Set after a settings change; the screen that reads it clears it and recreates itself. */
+    public static Boolean restartRequired = false;
+    public static Boolean needsRecreate = false;
+    public static Boolean refreshRequired = false;
+    public static Boolean updateDates = false;
+
+    /** Result of the panel's no-ads check for this device. */
+    public static Boolean isAdFree = false;
+
+    public static Boolean USE_EXTERNAL_PLAYER = false;
+
+    /** Minutes of the players' countdown timers. */
+    public static int sleepTimerMinutes = 5;
+    public static int refreshMinutes = 5;
+    public static Boolean countdownMode = false;
+
+    // Ad settings.
+    public static Boolean isPremium = false;
+    public static Boolean isNoAds = false;
+    public static Boolean isAdsEnabled = false;
+    public static Boolean adsEnabled = false;
+    public static Boolean showAds = false;
+    public static Boolean adsDisabled = false;
+    public static Boolean adsRestricted = false;
+    public static Boolean isAdsOnTv = false;
+    public static Boolean isTvAdsEnabled = false;
+    public static Boolean tvAdsEnabled = false;
+    public static Boolean showAdsOnTv = false;
+    public static String adNetwork = "";
+    public static int adCount = 0;
+    public static int adInterval = 3;
+    public static String appOpenAdId = "";
+    public static String bannerAdId = "";
+    public static String interstitialAdId = "";
+    public static String interstitialAdUnitId = "";
+    public static String rewardedAdId = "";
+    public static String rewardedAdUnitId = "";
+    public static Boolean bannerMovieDetails = false;
+    public static Boolean bannerAdsEnabled = false;
+    public static Boolean interstitialEnabled = false;
+    public static Boolean isInterstitialEnabled = false;
+    public static Boolean isInterstitialAd = false;
+    public static Boolean npaEnabled = false;
+    public static boolean isRewardLive, isRewardMovie, isRewardSeries, isRewardEpg, isRewardCatchUp,
+            isRewardDownload;
+    public static boolean isRewardAdLive, isRewardAdMovie, isRewardAdSeries, isRewardAdEpg,
+            isRewardAdCatchUp;
+    public static boolean isRewardedAd, isRewardedLive, isRewardedMovie, isRewardedSeries,
+            isRewardedEpg;
+    public static boolean adEnabledA, adEnabledB, adEnabledC, adEnabledD, adEnabledE;
+    public static boolean showBanner, showInterstitial, showRewarded, showNative, showAppOpen;
+
+    /**
+     * The URL to post to: the code's panel placeholder is replaced by the address in the
+     * {@link #PANEL_URL_PROPERTY} system property when one is set; any other URL is kept.
+     */
+    public static String resolveUrl(String url) {
+        if (PANEL_URL.equals(url)) {
+            String override = System.getProperty(PANEL_URL_PROPERTY);
+            if (override != null && !override.isEmpty()) {
+                return override;
+            }
+        }
+        return url;
+    }
+}

@@ -1,0 +1,9 @@
+package dialog;
+
+/**
+ * Answer of the logout confirmation dialog.
+ */
+public interface ConfirmCallback {
+
+    void logout();
+}

@@ -1,0 +1,9 @@
+package dialog;
+
+/**
+ * Answer of the logout dialog.
+ */
+public interface LogoutCallback {
+
+    void logout();
+}

@@ -1,0 +1,9 @@
+package dialog;
+
+/**
+ * Answer of the refresh dialog: run the chosen reload.
+ */
+public interface ResultCallback {
+
+    void onNavigate();
+}

@@ -1,0 +1,79 @@
+package tasks;
+
+import android.view.View;
+
+import androidx.nemosofts.material.Toasty;
+
+import app.handler.CallbackHandler;
+
+import com.gecko.player.R;
+
+import common.AsyncTaskExecutor;
+
+import lantevik.welmetro.activity.DetailsMovieActivity;
+
+import okhttp3.MultipartBody;
+
+import org.json.JSONObject;
+
+import util.AppSettings;
+
+/**
+ * Loads a movie's details from the panel (get_vod_info) and shows them on the details screen:
+ * name, director, release date, duration, genre and plot. The server's text "null" and empty
+ * values show as "N/A".
+ */
+public final class LoadMovieInfoTask extends AsyncTaskExecutor {
+
+    public final DetailsMovieActivity activity;
+    public final CallbackHandler listener;
+    public final MultipartBody body;
+    public JSONObject info;
+
+    public LoadMovieInfoTask(DetailsMovieActivity activity, CallbackHandler listener, MultipartBody body) {
+        super(0);
+        this.activity = activity;
+        this.listener = listener;
+        this.body = body;
+    }
+
+    @Override
+    public void onPreExecute() {
+        activity.progressDialog.show();
+    }
+
+    @Override
+    public String doInBackground() {
+        try {
+            info = new JSONObject(AppSettings.responsePost(activity.prefManager.getApiUrl("player_api.php"), body))
+                    .getJSONObject("info");
+            return "1";
+        } catch (Exception e) {
+            return "0";
+        }
+    }
+
+    @Override
+    public void onPostExecute(Object result) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.progressDialog.dismiss();
+        activity.hideShimmer();
+        if (!"1".equals(result)) {
+            Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+            return;
+        }
+        activity.pageLayout.setVisibility(View.VISIBLE);
+        activity.titleView.setText(text(info.optString("name", activity.streamName)));
+        activity.directedView.setText(text(info.optString("director", "")));
+        activity.releaseView.setText(text(info.optString("releasedate", "")));
+        activity.durationView.setText(text(info.optString("duration", "")));
+        activity.genreView.setText(text(info.optString("genre", "")));
+        activity.plotView.setText(text(info.optString("plot", "")));
+    }
+
+    public static String text(String value) {
+        return value.isEmpty() || value.equals("null") ? "N/A" : value;
+    }
+}

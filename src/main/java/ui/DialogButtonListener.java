@@ -1,0 +1,24 @@
+package ui;
+
+import android.view.View;
+
+import androidx.media3.decoder.mpegh.a_2;
+
+/**
+ * Hands a dialog button's code to the dialog handler it was built with.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+
+    public final a_2 handler;
+    public final int code;
+
+    public DialogButtonListener(a_2 handler, int code) {
+        this.handler = handler;
+        this.code = code;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        handler.onDialogClick(code);
+    }
+}

@@ -1,0 +1,70 @@
+package lantevik.welmetro.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gecko.player.R;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import panel.PanelServer;
+import testsupport.AppHost;
+
+/** The start: the launcher's panel check, then the gate and the login routing. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherActivityTest {
+
+    private PanelServer panel;
+
+    @Before
+    public void setUp() throws Exception {
+        panel = AppHost.startPanel();
+        AppHost.device(true);
+    }
+
+    @After
+    public void tearDown() {
+        panel.close();
+        System.clearProperty("panel.url");
+    }
+
+    /** The README's start command runs this: it prints each screen and saves the last one's picture. */
+    @Test
+    public void freshInstallReachesTheLoginPicker() throws Exception {
+        Activity screen = AppHost.launch(LauncherActivity.class, new Intent(AppHost.app(), LauncherActivity.class));
+        Activity last = screen;
+        while (screen != null && !(screen instanceof SelectPlayerActivity)) {
+            screen = AppHost.next(10_000);
+            last = screen == null ? last : screen;
+        }
+        assertTrue("reached " + last.getClass().getSimpleName(), last instanceof SelectPlayerActivity);
+        RecyclerView options = last.findViewById(R.id.rv_list);
+        assertTrue(AppHost.waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 2, 2000));
+        AppHost.screenshot(last, new File("target/screens/" + last.getClass().getSimpleName() + ".png"));
+    }
+
+    @Test
+    public void panelThatDoesNotAnswerGivesTheErrorDialog() throws Exception {
+        panel.close();
+        LauncherActivity launcher = AppHost.launch(LauncherActivity.class, new Intent(AppHost.app(), LauncherActivity.class));
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(!launcher.isFinishing());
+    }
+}

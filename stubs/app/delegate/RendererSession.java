@@ -1,0 +1,6 @@
+// Stand-in for a renamed media3 internal (a renderer's event listener), used only by DispatchRunnable's library cases 18 to 20.
+package app.delegate;
+
+public class RendererSession {
+    public SessionOwner owner;
+}

@@ -1,0 +1,7 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of ParentalControlDialog; members are placeholders.
+package app.delegate;
+
+import audio.AudioStage;
+
+public class SilenceSkipper extends AudioStage {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of CodecUtils; members are placeholders.
+package binding;
+
+public class TypeBinding {
+}

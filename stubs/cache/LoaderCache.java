@@ -1,0 +1,6 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of VersionStoreFacade; members are placeholders.
+package cache;
+
+public class LoaderCache {
+    public LoaderCache(int p0) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of e_2; members are placeholders.
+package chains;
+
+import java.util.List;
+
+public class CertificateChainCleaner {
+    public CertificateChainCleaner(List p0, int p1) {}
+}

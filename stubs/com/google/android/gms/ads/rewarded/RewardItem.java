@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not served): every load answers "no fill".
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}

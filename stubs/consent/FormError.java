@@ -1,0 +1,5 @@
+// Stand-in for the User Messaging Platform consent SDK (not served): consent is "not required".
+package consent;
+
+public final class FormError {
+}

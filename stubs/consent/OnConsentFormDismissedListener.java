@@ -1,0 +1,6 @@
+// Stand-in for the User Messaging Platform consent SDK (not served): consent is "not required".
+package consent;
+
+public interface OnConsentFormDismissedListener {
+    void onConsentFormDismissed();
+}

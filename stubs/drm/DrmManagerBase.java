@@ -1,0 +1,6 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of ParentalControlDialog; members are placeholders.
+package drm;
+
+public class DrmManagerBase {
+    public static drm.DrmManagerBase UNSUPPORTED;
+}

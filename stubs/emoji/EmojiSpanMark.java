@@ -1,0 +1,5 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of ParentalControlDialog; members are placeholders.
+package emoji;
+
+public class EmojiSpanMark {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of MultiActionCallback; members are placeholders.
+package extractor;
+
+public interface SampleMapper {
+    long timeUsToSample(long p0);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of VersionStoreFacade; members are placeholders.
+package futures;
+
+public class FutureCompleter {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of ForwardingHandler; members are placeholders.
+package h9;
+
+public class b_2 {
+}

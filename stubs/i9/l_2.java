@@ -1,0 +1,6 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of ForwardingHandler; members are placeholders.
+package i9;
+
+public interface l_2 {
+    void i();
+}

@@ -1,0 +1,8 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of ParentalControlDialog; members are placeholders.
+package immutables;
+
+public class FrozenMap {
+    public FrozenSet cachedEntries;
+
+    public FrozenSet createEntries() { return null; }
+}

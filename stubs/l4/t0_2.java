@@ -1,0 +1,5 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of TaskDispatcher; members are placeholders.
+package l4;
+
+public class t0_2 {
+}

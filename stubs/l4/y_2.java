@@ -1,0 +1,7 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of TaskDispatcher; members are placeholders.
+package l4;
+
+public class y_2 {
+    public Object a;
+    public b0_2 b;
+}

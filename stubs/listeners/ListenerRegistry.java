@@ -1,0 +1,8 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of ParentalControlDialog; members are placeholders.
+package listeners;
+
+import java.util.HashMap;
+
+public class ListenerRegistry {
+    public HashMap listenersByKey;
+}

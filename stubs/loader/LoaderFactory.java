@@ -1,0 +1,6 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of VersionStoreFacade; members are placeholders.
+package loader;
+
+public interface LoaderFactory {
+    Loader createLoader(MultiLoaderFactory p0);
+}

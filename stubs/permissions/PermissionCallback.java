@@ -1,0 +1,5 @@
+// Stand-in for the OneSignal permission callback (OneSignal not served): never called.
+package permissions;
+
+public class PermissionCallback {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of ParentalControlDialog; members are placeholders.
+package playback;
+
+public class OwnerState {
+    public int pendingCount;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a renamed media3 session internal (a player info), used only by app.core.MultiRoleHolder's library cases.
+package session;
+
+public class PlayerInfoSnapshot {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of EventRecord; members are placeholders.
+package u1;
+
+public class d1_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a renamed library internal (not served under this name), used only by library cases of TaskRunner; members are placeholders.
+package z5;
+
+public class c_2 {
+    public Object a;
+}
