@@ -1,12 +1,15 @@
 package lantevik.welmetro.activity;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gecko.player.R;
@@ -59,12 +62,24 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void panelThatDoesNotAnswerGivesTheErrorDialog() throws Exception {
+    public void panelThatDoesNotAnswerGivesTheErrorDialogWithExitOnly() throws Exception {
         panel.close();
+        AlertDialog dialog = errorDialog();
+        assertEquals(AppHost.app().getString(R.string.exit), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    @Test
+    public void offlineStartOffersRetry() throws Exception {
+        AppHost.device(false);
+        AlertDialog dialog = errorDialog();
+        assertEquals(AppHost.app().getString(R.string.retry), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    private static AlertDialog errorDialog() {
         LauncherActivity launcher = AppHost.launch(LauncherActivity.class, new Intent(AppHost.app(), LauncherActivity.class));
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(!launcher.isFinishing());
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10_000));
+        assertFalse(launcher.isFinishing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 }
