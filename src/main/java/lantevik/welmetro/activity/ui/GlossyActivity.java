@@ -73,7 +73,7 @@ public class GlossyActivity extends BaseLayoutActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         EdgeToEdgeHelper.enable(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_ui), new InsetsPaddingListener(49));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_ui), new InsetsPaddingListener(insetsKind()));
         c_2.E(this);
         c_2.F(this);
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
@@ -115,7 +115,7 @@ public class GlossyActivity extends BaseLayoutActivity {
         updateDateStatus(HelperUtils.isEmptyValue(prefManager, "date_movies"), "date_movies", true);
         updateDateStatus(HelperUtils.isEmptyValue(prefManager, "date_series"), "date_series", true);
 
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, 21), 600);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, startKind()), 600);
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.select_live).requestFocus();
         }
@@ -183,5 +183,15 @@ public class GlossyActivity extends BaseLayoutActivity {
             recreate();
         }
         super.onResume();
+    }
+
+    /** The InsetsPaddingListener kind of this home's root. */
+    public int insetsKind() {
+        return 49;
+    }
+
+    /** The DelayedTask kind that starts this home's loads. */
+    public int startKind() {
+        return 21;
     }
 }
