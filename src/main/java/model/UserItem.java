@@ -4,7 +4,7 @@ package model;
  * A saved account: "xui" or "stream" (IPTV server) or "playlist" (M3U URL). {@link #userName}
  * holds the user name again and {@link #serverUrl} the URL.
  */
-public class UserItem {
+public class UserItem implements java.io.Serializable {
 
     public final String id;
     public final String name;

@@ -57,7 +57,9 @@ public class AddPlaylistActivityTest {
         Activity live = AppHost.next(5_000);
         assertTrue(live instanceof LiveTvActivity);
         LiveTvActivity channels = (LiveTvActivity) live;
-        assertTrue(AppHost.waitFor(() -> channels.streams != null && channels.streams.size() == 3, 10_000));
+        // The first group, "News", holds two of the playlist's three channels.
+        assertTrue(AppHost.waitFor(() -> channels.streams.size() == 2, 10_000));
+        assertEquals("Harbour News", ((model.LiveChannel) channels.streams.get(0)).name);
     }
 
     @Test

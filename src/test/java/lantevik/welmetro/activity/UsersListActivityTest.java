@@ -1,0 +1,101 @@
+package lantevik.welmetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gecko.player.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.list.UserHolder;
+import items.UserCredentials;
+import lantevik.welmetro.utils.helper.DatabaseHelper;
+import panel.PanelServer;
+import testsupport.AppHost;
+
+/** Saved users: listed, and choosing one signs in with it. */
+@RunWith(RobolectricTestRunner.class)
+public class UsersListActivityTest {
+
+    private PanelServer panel;
+
+    @Before
+    public void setUp() throws Exception {
+        panel = AppHost.startPanel();
+        AppHost.device(true);
+    }
+
+    @After
+    public void tearDown() {
+        panel.close();
+        System.clearProperty("panel.url");
+    }
+
+    @Test
+    public void savedUserIsListedAndChosen() {
+        save("Home", "demo123", panel.baseUrl(), "stream");
+        save("Lists", "Lists", panel.baseUrl() + "/get.php?username=demo&password=demo123", "playlist");
+        UsersListActivity screen = choose(0, 2);
+        Intent home = SignInActivityTest.waitForStart(screen);
+        assertNotNull(home);
+        SharedPreferences prefs = AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
+        assertEquals("stream", prefs.getString("login_type", ""));
+        assertEquals(panel.baseUrl(), prefs.getString("server_url", ""));
+        assertTrue(prefs.getBoolean("islogged", false));
+    }
+
+    @Test
+    public void savedPlaylistIsChosen() {
+        save("Lists", "Lists", panel.baseUrl() + "/get.php?username=demo&password=demo123", "playlist");
+        UsersListActivity screen = choose(0, 1);
+        Intent home = SignInActivityTest.waitForStart(screen);
+        assertEquals(PlaylistActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("playlist", AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", 0).getString("login_type", ""));
+    }
+
+    @Test
+    public void userWhosePasswordChangedIsNotSignedIn() {
+        save("Home", "old-password", panel.baseUrl(), "xui");
+        UsersListActivity screen = choose(0, 1);
+        assertTrue(AppHost.waitFor(() -> ShadowToast.getLatestToast() != null, 10_000));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(!AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", 0).getBoolean("islogged", false));
+    }
+
+    @Test
+    public void noUsersHidesTheList() {
+        UsersListActivity screen = AppHost.launch(UsersListActivity.class, new Intent(AppHost.app(), UsersListActivity.class));
+        assertTrue(AppHost.waitFor(() -> screen.userList.getAdapter() != null, 5_000));
+        assertEquals(View.GONE, screen.userList.getVisibility());
+    }
+
+    private static void save(String name, String password, String url, String type) {
+        DatabaseHelper db = new DatabaseHelper(AppHost.app());
+        db.addUser(new UserCredentials("", name, "demo", password, url, type));
+    }
+
+    private static UsersListActivity choose(int position, int count) {
+        UsersListActivity screen = AppHost.launch(UsersListActivity.class, new Intent(AppHost.app(), UsersListActivity.class));
+        RecyclerView list = screen.userList;
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null, 5_000));
+        assertEquals(count, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1920, 1080);
+        ((UserHolder) list.getChildViewHolder(list.getChildAt(position))).usersListLayout.performClick();
+        return screen;
+    }
+}
