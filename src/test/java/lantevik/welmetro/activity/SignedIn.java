@@ -1,0 +1,47 @@
+package lantevik.welmetro.activity;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import app.interfaces.ActionCallback;
+import loader.LoadDataTask;
+import panel.PanelServer;
+import testsupport.AppHost;
+
+/** Test helper of T2: the signed-in state the sign-in screen writes, and the lists the home screen loads. */
+public final class SignedIn {
+
+    private SignedIn() {
+    }
+
+    /** The prefs CallbackHandler.onLoginResult writes for an Xtream ("stream") login. */
+    public static void as(PanelServer panel, String user, String password) {
+        SharedPreferences prefs = AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
+        prefs.edit().putString("username", user).putString("password", password)
+                .putString("server_url", panel.baseUrl()).putString("login_type", "stream")
+                .putString("any_name", "Demo").putBoolean("islogged", true).putBoolean("first_open", false).commit();
+    }
+
+    /** Loads live, movies and series as the home screen's LoadDataTask does, and stamps their dates. */
+    public static void loadAll(Activity activity) {
+        SharedPreferences prefs = AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
+        String[] dates = {"date_tv", "date_movies", "date_series"};
+        for (int type = 0; type < 3; type++) {
+            String[] result = new String[1];
+            new LoadDataTask(activity, new ActionCallback() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onAddResult(String status, String message) {
+                    result[0] = status;
+                }
+            }, type).execute();
+            if (!AppHost.waitFor(() -> result[0] != null, 10_000) || !"1".equals(result[0])) {
+                throw new AssertionError("load " + type + " gave " + result[0]);
+            }
+            prefs.edit().putString(dates[type], String.valueOf(System.currentTimeMillis())).commit();
+        }
+    }
+}
