@@ -19,7 +19,7 @@ public final class SignedIn {
         SharedPreferences prefs = AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
         prefs.edit().putString("username", user).putString("password", password)
                 .putString("server_url", panel.baseUrl()).putString("login_type", "stream")
-                .putString("any_name", "Demo").putBoolean("islogged", true).putBoolean("first_open", false).commit();
+                .putString("any_name", "Demo").putBoolean("islogged", true).putBoolean("autologin", true).putBoolean("first_open", false).commit();
     }
 
     /** Loads live, movies and series as the home screen's LoadDataTask does, and stamps their dates. */
