@@ -2,6 +2,10 @@ package lantevik.welmetro.activity;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.interfaces.ActionCallback;
 import loader.LoadDataTask;
@@ -43,5 +47,41 @@ public final class SignedIn {
             }
             prefs.edit().putString(dates[type], String.valueOf(System.currentTimeMillis())).commit();
         }
+    }
+
+    /** Taps the row at position as a user would: on the row, or on its first visible view that takes clicks. */
+    public static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1920, 1080);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position);
+        }
+        View target = clickable(holder.itemView);
+        if (target == null) {
+            throw new AssertionError("row " + position + " takes no clicks");
+        }
+        target.performClick();
+        AppHost.waitFor(() -> false, 300);
+    }
+
+    private static View clickable(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,84 @@
+package lantevik.welmetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import config.AppConfig;
+import lantevik.welmetro.activity.ui.SportsActivity;
+import model.LiveChannel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import panel.PanelServer;
+import testsupport.AppHost;
+
+/** Live TV: categories and channels from the synced lists, and a channel tap starts the live player. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTvActivityTest {
+
+    private PanelServer panel;
+
+    @Before
+    public void setUp() throws Exception {
+        panel = AppHost.startPanel();
+        AppHost.device(true);
+        SignedIn.as(panel, "demo", "demo123");
+    }
+
+    @After
+    public void tearDown() {
+        panel.close();
+        System.clearProperty("panel.url");
+    }
+
+    @Test
+    public void categoryTwoListsOnlyFieldSportsAndATapPlaysIt() {
+        SignedIn.loadAll(AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class)));
+        LiveTvActivity live = open();
+        assertTrue(AppHost.waitFor(() -> live.streams.size() == 2, 5_000));
+        int index = -1;
+        for (int i = 0; i < live.categories.size(); i++) {
+            if ("2".equals(live.categories.get(i).id)) {
+                index = i;
+            }
+        }
+        click(live.categoryList, index);
+        assertTrue(AppHost.waitFor(() -> live.streams.size() == 1 && live.streamList.getVisibility() == View.VISIBLE, 5_000));
+        assertEquals("Field Sports", ((LiveChannel) live.streams.get(0)).name);
+
+        shadowOf(live).clearNextStartedActivities();
+        click(live.streamList, 0);
+        Intent player = shadowOf(live).getNextStartedActivity();
+        assertNotNull(player);
+        assertEquals(ExoPlayerLiveActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("2", player.getStringExtra("cat_id"));
+        assertEquals("103", ((LiveChannel) AppConfig.liveChannels.get(AppConfig.playPosition)).streamId);
+    }
+
+    @Test
+    public void nothingSyncedShowsTheEmptyView() {
+        LiveTvActivity live = open();
+        assertTrue(AppHost.waitFor(() -> live.emptyContainer.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(live.streams.isEmpty());
+    }
+
+    private static LiveTvActivity open() {
+        Intent intent = new Intent(AppHost.app(), LiveTvActivity.class).putExtra("pageType", "online");
+        return AppHost.launch(LiveTvActivity.class, intent);
+    }
+
+    private static void click(RecyclerView list, int position) {
+        SignedIn.tap(list, position);
+    }
+}
