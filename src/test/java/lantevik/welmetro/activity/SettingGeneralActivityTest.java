@@ -1,0 +1,45 @@
+package lantevik.welmetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.gecko.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import lantevik.welmetro.utils.helper.DataLoader;
+import prefs.PrefManager;
+import testsupport.AppHost;
+
+/** General settings: saved values are read back by the code that uses them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingGeneralActivityTest {
+
+    @Test
+    public void savedSettingsAreReadWhereTheAppUsesThem() {
+        SettingGeneralActivity screen = AppHost.launch(SettingGeneralActivity.class, new Intent());
+        ((EditText) screen.findViewById(R.id.et_agent)).setText("GeckoAgent/1");
+        ((CheckBox) screen.findViewById(R.id.cbox_cat_reverse)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.cbox_auto_start)).setChecked(false);
+        screen.findViewById(R.id.ll_btn_save).performClick();
+        AppHost.waitFor(() -> false, 700);
+
+        assertEquals("GeckoAgent/1", new PrefManager(AppHost.app()).getUserAgent());
+        assertTrue(new DataLoader(AppHost.app(), 0).isReverseOrder());
+        AppHost.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AppHost.waitFor(() -> false, 200);
+        assertEquals(null, shadowOf(AppHost.app()).getNextStartedActivity());
+
+        SettingGeneralActivity again = AppHost.launch(SettingGeneralActivity.class, new Intent());
+        assertFalse(((CheckBox) again.findViewById(R.id.cbox_auto_start)).isChecked());
+        assertEquals("GeckoAgent/1", ((EditText) again.findViewById(R.id.et_agent)).getText().toString());
+    }
+}
