@@ -1,10 +1,12 @@
 package model;
 
+import java.io.Serializable;
+
 /**
  * A saved account: "xui" or "stream" (IPTV server) or "playlist" (M3U URL). {@link #userName}
  * holds the user name again and {@link #serverUrl} the URL.
  */
-public class UserItem {
+public class UserItem implements Serializable {
 
     public final String id;
     public final String name;

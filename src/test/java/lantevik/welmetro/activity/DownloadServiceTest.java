@@ -2,6 +2,7 @@ package lantevik.welmetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gecko.player.R;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import item.ItemDownload;
 import lantevik.welmetro.utils.helper.AdManager;
@@ -60,6 +64,15 @@ public class DownloadServiceTest {
         RecyclerView rows = list.findViewById(R.id.rv);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.fl_empty).getVisibility());
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1920, 1080);
+        rows.getChildAt(0).findViewById(R.id.rl_download).performClick();
+        Intent play = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("download", play.getStringExtra("player_type"));
+        assertTrue(new File(play.getStringExtra("video_url")).isFile());
     }
 
     @Test
@@ -67,6 +80,18 @@ public class DownloadServiceTest {
         download("999");
         DownloadActivity list = AppHost.launch(DownloadActivity.class, new Intent());
         assertEquals(View.VISIBLE, list.findViewById(R.id.fl_empty).getVisibility());
+        assertEquals(0, new File(AppHost.app().getExternalFilesDir(""), "temp").list().length);
+    }
+
+    @Test
+    public void downloadedMovieIsNotQueuedAgain() {
+        download("201");
+        String url = panel.baseUrl() + "/movie/demo/demo123/201.mp4";
+        DownloadEpisode again = new DownloadEpisode("Movie 201", "201", "", url, "mp4");
+        again.downloadType = "download_movie";
+        new AdManager(AppHost.app()).startDownload(url, again);
+        assertEquals(AppHost.app().getString(R.string.already_download), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(AppHost.app()).getNextStartedService());
     }
 
     /** Queues the movie as the details screen does and runs the service it starts to the end. */
