@@ -55,6 +55,19 @@ public class SelectPlayerActivityTest {
         assertEquals("stream", tap(AppHost.app().getString(R.string._1_stream)).getStringExtra("from"));
     }
 
+    @Test
+    public void internalLinkPageOpensTheWebScreen() {
+        android.content.ContentValues page = new android.content.ContentValues();
+        page.put("select_page_id", "7");
+        page.put("title", "Help");
+        page.put("redirect_type", "internal");
+        page.put("page_data", "https://example.org/help");
+        new lantevik.welmetro.utils.helper.DatabaseHelper(AppHost.app()).database.insert("select_page", null, page);
+        Intent started = tap("Help");
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://example.org/help", started.getStringExtra("web_url"));
+    }
+
     /** Starts the picker, clicks the row showing the title, and returns the screen it started. */
     private static Intent tap(String title) {
         SelectPlayerActivity picker = AppHost.launch(SelectPlayerActivity.class, new Intent(AppHost.app(), SelectPlayerActivity.class));

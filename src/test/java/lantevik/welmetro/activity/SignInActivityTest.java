@@ -53,6 +53,7 @@ public class SignInActivityTest {
         DatabaseHelper db = new DatabaseHelper(AppHost.app());
         assertEquals(1, db.loadUsers().size());
         assertEquals("demo", db.loadUsers().get(0).userName);
+        AppHost.launch((Class<? extends android.app.Activity>) classOf(home), home);
     }
 
     @Test
@@ -75,6 +76,15 @@ public class SignInActivityTest {
         assertTrue(screen.findViewById(R.id.ll_btn_login).isEnabled());
     }
 
+    @Test
+    public void offlineLoginSendsNothing() {
+        AppHost.device(false);
+        SignInActivity screen = signIn("xtream", panel.baseUrl(), "demo123");
+        assertEquals(AppHost.app().getString(R.string.err_internet_not_connected), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.ll_btn_login).isEnabled());
+        assertNull(waitForStart(screen));
+    }
+
     static SignInActivity signIn(String from, String url, String password) {
         SignInActivity screen = AppHost.launch(SignInActivity.class, new Intent(AppHost.app(), SignInActivity.class).putExtra("from", from));
         screen.nameInput.setText("Home");
@@ -83,6 +93,15 @@ public class SignInActivityTest {
         screen.passwordInput.setText(password);
         screen.findViewById(R.id.ll_btn_login).performClick();
         return screen;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends android.app.Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Intent waitForStart(android.app.Activity screen) {
