@@ -77,6 +77,63 @@ public class AddPlaylistActivityTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    @Test
+    public void pickedPlaylistFileIsLoaded() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(PickedFiles.class, "picked.files");
+        // The resolver serves the bytes: Robolectric on Java 17 can't close a provider's file descriptor.
+        android.net.Uri file = android.net.Uri.parse("content://picked.files/channels.m3u");
+        shadowOf(AppHost.app().getContentResolver()).registerInputStream(file, new java.io.ByteArrayInputStream(
+                "#EXTM3U\n#EXTINF:-1 group-title=\"News\",Harbour News\nhttp://127.0.0.1/live/demo/demo123/101.ts\n".getBytes()));
+        shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO);
+        AddPlaylistActivity screen = AppHost.launch(AddPlaylistActivity.class, new Intent(AppHost.app(), AddPlaylistActivity.class));
+        screen.findViewById(R.id.rd_1).performClick();
+        screen.btnBrowse.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("android.intent.action.GET_CONTENT", shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals("channels.m3u", screen.tvBrowse.getText().toString());
+        screen.etName.setText("From file");
+        screen.findViewById(R.id.ll_btn_add).performClick();
+        Intent started = SignInActivityTest.waitForStart(screen);
+        assertNotNull(started);
+        assertEquals(PlaylistActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** A document provider naming the picked M3U file. */
+    public static final class PickedFiles extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "audio/x-mpegurl";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private static AddPlaylistActivity add(String url) {
         AddPlaylistActivity screen = AppHost.launch(AddPlaylistActivity.class, new Intent(AppHost.app(), AddPlaylistActivity.class));
         screen.findViewById(R.id.rd_2).performClick();
