@@ -43,16 +43,17 @@ public class SelectPlayerActivityTest {
     public void eachOptionOpensItsScreen() {
         int[] titles = {R.string.login_with_xtream_codes, R.string._1_stream, R.string.m3u_playlist,
                 R.string.login_with_device_id, R.string.login_with_activation_code, R.string.play_single_stream,
-                R.string.list_users, R.string._downloads};
+                R.string.list_users, R.string._downloads, R.string._local_storage};
         Class<?>[] screens = {SignInActivity.class, SignInActivity.class, AddPlaylistActivity.class,
                 SignInDeviceActivity.class, SignInCodeActivity.class, AddSingleURLActivity.class,
-                UsersListActivity.class, DownloadActivity.class};
+                UsersListActivity.class, DownloadActivity.class, LocalStorageActivity.class};
         for (int i = 0; i < titles.length; i++) {
             Intent started = tap(AppHost.app().getString(titles[i]));
             assertEquals(AppHost.app().getString(titles[i]), screens[i].getName(), started.getComponent().getClassName());
         }
         assertEquals("xtream", tap(AppHost.app().getString(R.string.login_with_xtream_codes)).getStringExtra("from"));
         assertEquals("stream", tap(AppHost.app().getString(R.string._1_stream)).getStringExtra("from"));
+        assertEquals("videos", AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", 0).getString("login_type", ""));
     }
 
     @Test
