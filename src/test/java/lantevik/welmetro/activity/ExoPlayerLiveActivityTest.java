@@ -1,0 +1,92 @@
+package lantevik.welmetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.media3.common.Player;
+
+import com.gecko.player.R;
+
+import config.AppConfig;
+
+import model.LiveChannel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import panel.PanelServer;
+import testsupport.AppHost;
+
+/** The live player: channel URL, short EPG, next/previous channel, the empty-list refusal. */
+@RunWith(RobolectricTestRunner.class)
+public class ExoPlayerLiveActivityTest {
+
+    private PanelServer panel;
+
+    @Before
+    public void setUp() throws Exception {
+        panel = AppHost.startPanel();
+        AppHost.device(true);
+        DetailsMovieActivityTest.signIn(panel);
+        AppConfig.liveChannels.clear();
+        AppConfig.playPosition = 0;
+    }
+
+    @After
+    public void tearDown() {
+        panel.close();
+        System.clearProperty("panel.url");
+    }
+
+    private static String uri(ExoPlayerLiveActivity screen) {
+        return screen.player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    /** As the live list starts it: AppConfig.liveChannels and playPosition, no extras needed. */
+    @Test
+    public void playsTheChannelShowsItsEpgAndChangesChannel() {
+        AppConfig.liveChannels.add(new LiveChannel("Harbour News", "101", "", "1"));
+        AppConfig.liveChannels.add(new LiveChannel("City Weather", "102", "", "1"));
+        AppConfig.liveChannels.add(new LiveChannel("Field Sports", "103", "", "2"));
+        ActivityController<ExoPlayerLiveActivity> controller = Robolectric.buildActivity(ExoPlayerLiveActivity.class,
+                new Intent(AppHost.app(), ExoPlayerLiveActivity.class)).setup();
+        ExoPlayerLiveActivity screen = controller.get();
+        assertTrue(AppHost.waitFor(() -> screen.player.getCurrentMediaItem() != null, 2000));
+        assertEquals(panel.baseUrl() + "/demo/demo123/101.m3u8", uri(screen));
+        assertTrue(AppHost.waitFor(() -> screen.epgLayout.getVisibility() == View.VISIBLE, 10_000));
+        assertEquals("Morning Bulletin", screen.epgTitleText.getText().toString());
+        // The stream's body is empty: the player fails and replays the channel 3 s later.
+        assertTrue(AppHost.waitFor(() -> screen.player.getPlayerError() != null, 10_000));
+        assertTrue(AppHost.waitFor(() -> screen.player.getPlayerError() == null
+                && screen.player.getPlaybackState() != Player.STATE_IDLE, 5_000));
+
+        screen.findViewById(R.id.iv_next).performClick();
+        assertTrue(AppHost.waitFor(() -> controller.get() != screen, 2000));
+        ExoPlayerLiveActivity next = controller.get();
+        assertEquals(panel.baseUrl() + "/demo/demo123/102.m3u8", uri(next));
+
+        next.playPreviousChannel();
+        assertTrue(AppHost.waitFor(() -> controller.get() != next, 2000));
+        ExoPlayerLiveActivity back = controller.get();
+        assertEquals(panel.baseUrl() + "/demo/demo123/101.m3u8", uri(back));
+    }
+
+    @Test
+    public void emptyChannelListRefusesToPlay() {
+        ExoPlayerLiveActivity screen = AppHost.launch(ExoPlayerLiveActivity.class,
+                new Intent(AppHost.app(), ExoPlayerLiveActivity.class));
+        AppHost.waitFor(() -> false, 300);
+        assertEquals(AppHost.app().getString(R.string.err_no_data_found), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.player.getCurrentMediaItem() != null);
+    }
+}
