@@ -120,10 +120,10 @@ public class MultipleScreenActivity extends BaseLayoutActivity {
     }
 
     /**
-     * The chosen count (from the count dialog, 0 = one screen); four is the most there are.
+     * The chosen count (from the count dialog, 1 = one screen); four is the most there are.
      */
     public final void selectScreen(int index) {
-        setPlayerCount(Math.min(4, index + 1));
+        setPlayerCount(Math.min(4, index));
     }
 
     public final void setPlayerCount(int count) {
