@@ -12,6 +12,8 @@ import common.AsyncTaskExecutor;
 
 import lantevik.welmetro.activity.DetailsMovieActivity;
 
+import models.DownloadState;
+
 import okhttp3.MultipartBody;
 
 import org.json.JSONObject;
@@ -21,7 +23,7 @@ import util.AppSettings;
 /**
  * Loads a movie's details from the panel (get_vod_info) and shows them on the details screen:
  * name, director, release date, duration, genre and plot. The server's text "null" and empty
- * values show as "N/A".
+ * values show as "N/A". The movie's container (movie_data) goes into the screen's downloadState.
  */
 public final class LoadMovieInfoTask extends AsyncTaskExecutor {
 
@@ -29,6 +31,7 @@ public final class LoadMovieInfoTask extends AsyncTaskExecutor {
     public final CallbackHandler listener;
     public final MultipartBody body;
     public JSONObject info;
+    public String container;
 
     public LoadMovieInfoTask(DetailsMovieActivity activity, CallbackHandler listener, MultipartBody body) {
         super(0);
@@ -45,8 +48,9 @@ public final class LoadMovieInfoTask extends AsyncTaskExecutor {
     @Override
     public String doInBackground() {
         try {
-            info = new JSONObject(AppSettings.responsePost(activity.prefManager.getApiUrl("player_api.php"), body))
-                    .getJSONObject("info");
+            JSONObject answer = new JSONObject(AppSettings.responsePost(activity.prefManager.getApiUrl("player_api.php"), body));
+            info = answer.getJSONObject("info");
+            container = answer.getJSONObject("movie_data").optString("container_extension", "mp4");
             return "1";
         } catch (Exception e) {
             return "0";
@@ -64,6 +68,8 @@ public final class LoadMovieInfoTask extends AsyncTaskExecutor {
             Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
             return;
         }
+        activity.downloadState = new DownloadState();
+        activity.downloadState.url = container;
         activity.pageLayout.setVisibility(View.VISIBLE);
         activity.titleView.setText(text(info.optString("name", activity.streamName)));
         activity.directedView.setText(text(info.optString("director", "")));

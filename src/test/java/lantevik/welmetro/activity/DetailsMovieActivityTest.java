@@ -3,11 +3,9 @@ package lantevik.welmetro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.gecko.player.R;
 
@@ -69,11 +67,30 @@ public class DetailsMovieActivityTest {
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
+    /** The player is told the container the panel gives for the movie (202 is an mkv). */
+    @Test
+    public void playUsesTheMoviesContainer() throws Exception {
+        DetailsMovieActivity details = AppHost.launch(DetailsMovieActivity.class, movie("202"));
+        assertTrue(AppHost.waitFor(() -> details.downloadState != null, 10_000));
+        details.findViewById(R.id.ll_play_movie).performClick();
+        ExoPlayerActivity player = (ExoPlayerActivity) AppHost.next(2000);
+        assertTrue(player.player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/movie/demo/demo123/202.mkv"));
+    }
+
     @Test
     public void unknownMovieShowsTheServerError() throws Exception {
         DetailsMovieActivity details = AppHost.launch(DetailsMovieActivity.class, movie("999"));
         String error = AppHost.app().getString(R.string.err_server_not_connected);
         assertTrue(AppHost.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals("", details.plotView.getText().toString());
+    }
+
+    @Test
+    public void offlineShowsNoConnectionAndLoadsNothing() {
+        AppHost.device(false);
+        DetailsMovieActivity details = AppHost.launch(DetailsMovieActivity.class, movie("201"));
+        AppHost.waitFor(() -> false, 500);
+        assertEquals(AppHost.app().getString(R.string.err_internet_not_connected), ShadowToast.getTextOfLatestToast());
         assertEquals("", details.plotView.getText().toString());
     }
 }
