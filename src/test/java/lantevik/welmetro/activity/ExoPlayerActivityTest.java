@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.media3.common.Player;
 
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,18 @@ public class ExoPlayerActivityTest {
         assertTrue(AppHost.waitFor(() -> screen.player.getPlayerError() == null
                 && screen.player.getPlaybackState() != Player.STATE_IDLE, 5_000));
         assertFalse(screen.isFinishing());
+    }
+
+    /** Leaving the movie saves its position, so its details screen then offers Resume. */
+    @Test
+    public void leavingTheMovieMakesItsDetailsOfferResume() {
+        Intent intent = new Intent(AppHost.app(), ExoPlayerActivity.class).putExtra("player_type", "movie")
+                .putExtra("movie_id", "201").putExtra("movie_title", "The Long Road").putExtra("movie_container", "mp4");
+        Robolectric.buildActivity(ExoPlayerActivity.class, intent).setup().pause().stop().destroy();
+        DetailsMovieActivity details = AppHost.launch(DetailsMovieActivity.class,
+                new Intent(AppHost.app(), DetailsMovieActivity.class).putExtra("stream_id", "201").putExtra("stream_name", "The Long Road"));
+        assertEquals(AppHost.app().getString(R.string.resume),
+                ((TextView) details.findViewById(R.id.tv_play_movie)).getText().toString());
     }
 
     /** As the series details screen starts it; the next episode plays the next URL. */
