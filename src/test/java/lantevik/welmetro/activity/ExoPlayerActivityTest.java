@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gecko.player.R;
 
@@ -59,9 +61,15 @@ public class ExoPlayerActivityTest {
                 .putExtra("movie_id", "201").putExtra("movie_title", "The Long Road").putExtra("movie_container", "mp4");
         ExoPlayerActivity screen = AppHost.launch(ExoPlayerActivity.class, intent);
         assertEquals(panel.baseUrl() + "/movie/demo/demo123/201.mp4", uri(screen));
-        assertTrue(AppHost.waitFor(() -> screen.player.getPlayerError() != null, 10_000));
-        assertTrue(AppHost.waitFor(() -> screen.player.getPlayerError() == null
-                && screen.player.getPlaybackState() != Player.STATE_IDLE, 5_000));
+        int[] errors = {0};
+        screen.player.addListener(new Player.Listener() {
+            @Override
+            public void onPlayerError(PlaybackException error) {
+                errors[0]++;
+            }
+        });
+        // A second error means the player was prepared again after the first.
+        assertTrue(AppHost.waitFor(() -> errors[0] >= 2, 15_000));
         assertFalse(screen.isFinishing());
     }
 
@@ -87,6 +95,14 @@ public class ExoPlayerActivityTest {
         assertEquals(panel.baseUrl() + "/series/demo/demo123/3011.mp4", uri(screen));
         screen.playNextEpisode();
         assertEquals(panel.baseUrl() + "/series/demo/demo123/3012.mp4", uri(screen));
+
+        // The episodes list of the player: picking the first plays it again.
+        screen.findViewById(R.id.exo_episodes).performClick();
+        RecyclerView list = screen.findViewById(R.id.rv_dialog);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(panel.baseUrl() + "/series/demo/demo123/3011.mp4", uri(screen));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
 import com.gecko.player.R;
@@ -66,9 +67,15 @@ public class ExoPlayerLiveActivityTest {
         assertTrue(AppHost.waitFor(() -> screen.epgLayout.getVisibility() == View.VISIBLE, 10_000));
         assertEquals("Morning Bulletin", screen.epgTitleText.getText().toString());
         // The stream's body is empty: the player fails and replays the channel 3 s later.
-        assertTrue(AppHost.waitFor(() -> screen.player.getPlayerError() != null, 10_000));
-        assertTrue(AppHost.waitFor(() -> screen.player.getPlayerError() == null
-                && screen.player.getPlaybackState() != Player.STATE_IDLE, 5_000));
+        int[] errors = {0};
+        screen.player.addListener(new Player.Listener() {
+            @Override
+            public void onPlayerError(PlaybackException error) {
+                errors[0]++;
+            }
+        });
+        // A second error means the player was prepared again after the first.
+        assertTrue(AppHost.waitFor(() -> errors[0] >= 2, 15_000));
 
         screen.findViewById(R.id.iv_next).performClick();
         assertTrue(AppHost.waitFor(() -> controller.get() != screen, 2000));
