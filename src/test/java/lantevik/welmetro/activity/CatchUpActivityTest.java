@@ -1,0 +1,128 @@
+package lantevik.welmetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gecko.player.R;
+
+import item.ItemTab;
+import model.LiveChannel;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import panel.PanelServer;
+import testsupport.AppHost;
+
+/** Catch-up: categories, the archived channels of one, a day's programmes, the timeshift play. */
+@RunWith(RobolectricTestRunner.class)
+public class CatchUpActivityTest {
+
+    private PanelServer panel;
+
+    @Before
+    public void setUp() throws Exception {
+        panel = AppHost.startPanel();
+        AppHost.device(true);
+        GuideFixture.signInAndSync(panel);
+    }
+
+    @After
+    public void tearDown() {
+        panel.close();
+        System.clearProperty("panel.url");
+    }
+
+    private static void click(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1600, 1200);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        View row = holder.itemView.hasOnClickListeners() ? holder.itemView : clickable(holder.itemView);
+        row.performClick();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static CatchUpLiveActivity channelsOf(String categoryId) {
+        Intent intent = new Intent(AppHost.app(), CatchUpLiveActivity.class).putExtra("cat_id", categoryId).putExtra("cat_name", "x");
+        CatchUpLiveActivity live = AppHost.launch(CatchUpLiveActivity.class, intent);
+        assertTrue(AppHost.waitFor(() -> live.dataLoader != null, 5000));
+        return live;
+    }
+
+    @Test
+    public void categoryLeadsToItsArchivedChannelsOnly() throws Exception {
+        CatchUpActivity catchUp = AppHost.launch(CatchUpActivity.class, new Intent(AppHost.app(), CatchUpActivity.class));
+        assertTrue(AppHost.waitFor(() -> catchUp.dataLoader != null, 5000));
+        assertEquals(2, catchUp.recyclerView.getAdapter().getItemCount());
+        click(catchUp.recyclerView, 0);
+        Activity next = AppHost.next(2000);
+        assertTrue(next instanceof CatchUpLiveActivity);
+        CatchUpLiveActivity live = (CatchUpLiveActivity) next;
+        assertTrue(AppHost.waitFor(() -> live.dataLoader != null, 5000));
+        assertEquals(1, live.liveList.size());
+        assertEquals("101", ((LiveChannel) live.liveList.get(0)).streamId);
+        assertEquals("103", ((LiveChannel) channelsOf("2").liveList.get(0)).streamId);
+    }
+
+    @Test
+    public void categoryWithoutArchiveShowsTheEmptyState() {
+        CatchUpLiveActivity live = channelsOf("9");
+        assertEquals(View.GONE, live.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, live.emptyContainer.getVisibility());
+    }
+
+    @Test
+    public void pastProgrammePlaysTheTimeshiftUrl() throws Exception {
+        CatchUpLiveActivity live = channelsOf("1");
+        click(live.recyclerView, 0);
+        Activity next = AppHost.next(2000);
+        assertTrue(next instanceof CatchUpEpgActivity);
+        CatchUpEpgActivity epg = (CatchUpEpgActivity) next;
+        assertEquals("101", epg.streamId);
+        assertTrue(AppHost.waitFor(() -> epg.progressBar.getVisibility() == View.GONE, 5000));
+
+        // The panel's programmes are of 14 Nov 2023 (local time): the first tab stands for that day.
+        Date start = new Date(1_700_000_000_000L);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(start);
+        epg.tabList.set(0, new ItemTab(day, day));
+        click(epg.findViewById(R.id.rv_day), 0);
+        assertTrue(AppHost.waitFor(() -> epg.epgRecycler.getAdapter() != null && epg.epgRecycler.getAdapter().getItemCount() > 0, 5000));
+
+        click(epg.epgRecycler, 0);
+        Activity player = AppHost.next(2000);
+        assertTrue(player instanceof ExoPlayerActivity);
+        String when = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault()).format(start);
+        assertEquals(panel.baseUrl() + "/streaming/timeshift.php?username=demo&password=demo123&stream=101&start="
+                + when + "&duration=60", player.getIntent().getStringExtra("video_url"));
+        assertEquals("Morning Bulletin", player.getIntent().getStringExtra("video_name"));
+    }
+}
