@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
@@ -89,11 +91,18 @@ public class RadioActivity extends BaseLayoutActivity {
     }
 
     /**
-     * Shows the loaded categories and stations.
+     * Shows the loaded categories and stations, or the empty state when there is no station.
      */
     public final void showRadioList() {
         categoryRecycler.setAdapter(new RadioCategoryAdapter(this, categoryList, new RadioHolder(this)));
         radioRecycler.setAdapter(new RadioAdapter(this, radioList, new RadioHolder(this)));
+        boolean empty = radioList.isEmpty();
+        radioRecycler.setVisibility(empty ? View.GONE : View.VISIBLE);
+        FrameLayout emptyView = findViewById(R.id.fl_empty);
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        if (empty && emptyView.getChildCount() == 0) {
+            getLayoutInflater().inflate(R.layout.row_empty, emptyView);
+        }
     }
 
     /**
