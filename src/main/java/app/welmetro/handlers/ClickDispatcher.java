@@ -397,8 +397,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Date endDateTime = timeOfDayFmt.parse(endTimeOnly);
 
                             if (startDateTime != null && endDateTime != null) {
-                                // Calculate the duration in minutes between start and end times
-                                long durationInMinutes = (endDateTime.getTime() - startDateTime.getTime()) / 60 / 1000;
+                                // The duration in minutes between the full start and end dates,
+                                // so a programme over midnight keeps its length
+                                long durationInMinutes = (endDate.getTime() - startDate.getTime()) / 60 / 1000;
                                 String durationStr = String.valueOf(durationInMinutes);
 
                                 // Construct the archive video URL

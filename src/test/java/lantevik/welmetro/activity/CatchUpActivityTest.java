@@ -1,8 +1,6 @@
 package lantevik.welmetro.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +17,7 @@ import model.LiveChannel;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,8 +99,8 @@ public class CatchUpActivityTest {
         assertEquals(View.VISIBLE, live.emptyContainer.getVisibility());
     }
 
-    @Test
-    public void pastProgrammePlaysTheTimeshiftUrl() throws Exception {
+    /** From the channel list of News to 101's archive, on the day of the panel's programmes. */
+    private static CatchUpEpgActivity archiveOf101OnTheDayOf(Date start) throws Exception {
         CatchUpLiveActivity live = channelsOf("1");
         click(live.recyclerView, 0);
         Activity next = AppHost.next(2000);
@@ -109,20 +108,45 @@ public class CatchUpActivityTest {
         CatchUpEpgActivity epg = (CatchUpEpgActivity) next;
         assertEquals("101", epg.streamId);
         assertTrue(AppHost.waitFor(() -> epg.progressBar.getVisibility() == View.GONE, 5000));
-
-        // The panel's programmes are of 14 Nov 2023 (local time): the first tab stands for that day.
-        Date start = new Date(1_700_000_000_000L);
+        // The panel's programmes are of 14 Nov 2023: the first tab stands for that day.
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(start);
         epg.tabList.set(0, new ItemTab(day, day));
         click(epg.findViewById(R.id.rv_day), 0);
         assertTrue(AppHost.waitFor(() -> epg.epgRecycler.getAdapter() != null && epg.epgRecycler.getAdapter().getItemCount() > 0, 5000));
+        return epg;
+    }
 
-        click(epg.epgRecycler, 0);
+    private static Intent play(CatchUpEpgActivity epg, int position) throws Exception {
+        click(epg.epgRecycler, position);
         Activity player = AppHost.next(2000);
         assertTrue(player instanceof ExoPlayerActivity);
-        String when = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault()).format(start);
-        assertEquals(panel.baseUrl() + "/streaming/timeshift.php?username=demo&password=demo123&stream=101&start="
-                + when + "&duration=60", player.getIntent().getStringExtra("video_url"));
-        assertEquals("Morning Bulletin", player.getIntent().getStringExtra("video_name"));
+        return player.getIntent();
+    }
+
+    private String timeshift(Date start, int minutes) {
+        return panel.baseUrl() + "/streaming/timeshift.php?username=demo&password=demo123&stream=101&start="
+                + new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault()).format(start) + "&duration=" + minutes;
+    }
+
+    @Test
+    public void pastProgrammePlaysTheTimeshiftUrl() throws Exception {
+        Date start = new Date(1_700_000_000_000L);
+        Intent played = play(archiveOf101OnTheDayOf(start), 0);
+        assertEquals(timeshift(start, 60), played.getStringExtra("video_url"));
+        assertEquals("Morning Bulletin", played.getStringExtra("video_name"));
+    }
+
+    @Test
+    public void programmeOverMidnightKeepsItsDuration() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // In UTC the second programme of 101 runs from 23:13:20 to 00:13:20.
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            Date start = new Date(1_700_003_600_000L);
+            Intent played = play(archiveOf101OnTheDayOf(start), 1);
+            assertEquals(timeshift(start, 60), played.getStringExtra("video_url"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
