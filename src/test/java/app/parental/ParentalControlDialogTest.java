@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gecko.player.R;
 
@@ -18,25 +22,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import android.app.Activity;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowToast;
 
 import items.UserCredentials;
 import lantevik.welmetro.activity.PlaylistActivity;
 import lantevik.welmetro.activity.SettingActivity;
+import lantevik.welmetro.activity.SettingActivityTest;
 import lantevik.welmetro.activity.UsersListActivity;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
-import org.robolectric.shadows.ShadowToast;
 import panel.PanelServer;
-import lantevik.welmetro.activity.SettingActivityTest;
 import prefs.PrefManager;
 import testsupport.AppHost;
 import util.ActivityUtils;
 
-/** Parental control (kind 24): the PIN set from settings guards a locked category; kinds 15 and 14: a saved account logs in from the users list. */
+/**
+ * Parental control (kind 24): the PIN set from settings guards a locked category. Kinds 15 and
+ * 14: a saved server account or playlist logs in from the users list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ParentalControlDialogTest {
 

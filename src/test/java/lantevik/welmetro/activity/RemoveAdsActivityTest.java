@@ -62,6 +62,20 @@ public class RemoveAdsActivityTest {
     }
 
     @Test
+    public void panelThatDoesNotAnswerKeepsTheLastAnswer() {
+        panel.setPaid("device-001");
+        check();
+        long checkedAt = noads().getLong("checked_at", 0);
+        panel.close();
+        RemoveAdsActivity screen = AppHost.launch(RemoveAdsActivity.class, new Intent());
+        screen.findViewById(R.id.btn_check).performClick();
+        AppHost.waitFor(() -> false, 3_600);
+        assertEquals(checkedAt, noads().getLong("checked_at", 0));
+        assertTrue(AppConfig.isAdFree);
+        assertEquals(screen.getString(R.string.remove_ads_active), ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
     public void offlineCheckAsksNothing() {
         AppHost.device(false);
         RemoveAdsActivity screen = AppHost.launch(RemoveAdsActivity.class, new Intent());

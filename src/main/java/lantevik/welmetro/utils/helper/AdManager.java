@@ -97,7 +97,7 @@ public final class AdManager {
         DatabaseHelper db = new DatabaseHelper(context);
         // The download is queued only when it is not already recorded. Otherwise the user gets a
         // toast.
-        if (Boolean.FALSE.equals(db.isDownloaded(downloadUrl, item.title, extension))) {
+        if (Boolean.FALSE.equals(db.isDownloaded(item.downloadType.isEmpty() ? "download_movie" : item.downloadType, item.streamId, item.container))) {
             if (DownloadService.instance == null) {
                 DownloadService.instance = new DownloadService();
             }
