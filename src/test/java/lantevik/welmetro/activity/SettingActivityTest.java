@@ -1,8 +1,11 @@
 package lantevik.welmetro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,10 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gecko.player.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import adapter.SettingsListAdapter;
+import item.SettingItem;
 import testsupport.AppHost;
 
 /** The settings grid: each entry opens its screen. */
@@ -30,6 +38,31 @@ public class SettingActivityTest {
         assertEquals(NetworkSpeedActivity.class, AppHost.next(1000).getClass());
         open(settings, R.string.general_setting);
         assertEquals(SettingGeneralActivity.class, AppHost.next(1000).getClass());
+    }
+
+    @Test
+    public void playlistLoginHidesTheServerOnlyEntries() {
+        AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE).edit()
+                .putString("login_type", "playlist").commit();
+        List<String> titles = titles(AppHost.launch(SettingActivity.class, new Intent()));
+        assertTrue(titles.contains(AppHost.app().getString(R.string.multiple_screen)));
+        assertFalse(titles.contains(AppHost.app().getString(R.string.stream_format)));
+        assertFalse(titles.contains(AppHost.app().getString(R.string.automation)));
+        assertFalse(titles.contains(AppHost.app().getString(R.string.profile)));
+
+        AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE).edit()
+                .putString("login_type", "stream").commit();
+        titles = titles(AppHost.launch(SettingActivity.class, new Intent()));
+        assertTrue(titles.contains(AppHost.app().getString(R.string.stream_format)));
+        assertTrue(titles.contains(AppHost.app().getString(R.string.profile)));
+    }
+
+    private static List<String> titles(SettingActivity settings) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((SettingsListAdapter) ((RecyclerView) settings.findViewById(R.id.rv)).getAdapter()).items) {
+            titles.add(((SettingItem) item).title);
+        }
+        return titles;
     }
 
     /** Clicks the settings row with this title, as a user would. */
