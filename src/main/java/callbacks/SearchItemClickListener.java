@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import adapters.ItemClickListener;
 import lantevik.welmetro.activity.DetailsMovieActivity;
 import lantevik.welmetro.activity.SearchActivity;
-import model.Series;
+import model.Movie;
 
 /**
  * Opens the movie details of a clicked search result. The rows are the ones the result adapter
- * shows, so each is read as a {@link Series} whose id is the stream id.
+ * shows: the {@link Movie} rows the movie search found.
  */
 public final class SearchItemClickListener implements ItemClickListener {
 
@@ -27,9 +27,9 @@ public final class SearchItemClickListener implements ItemClickListener {
 
     @Override
     public void onPositionChanged(int index) {
-        Series item = (Series) items.get(index);
+        Movie item = (Movie) items.get(index);
         Intent intent = new Intent(activity, DetailsMovieActivity.class);
-        intent.putExtra("stream_id", item.seriesId);
+        intent.putExtra("stream_id", item.streamId);
         intent.putExtra("stream_name", item.title);
         intent.putExtra("stream_icon", item.cover);
         intent.putExtra("stream_rating", item.rating);
