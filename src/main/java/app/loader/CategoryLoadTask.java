@@ -196,7 +196,7 @@ public final class CategoryLoadTask extends AsyncTaskExecutor {
 
             case 1:
                 try {
-                    ArrayList<LiveChannel> streamsList = new ArrayList<>(dataSource.getAllLiveChannels());
+                    ArrayList<LiveChannel> streamsList = new ArrayList<>(dataSource.loadPlaylist());
                     // An empty source gives "0", but a category with no matching channels, or a
                     // page past the end, still gives "1" with no items.
                     if (!streamsList.isEmpty()) {
@@ -230,7 +230,7 @@ public final class CategoryLoadTask extends AsyncTaskExecutor {
                 return "0";
             default:
                 try {
-                    ArrayList<Movie> moviesList = new ArrayList<>(dataSource.getMovieList());
+                    ArrayList<Movie> moviesList = new ArrayList<>(dataSource.loadAll());
                     if (!moviesList.isEmpty()) {
                         // Filter movies based on cat_id
                         ArrayList<Movie> filteredMovies = new ArrayList<>();
