@@ -1,6 +1,7 @@
 package lantevik.welmetro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 
 import lantevik.welmetro.activity.ui.SportsActivity;
+import lantevik.welmetro.utils.helper.DatabaseHelper;
+import model.Category;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +54,20 @@ public class MovieActivityTest {
         assertNotNull(details);
         assertEquals(DetailsMovieActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("201", details.getStringExtra("stream_id"));
+    }
+
+    @Test
+    public void hiddenCategoryIsLeftOut() {
+        SignedIn.loadAll(AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class)));
+        DatabaseHelper db = new DatabaseHelper(AppHost.app());
+        db.addFilter("filter_movie", "10");
+        db.close();
+        MovieActivity movies = open();
+        assertTrue(AppHost.waitFor(() -> movies.movies.size() == 1, 5_000));
+        assertEquals("Laugh Lines", movies.movies.get(0).title);
+        for (Category category : movies.items) {
+            assertFalse(category.name, "10".equals(category.id));
+        }
     }
 
     @Test

@@ -62,6 +62,24 @@ public class SearchActivityTest {
         assertEquals(View.GONE, search.resultsRecycler.getVisibility());
     }
 
+    @Test
+    public void liveSearchPlaysTheFoundChannel() {
+        LiveTvActivity live = AppHost.launch(LiveTvActivity.class, new Intent(AppHost.app(), LiveTvActivity.class).putExtra("pageType", "online"));
+        shadowOf(live).clearNextStartedActivities();
+        live.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = AppHost.launch(SearchActivity.class, shadowOf(live).getNextStartedActivity());
+        search.searchInput.setText("field");
+        search.findViewById(R.id.iv_search).performClick();
+        assertTrue(AppHost.waitFor(() -> search.resultsRecycler.getVisibility() == View.VISIBLE, 5_000));
+        assertEquals(1, search.resultsRecycler.getAdapter().getItemCount());
+        shadowOf(search).clearNextStartedActivities();
+        SignedIn.tap(search.resultsRecycler, 0);
+        Intent player = shadowOf(search).getNextStartedActivity();
+        assertNotNull(player);
+        assertEquals(ExoPlayerLiveActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("103", ((model.LiveChannel) config.AppConfig.liveChannels.get(config.AppConfig.playPosition)).streamId);
+    }
+
     private static SearchActivity search(String text) {
         MovieActivity movies = AppHost.launch(MovieActivity.class, new Intent(AppHost.app(), MovieActivity.class).putExtra("pageType", "online"));
         shadowOf(movies).clearNextStartedActivities();
