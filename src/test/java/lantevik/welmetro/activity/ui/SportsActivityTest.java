@@ -76,6 +76,20 @@ public class SportsActivityTest {
     }
 
     @Test
+    public void staleSyncDateSendsHomeThroughTheSyncOnce() throws Exception {
+        SignedIn.as(panel, "demo", "demo123");
+        String longAgo = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 6 * 3_600_000L));
+        AppHost.app().getSharedPreferences("APPLICATION_ID_js_lantevik", 0).edit().putString("update_date", longAgo).commit();
+        SportsActivity home = AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class));
+        android.app.Activity sync = AppHost.next(3_000);
+        assertTrue(sync instanceof lantevik.welmetro.activity.DataSyncActivity);
+        assertTrue(home.isFinishing());
+        android.app.Activity back = AppHost.next(10_000);
+        assertTrue(back instanceof SportsActivity);
+        assertNull(AppHost.next(2_000));
+    }
+
+    @Test
     public void refusedUserLeavesLiveUnloadedWithAMessage() {
         SignedIn.as(panel, "demo", "wrong");
         SportsActivity home = AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class));
