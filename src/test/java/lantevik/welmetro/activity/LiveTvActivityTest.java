@@ -67,6 +67,17 @@ public class LiveTvActivityTest {
     }
 
     @Test
+    public void favouritesWithoutAnyShowTheEmptyView() {
+        SignedIn.loadAll(AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class)));
+        LiveTvActivity live = open();
+        assertTrue(AppHost.waitFor(() -> live.streams.size() == 2, 5_000));
+        assertEquals("01", live.categories.get(0).id);
+        click(live.categoryList, 0);
+        assertTrue(AppHost.waitFor(() -> live.emptyContainer.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(live.streams.isEmpty());
+    }
+
+    @Test
     public void nothingSyncedShowsTheEmptyView() {
         LiveTvActivity live = open();
         assertTrue(AppHost.waitFor(() -> live.emptyContainer.getVisibility() == View.VISIBLE, 5_000));
