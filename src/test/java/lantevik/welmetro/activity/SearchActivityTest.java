@@ -80,6 +80,23 @@ public class SearchActivityTest {
         assertEquals("103", ((model.LiveChannel) config.AppConfig.liveChannels.get(config.AppConfig.playPosition)).streamId);
     }
 
+    @Test
+    public void seriesSearchOpensTheFoundSeries() {
+        SeriesActivity series = AppHost.launch(SeriesActivity.class, new Intent(AppHost.app(), SeriesActivity.class).putExtra("pageType", "online"));
+        shadowOf(series).clearNextStartedActivities();
+        series.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = AppHost.launch(SearchActivity.class, shadowOf(series).getNextStartedActivity());
+        search.searchInput.setText("lighthouse");
+        search.findViewById(R.id.iv_search).performClick();
+        assertTrue(AppHost.waitFor(() -> search.resultsRecycler.getVisibility() == View.VISIBLE, 5_000));
+        shadowOf(search).clearNextStartedActivities();
+        SignedIn.tap(search.resultsRecycler, 0);
+        Intent details = shadowOf(search).getNextStartedActivity();
+        assertNotNull(details);
+        assertEquals(DetailsSeriesActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("301", details.getStringExtra("series_id"));
+    }
+
     private static SearchActivity search(String text) {
         MovieActivity movies = AppHost.launch(MovieActivity.class, new Intent(AppHost.app(), MovieActivity.class).putExtra("pageType", "online"));
         shadowOf(movies).clearNextStartedActivities();
