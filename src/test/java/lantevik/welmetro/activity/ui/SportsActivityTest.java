@@ -73,6 +73,23 @@ public class SportsActivityTest {
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(lists[i].getName(), started.getComponent().getClassName());
         }
+        assertTrue(AppHost.waitFor(() -> "3".equals(home.tvTotalLive.getText().toString()), 2_000));
+        assertEquals("2", home.tvTotalMovies.getText().toString());
+        assertEquals("1", home.tvTotalSerials.getText().toString());
+    }
+
+    @Test
+    public void staleSyncDateSendsHomeThroughTheSyncOnce() throws Exception {
+        SignedIn.as(panel, "demo", "demo123");
+        String longAgo = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 6 * 3_600_000L));
+        AppHost.app().getSharedPreferences("APPLICATION_ID_js_lantevik", 0).edit().putString("update_date", longAgo).commit();
+        SportsActivity home = AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class));
+        android.app.Activity sync = AppHost.next(3_000);
+        assertTrue(sync instanceof lantevik.welmetro.activity.DataSyncActivity);
+        assertTrue(home.isFinishing());
+        android.app.Activity back = AppHost.next(10_000);
+        assertTrue(back instanceof SportsActivity);
+        assertNull(AppHost.next(2_000));
     }
 
     @Test
