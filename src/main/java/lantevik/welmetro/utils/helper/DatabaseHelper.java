@@ -48,21 +48,23 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE users (id INTEGER PRIMARY KEY AUTOINCREMENT, data TEXT)");
+        // IF NOT EXISTS: MyApplication prepares the database on its own thread while the first
+        // screen may open it too, and both can find version 0.
+        db.execSQL("CREATE TABLE IF NOT EXISTS users (id INTEGER PRIMARY KEY AUTOINCREMENT, data TEXT)");
         for (String table : ITEM_TABLES) {
-            db.execSQL("CREATE TABLE " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, stream_id TEXT, data TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, stream_id TEXT, data TEXT)");
         }
         for (String table : SEEK_TABLES) {
-            db.execSQL("CREATE TABLE " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, stream_id TEXT, title TEXT, seek TEXT, percent TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, stream_id TEXT, title TEXT, seek TEXT, percent TEXT)");
         }
         for (String table : DOWNLOAD_TABLES) {
-            db.execSQL("CREATE TABLE " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, stream_id TEXT, container TEXT, data TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, stream_id TEXT, container TEXT, data TEXT)");
         }
         for (String table : FILTER_TABLES) {
-            db.execSQL("CREATE TABLE " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, cat_id TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, cat_id TEXT)");
         }
-        db.execSQL("CREATE TABLE single_stream (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, url TEXT)");
-        db.execSQL("CREATE TABLE select_page (id INTEGER PRIMARY KEY AUTOINCREMENT, select_page_id TEXT, title TEXT, redirect_type TEXT, page_data TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS single_stream (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, url TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS select_page (id INTEGER PRIMARY KEY AUTOINCREMENT, select_page_id TEXT, title TEXT, redirect_type TEXT, page_data TEXT)");
     }
 
     @Override
