@@ -20,6 +20,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -46,8 +48,12 @@ public final class AppHost {
         return server;
     }
 
-    /** Marks the device online (or offline) and gives it an ANDROID_ID. */
+    /**
+     * Marks the device online (or offline) and gives it an ANDROID_ID. Robolectric starts no
+     * provider of the manifest, so Picasso's, which a device starts with the app, starts here.
+     */
     public static void device(boolean online) {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.gecko.player.com.squareup.picasso");
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "device-001");
         ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();

@@ -9,13 +9,11 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gecko.player.R;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +31,6 @@ public class DetailsSeriesActivityTest {
         panel = AppHost.startPanel();
         AppHost.device(true);
         DetailsMovieActivityTest.signIn(panel);
-        // On a device Picasso's provider (added by its manifest) starts with the app.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
