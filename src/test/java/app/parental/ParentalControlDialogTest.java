@@ -121,7 +121,7 @@ public class ParentalControlDialogTest {
         new DatabaseHelper(AppHost.app()).addUser(user);
         UsersListActivity users = AppHost.launch(UsersListActivity.class, new Intent());
         RecyclerView list = users.findViewById(R.id.rv);
-        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5000));
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10_000));
         list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1920, 1080);

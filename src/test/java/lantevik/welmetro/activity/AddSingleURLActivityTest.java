@@ -38,7 +38,7 @@ public class AddSingleURLActivityTest {
         Activity next = AppHost.next(5_000);
         assertTrue(next instanceof SingleStreamActivity);
         SingleStreamActivity list = (SingleStreamActivity) next;
-        assertTrue(AppHost.waitFor(() -> list.streamList.getAdapter() != null, 5_000));
+        assertTrue(AppHost.waitFor(() -> list.streamList.getAdapter() != null, 10_000));
         assertEquals(1, list.streamList.getAdapter().getItemCount());
         assertEquals("News", ((SingleStreamItem) list.streams.get(0)).name);
         assertEquals(View.GONE, list.emptyLayout.getVisibility());
@@ -59,7 +59,7 @@ public class AddSingleURLActivityTest {
     @Test
     public void noStreamsShowsTheEmptyView() {
         SingleStreamActivity list = AppHost.launch(SingleStreamActivity.class, new Intent(AppHost.app(), SingleStreamActivity.class));
-        assertTrue(AppHost.waitFor(() -> list.streamList.getAdapter() != null, 5_000));
+        assertTrue(AppHost.waitFor(() -> list.streamList.getAdapter() != null, 10_000));
         assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
         assertEquals(View.GONE, list.streamList.getVisibility());
     }

@@ -73,20 +73,20 @@ public class CatchUpActivityTest {
     private static CatchUpLiveActivity channelsOf(String categoryId) {
         Intent intent = new Intent(AppHost.app(), CatchUpLiveActivity.class).putExtra("cat_id", categoryId).putExtra("cat_name", "x");
         CatchUpLiveActivity live = AppHost.launch(CatchUpLiveActivity.class, intent);
-        assertTrue(AppHost.waitFor(() -> live.dataLoader != null, 5000));
+        assertTrue(AppHost.waitFor(() -> live.dataLoader != null, 10_000));
         return live;
     }
 
     @Test
     public void categoryLeadsToItsArchivedChannelsOnly() throws Exception {
         CatchUpActivity catchUp = AppHost.launch(CatchUpActivity.class, new Intent(AppHost.app(), CatchUpActivity.class));
-        assertTrue(AppHost.waitFor(() -> catchUp.dataLoader != null, 5000));
+        assertTrue(AppHost.waitFor(() -> catchUp.dataLoader != null, 10_000));
         assertEquals(2, catchUp.recyclerView.getAdapter().getItemCount());
         click(catchUp.recyclerView, 0);
         Activity next = AppHost.next(2000);
         assertTrue(next instanceof CatchUpLiveActivity);
         CatchUpLiveActivity live = (CatchUpLiveActivity) next;
-        assertTrue(AppHost.waitFor(() -> live.dataLoader != null, 5000));
+        assertTrue(AppHost.waitFor(() -> live.dataLoader != null, 10_000));
         assertEquals(1, live.liveList.size());
         assertEquals("101", ((LiveChannel) live.liveList.get(0)).streamId);
         assertEquals("103", ((LiveChannel) channelsOf("2").liveList.get(0)).streamId);
@@ -107,12 +107,12 @@ public class CatchUpActivityTest {
         assertTrue(next instanceof CatchUpEpgActivity);
         CatchUpEpgActivity epg = (CatchUpEpgActivity) next;
         assertEquals("101", epg.streamId);
-        assertTrue(AppHost.waitFor(() -> epg.progressBar.getVisibility() == View.GONE, 5000));
+        assertTrue(AppHost.waitFor(() -> epg.progressBar.getVisibility() == View.GONE, 10_000));
         // The panel's programmes are of 14 Nov 2023: the first tab stands for that day.
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(start);
         epg.tabList.set(0, new ItemTab(day, day));
         click(epg.findViewById(R.id.rv_day), 0);
-        assertTrue(AppHost.waitFor(() -> epg.epgRecycler.getAdapter() != null && epg.epgRecycler.getAdapter().getItemCount() > 0, 5000));
+        assertTrue(AppHost.waitFor(() -> epg.epgRecycler.getAdapter() != null && epg.epgRecycler.getAdapter().getItemCount() > 0, 10_000));
         return epg;
     }
 

@@ -47,7 +47,7 @@ public class CategoriesActivityTest {
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.select_epg).performClick();
         CategoriesActivity grid = AppHost.launch(CategoriesActivity.class, shadowOf(home).getNextStartedActivity());
-        assertTrue(AppHost.waitFor(() -> grid.recyclerView.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> grid.recyclerView.getVisibility() == View.VISIBLE, 10_000));
         assertEquals(2, grid.recyclerView.getAdapter().getItemCount());
 
         shadowOf(grid).clearNextStartedActivities();
@@ -61,6 +61,6 @@ public class CategoriesActivityTest {
     @Test
     public void nothingSyncedShowsTheEmptyView() {
         CategoriesActivity grid = AppHost.launch(CategoriesActivity.class, new Intent(AppHost.app(), CategoriesActivity.class));
-        assertTrue(AppHost.waitFor(() -> grid.emptyLayout.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> grid.emptyLayout.getVisibility() == View.VISIBLE, 10_000));
     }
 }

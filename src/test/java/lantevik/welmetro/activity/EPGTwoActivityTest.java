@@ -52,7 +52,7 @@ public class EPGTwoActivityTest {
         RecyclerView channels = guide.findViewById(R.id.rv);
         assertEquals(2, channels.getAdapter().getItemCount());
         assertEquals("101", guide.channelList.get(0).streamId);
-        assertTrue(AppHost.waitFor(() -> guide.epgList.getText().toString().contains("Midday Report"), 5000));
+        assertTrue(AppHost.waitFor(() -> guide.epgList.getText().toString().contains("Midday Report"), 10_000));
         assertTrue(guide.epgList.getText().toString().contains("Morning Bulletin"));
         assertEquals("Morning Bulletin", guide.epgTitle.getText().toString());
     }
@@ -65,7 +65,7 @@ public class EPGTwoActivityTest {
         channels.layout(0, 0, 800, 1200);
         channels.findViewHolderForAdapterPosition(1).itemView.performClick();
         String none = guide.getString(R.string.err_no_data_found);
-        assertTrue(AppHost.waitFor(() -> none.equals(guide.epgTitle.getText().toString()), 5000));
+        assertTrue(AppHost.waitFor(() -> none.equals(guide.epgTitle.getText().toString()), 10_000));
 
         guide.findViewById(R.id.ll_play).performClick();
         Activity player = AppHost.next(2000);

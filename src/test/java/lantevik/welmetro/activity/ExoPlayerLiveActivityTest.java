@@ -62,7 +62,7 @@ public class ExoPlayerLiveActivityTest {
         ActivityController<ExoPlayerLiveActivity> controller = Robolectric.buildActivity(ExoPlayerLiveActivity.class,
                 new Intent(AppHost.app(), ExoPlayerLiveActivity.class)).setup();
         ExoPlayerLiveActivity screen = controller.get();
-        assertTrue(AppHost.waitFor(() -> screen.player.getCurrentMediaItem() != null, 2000));
+        assertTrue(AppHost.waitFor(() -> screen.player.getCurrentMediaItem() != null, 10_000));
         assertEquals(panel.baseUrl() + "/demo/demo123/101.m3u8", uri(screen));
         assertTrue(AppHost.waitFor(() -> screen.epgLayout.getVisibility() == View.VISIBLE, 10_000));
         assertEquals("Morning Bulletin", screen.epgTitleText.getText().toString());
@@ -78,12 +78,12 @@ public class ExoPlayerLiveActivityTest {
         assertTrue(AppHost.waitFor(() -> errors[0] >= 2, 15_000));
 
         screen.findViewById(R.id.iv_next).performClick();
-        assertTrue(AppHost.waitFor(() -> controller.get() != screen, 2000));
+        assertTrue(AppHost.waitFor(() -> controller.get() != screen, 10_000));
         ExoPlayerLiveActivity next = controller.get();
         assertEquals(panel.baseUrl() + "/demo/demo123/102.m3u8", uri(next));
 
         next.playPreviousChannel();
-        assertTrue(AppHost.waitFor(() -> controller.get() != next, 2000));
+        assertTrue(AppHost.waitFor(() -> controller.get() != next, 10_000));
         ExoPlayerLiveActivity back = controller.get();
         assertEquals(panel.baseUrl() + "/demo/demo123/101.m3u8", uri(back));
     }

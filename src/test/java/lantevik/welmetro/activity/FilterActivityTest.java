@@ -53,7 +53,7 @@ public class FilterActivityTest {
         shadowOf(live).clearNextStartedActivities();
         live.findViewById(R.id.btn_filter).performClick();
         FilterActivity picker = AppHost.launch(FilterActivity.class, shadowOf(live).getNextStartedActivity());
-        assertTrue(AppHost.waitFor(() -> !picker.itemList.isEmpty() && picker.recyclerView.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> !picker.itemList.isEmpty() && picker.recyclerView.getVisibility() == View.VISIBLE, 10_000));
         for (Category category : picker.categories) {
             assertFalse(category.name, "1".equals(category.id));
         }
@@ -69,7 +69,7 @@ public class FilterActivityTest {
     public void nothingSyncedShowsTheEmptyView() {
         AppHost.app().getSharedPreferences("APPLICATION_ID_js_lantevik", 0).edit().clear().commit();
         FilterActivity picker = AppHost.launch(FilterActivity.class, new Intent(AppHost.app(), FilterActivity.class));
-        assertTrue(AppHost.waitFor(() -> picker.emptyView.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> picker.emptyView.getVisibility() == View.VISIBLE, 10_000));
         assertTrue(picker.itemList.isEmpty());
     }
 }

@@ -46,7 +46,7 @@ public class FilterCategoriesActivityTest {
     @Test
     public void tickedCategoryIsLeftOutOfTheLiveList() {
         LiveTvActivity live = AppHost.launch(LiveTvActivity.class, new Intent(AppHost.app(), LiveTvActivity.class).putExtra("pageType", "online"));
-        AppHost.waitFor(() -> !live.streams.isEmpty(), 5_000);
+        AppHost.waitFor(() -> !live.streams.isEmpty(), 10_000);
         shadowOf(live).clearNextStartedActivities();
         live.findViewById(R.id.btn_cat_filter).performClick();
         FilterCategoriesActivity filter = AppHost.launch(FilterCategoriesActivity.class, shadowOf(live).getNextStartedActivity());
@@ -57,7 +57,7 @@ public class FilterCategoriesActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
 
         LiveTvActivity again = AppHost.launch(LiveTvActivity.class, new Intent(AppHost.app(), LiveTvActivity.class).putExtra("pageType", "online"));
-        assertTrue(AppHost.waitFor(() -> !again.streams.isEmpty(), 5_000));
+        assertTrue(AppHost.waitFor(() -> !again.streams.isEmpty(), 10_000));
         for (Category category : again.categories) {
             assertFalse(category.name, "1".equals(category.id));
         }

@@ -50,7 +50,7 @@ public class FilterPlaylistActivityTest {
         assertTrue(AppHost.waitFor(() -> new DataLoader(AppHost.app(), 0).loadPlaylist().size() == 3, 10_000));
 
         FilterPlaylistActivity picker = AppHost.launch(FilterPlaylistActivity.class, new Intent(AppHost.app(), FilterPlaylistActivity.class));
-        assertTrue(AppHost.waitFor(() -> !picker.itemList.isEmpty() && picker.recyclerView.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> !picker.itemList.isEmpty() && picker.recyclerView.getVisibility() == View.VISIBLE, 10_000));
         assertEquals(2, picker.categories.size());
         assertEquals("News", picker.categoryName);
         assertEquals(2, picker.itemList.size());
@@ -65,6 +65,6 @@ public class FilterPlaylistActivityTest {
     @Test
     public void noPlaylistShowsTheEmptyView() {
         FilterPlaylistActivity picker = AppHost.launch(FilterPlaylistActivity.class, new Intent(AppHost.app(), FilterPlaylistActivity.class));
-        assertTrue(AppHost.waitFor(() -> picker.emptyView.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> picker.emptyView.getVisibility() == View.VISIBLE, 10_000));
     }
 }

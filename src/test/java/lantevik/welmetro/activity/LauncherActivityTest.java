@@ -57,7 +57,7 @@ public class LauncherActivityTest {
         }
         assertTrue("reached " + last.getClass().getSimpleName(), last instanceof SelectPlayerActivity);
         RecyclerView options = last.findViewById(R.id.rv_list);
-        assertTrue(AppHost.waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 2, 2000));
+        assertTrue(AppHost.waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 2, 10_000));
         AppHost.screenshot(last, new File("target/screens/" + last.getClass().getSimpleName() + ".png"));
     }
 

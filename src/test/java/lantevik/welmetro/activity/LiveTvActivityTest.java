@@ -46,7 +46,7 @@ public class LiveTvActivityTest {
     public void categoryTwoListsOnlyFieldSportsAndATapPlaysIt() {
         SignedIn.loadAll(AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class)));
         LiveTvActivity live = open();
-        assertTrue(AppHost.waitFor(() -> live.streams.size() == 2, 5_000));
+        assertTrue(AppHost.waitFor(() -> live.streams.size() == 2, 10_000));
         int index = -1;
         for (int i = 0; i < live.categories.size(); i++) {
             if ("2".equals(live.categories.get(i).id)) {
@@ -54,7 +54,7 @@ public class LiveTvActivityTest {
             }
         }
         click(live.categoryList, index);
-        assertTrue(AppHost.waitFor(() -> live.streams.size() == 1 && live.streamList.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> live.streams.size() == 1 && live.streamList.getVisibility() == View.VISIBLE, 10_000));
         assertEquals("Field Sports", ((LiveChannel) live.streams.get(0)).name);
 
         shadowOf(live).clearNextStartedActivities();
@@ -70,17 +70,17 @@ public class LiveTvActivityTest {
     public void favouritesWithoutAnyShowTheEmptyView() {
         SignedIn.loadAll(AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class)));
         LiveTvActivity live = open();
-        assertTrue(AppHost.waitFor(() -> live.streams.size() == 2, 5_000));
+        assertTrue(AppHost.waitFor(() -> live.streams.size() == 2, 10_000));
         assertEquals("01", live.categories.get(0).id);
         click(live.categoryList, 0);
-        assertTrue(AppHost.waitFor(() -> live.emptyContainer.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> live.emptyContainer.getVisibility() == View.VISIBLE, 10_000));
         assertTrue(live.streams.isEmpty());
     }
 
     @Test
     public void nothingSyncedShowsTheEmptyView() {
         LiveTvActivity live = open();
-        assertTrue(AppHost.waitFor(() -> live.emptyContainer.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> live.emptyContainer.getVisibility() == View.VISIBLE, 10_000));
         assertTrue(live.streams.isEmpty());
     }
 

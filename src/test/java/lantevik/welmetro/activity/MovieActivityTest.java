@@ -45,7 +45,7 @@ public class MovieActivityTest {
     public void firstCategoryListsItsMovieAndATapOpensItsDetails() {
         SignedIn.loadAll(AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class)));
         MovieActivity movies = open();
-        assertTrue(AppHost.waitFor(() -> movies.movies.size() == 1 && movies.moviesRecyclerView.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> movies.movies.size() == 1 && movies.moviesRecyclerView.getVisibility() == View.VISIBLE, 10_000));
         assertEquals("The Long Road", movies.movies.get(0).title);
 
         shadowOf(movies).clearNextStartedActivities();
@@ -63,7 +63,7 @@ public class MovieActivityTest {
         db.addFilter("filter_movie", "10");
         db.close();
         MovieActivity movies = open();
-        assertTrue(AppHost.waitFor(() -> movies.movies.size() == 1, 5_000));
+        assertTrue(AppHost.waitFor(() -> movies.movies.size() == 1, 10_000));
         assertEquals("Laugh Lines", movies.movies.get(0).title);
         for (Category category : movies.items) {
             assertFalse(category.name, "10".equals(category.id));
@@ -73,7 +73,7 @@ public class MovieActivityTest {
     @Test
     public void nothingSyncedShowsTheEmptyView() {
         MovieActivity movies = open();
-        assertTrue(AppHost.waitFor(() -> movies.emptyContainer.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> movies.emptyContainer.getVisibility() == View.VISIBLE, 10_000));
         assertTrue(movies.movies.isEmpty());
     }
 

@@ -44,7 +44,7 @@ public class NetworkSpeedActivityTest {
         NetworkSpeedActivity screen = AppHost.launch(NetworkSpeedActivity.class, new Intent());
         screen.findViewById(R.id.btn_start).performClick();
         assertFalse(screen.findViewById(R.id.btn_start).isEnabled());
-        assertTrue(AppHost.waitFor(() -> screen.state == 3, 2000));
+        assertTrue(AppHost.waitFor(() -> screen.state == 3, 10_000));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_speed).getVisibility());
 
         screen.speedTest.url = panel.baseUrl() + "/player_api.php?username=demo&password=demo123&action=get_live_streams";

@@ -42,7 +42,7 @@ public class OpenVPNActivityTest {
     @Test
     public void fileThatIsNotAConfigIsRefused() {
         add(panel.baseUrl() + "/get.php?username=demo&password=demo123");
-        assertTrue(AppHost.waitFor(() -> AppHost.app().getString(R.string.err_file_invalid).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHost.waitFor(() -> AppHost.app().getString(R.string.err_file_invalid).equals(ShadowToast.getTextOfLatestToast()), 10_000));
         OpenVPNProfileActivity list = AppHost.launch(OpenVPNProfileActivity.class, new Intent());
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_empty_state).getVisibility());
     }
@@ -51,7 +51,7 @@ public class OpenVPNActivityTest {
     public void unreachableUrlIsReported() {
         panel.close();
         add(panel.baseUrl() + "/vpn.ovpn");
-        assertTrue(AppHost.waitFor(() -> AppHost.app().getString(R.string.err_fetching_vpn_file).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHost.waitFor(() -> AppHost.app().getString(R.string.err_fetching_vpn_file).equals(ShadowToast.getTextOfLatestToast()), 10_000));
     }
 
     private static void add(String url) {

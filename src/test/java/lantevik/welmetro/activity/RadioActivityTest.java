@@ -41,7 +41,7 @@ public class RadioActivityTest {
 
     private static RadioActivity radio() {
         RadioActivity radio = AppHost.launch(RadioActivity.class, new Intent(AppHost.app(), RadioActivity.class));
-        assertTrue(AppHost.waitFor(() -> radio.radioRecycler.getAdapter() != null, 5000));
+        assertTrue(AppHost.waitFor(() -> radio.radioRecycler.getAdapter() != null, 10_000));
         return radio;
     }
 

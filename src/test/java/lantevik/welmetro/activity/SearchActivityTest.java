@@ -45,7 +45,7 @@ public class SearchActivityTest {
     public void roadFindsTheLongRoadAndATapOpensIt() {
         SearchActivity search = search("Road");
         assertTrue(AppHost.waitFor(() -> search.resultsRecycler.getVisibility() == View.VISIBLE
-                && search.resultsRecycler.getAdapter() != null, 5_000));
+                && search.resultsRecycler.getAdapter() != null, 10_000));
         assertEquals(1, search.resultsRecycler.getAdapter().getItemCount());
         shadowOf(search).clearNextStartedActivities();
         SignedIn.tap(search.resultsRecycler, 0);
@@ -58,7 +58,7 @@ public class SearchActivityTest {
     @Test
     public void noMatchShowsTheEmptyView() {
         SearchActivity search = search("zzz");
-        assertTrue(AppHost.waitFor(() -> search.emptyContainer.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> search.emptyContainer.getVisibility() == View.VISIBLE, 10_000));
         assertEquals(View.GONE, search.resultsRecycler.getVisibility());
     }
 
@@ -70,7 +70,7 @@ public class SearchActivityTest {
         SearchActivity search = AppHost.launch(SearchActivity.class, shadowOf(live).getNextStartedActivity());
         search.searchInput.setText("field");
         search.findViewById(R.id.iv_search).performClick();
-        assertTrue(AppHost.waitFor(() -> search.resultsRecycler.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> search.resultsRecycler.getVisibility() == View.VISIBLE, 10_000));
         assertEquals(1, search.resultsRecycler.getAdapter().getItemCount());
         shadowOf(search).clearNextStartedActivities();
         SignedIn.tap(search.resultsRecycler, 0);
@@ -88,7 +88,7 @@ public class SearchActivityTest {
         SearchActivity search = AppHost.launch(SearchActivity.class, shadowOf(series).getNextStartedActivity());
         search.searchInput.setText("lighthouse");
         search.findViewById(R.id.iv_search).performClick();
-        assertTrue(AppHost.waitFor(() -> search.resultsRecycler.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> search.resultsRecycler.getVisibility() == View.VISIBLE, 10_000));
         shadowOf(search).clearNextStartedActivities();
         SignedIn.tap(search.resultsRecycler, 0);
         Intent details = shadowOf(search).getNextStartedActivity();

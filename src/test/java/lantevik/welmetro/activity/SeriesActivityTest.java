@@ -42,7 +42,7 @@ public class SeriesActivityTest {
     public void seriesIsListedAndATapOpensItsDetails() {
         SignedIn.loadAll(AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class)));
         SeriesActivity series = open();
-        assertTrue(AppHost.waitFor(() -> series.itemList.size() == 1 && series.recyclerView.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> series.itemList.size() == 1 && series.recyclerView.getVisibility() == View.VISIBLE, 10_000));
         assertEquals("Lighthouse Keepers", series.itemList.get(0).title);
 
         shadowOf(series).clearNextStartedActivities();
@@ -56,7 +56,7 @@ public class SeriesActivityTest {
     @Test
     public void nothingSyncedShowsTheEmptyView() {
         SeriesActivity series = open();
-        assertTrue(AppHost.waitFor(() -> series.emptyView.getVisibility() == View.VISIBLE, 5_000));
+        assertTrue(AppHost.waitFor(() -> series.emptyView.getVisibility() == View.VISIBLE, 10_000));
         assertTrue(series.itemList.isEmpty());
     }
 

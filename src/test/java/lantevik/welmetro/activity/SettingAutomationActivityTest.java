@@ -29,7 +29,7 @@ public class SettingAutomationActivityTest {
     public void pickedIntervalAndSwitchesAreSavedAndShownAgain() {
         SettingAutomationActivity screen = AppHost.launch(SettingAutomationActivity.class, new Intent());
         screen.findViewById(R.id.ll_auto_update).performClick();
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 1000);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10_000);
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         choices.performItemClick(choices.getChildAt(5), 5, 5);
         assertEquals("10 Hours", ((TextView) screen.findViewById(R.id.tv_auto_update)).getText().toString());

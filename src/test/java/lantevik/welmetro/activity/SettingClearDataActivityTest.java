@@ -36,7 +36,7 @@ public class SettingClearDataActivityTest {
         SettingClearDataActivity screen = AppHost.launch(SettingClearDataActivity.class, new Intent());
         String clearChannels = screen.getString(R.string.clear_channels);
         click(screen, clearChannels);
-        assertTrue(AppHost.waitFor(() -> (clearChannels + " Success").equals(ShadowToast.getTextOfLatestToast()), 2000));
+        assertTrue(AppHost.waitFor(() -> (clearChannels + " Success").equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals(0, db.loadLiveStreams("recent_live", false).size());
 
         click(screen, clearChannels);

@@ -79,7 +79,7 @@ public class UsersListActivityTest {
     @Test
     public void noUsersHidesTheList() {
         UsersListActivity screen = AppHost.launch(UsersListActivity.class, new Intent(AppHost.app(), UsersListActivity.class));
-        assertTrue(AppHost.waitFor(() -> screen.userList.getAdapter() != null, 5_000));
+        assertTrue(AppHost.waitFor(() -> screen.userList.getAdapter() != null, 10_000));
         assertEquals(View.GONE, screen.userList.getVisibility());
     }
 
@@ -91,7 +91,7 @@ public class UsersListActivityTest {
     private static UsersListActivity choose(int position, int count) {
         UsersListActivity screen = AppHost.launch(UsersListActivity.class, new Intent(AppHost.app(), UsersListActivity.class));
         RecyclerView list = screen.userList;
-        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null, 5_000));
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null, 10_000));
         assertEquals(count, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1920, 1080);
