@@ -1,0 +1,53 @@
+package lantevik.welmetro.activity.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.gecko.player.R;
+
+import lantevik.welmetro.activity.LiveTvActivity;
+import lantevik.welmetro.activity.MovieActivity;
+import lantevik.welmetro.activity.SeriesActivity;
+import lantevik.welmetro.activity.SignedIn;
+
+import panel.PanelServer;
+import prefs.PrefManager;
+import testsupport.AppHost;
+
+/** Test helper of TH: signs demo in, starts a themed home and taps its Live TV, Movies and Series tiles. */
+final class HomeTiles {
+
+    private HomeTiles() {
+    }
+
+    /** Each tile opens its list; where the list is not loaded yet, the first tap loads it and the next opens it. */
+    static void openLists(PanelServer panel, Class<? extends Activity> homeClass) {
+        SignedIn.as(panel, "demo", "demo123");
+        Activity home = AppHost.launch(homeClass, new Intent(AppHost.app(), homeClass));
+        AppHost.waitFor(() -> false, 1_000);
+        assertFalse(home.isFinishing());
+        PrefManager prefs = new PrefManager(home);
+        int[] tiles = {R.id.select_live, R.id.select_movie, R.id.select_serials};
+        String[] dates = {"date_tv", "date_movies", "date_series"};
+        Class<?>[] lists = {LiveTvActivity.class, MovieActivity.class, SeriesActivity.class};
+        for (int i = 0; i < 3; i++) {
+            String date = dates[i];
+            shadowOf(home).clearNextStartedActivities();
+            home.findViewById(tiles[i]).performClick();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (started == null) {
+                assertTrue(date, AppHost.waitFor(() -> !prefs.getDate(date).isEmpty(), 10_000));
+                home.findViewById(tiles[i]).performClick();
+                started = shadowOf(home).getNextStartedActivity();
+            }
+            assertNotNull(date, started);
+            assertEquals(lists[i].getName(), started.getComponent().getClassName());
+        }
+    }
+}
