@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** The BlackPanther home screen: starts for a signed-in user and opens Live TV, Movies, Series. */
+/** The BlackPanther home screen: starts for a signed-in user and opens Live TV, Movies, Series; its refresh bars load them. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackPantherActivityTest {
 
@@ -30,5 +30,10 @@ public class BlackPantherActivityTest {
     @Test
     public void tilesOpenLiveMoviesAndSeries() {
         HomeTiles.openLists(panel, BlackPantherActivity.class);
+    }
+
+    @Test
+    public void refreshBarsLoadEachSection() {
+        HomeTiles.refreshLoads(panel, BlackPantherActivity.class);
     }
 }

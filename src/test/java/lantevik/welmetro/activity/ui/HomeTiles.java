@@ -50,4 +50,19 @@ final class HomeTiles {
             assertEquals(lists[i].getName(), started.getComponent().getClassName());
         }
     }
+
+    /** Where the tiles open lists at once, the refresh bars load live, movies and series and stamp their dates. */
+    static void refreshLoads(PanelServer panel, Class<? extends Activity> homeClass) {
+        SignedIn.as(panel, "demo", "demo123");
+        Activity home = AppHost.launch(homeClass, new Intent(AppHost.app(), homeClass));
+        PrefManager prefs = new PrefManager(home);
+        int[] bars = {R.id.ll_tv_auto_renew, R.id.ll_movie_auto_renew, R.id.ll_series_auto_renew};
+        String[] dates = {"date_tv", "date_movies", "date_series"};
+        for (int i = 0; i < 3; i++) {
+            String date = dates[i];
+            home.findViewById(bars[i]).performClick();
+            assertTrue(date, AppHost.waitFor(() -> !prefs.getDate(date).isEmpty(), 10_000));
+        }
+        assertFalse(home.isFinishing());
+    }
 }

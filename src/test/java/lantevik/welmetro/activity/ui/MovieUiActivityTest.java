@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** The MovieUi home screen: starts for a signed-in user and opens Live TV, Movies, Series. */
+/** The MovieUi home screen: starts for a signed-in user and opens Live TV, Movies, Series; its refresh bars load them. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieUiActivityTest {
 
@@ -30,5 +30,10 @@ public class MovieUiActivityTest {
     @Test
     public void tilesOpenLiveMoviesAndSeries() {
         HomeTiles.openLists(panel, MovieUiActivity.class);
+    }
+
+    @Test
+    public void refreshBarsLoadEachSection() {
+        HomeTiles.refreshLoads(panel, MovieUiActivity.class);
     }
 }
