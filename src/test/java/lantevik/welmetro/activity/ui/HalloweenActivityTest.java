@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** The Halloween home screen: starts for a signed-in user and opens Live TV, Movies, Series. */
+/** The Halloween home screen: starts for a signed-in user and loads and opens Live TV, Movies, Series and shows their totals. */
 @RunWith(RobolectricTestRunner.class)
 public class HalloweenActivityTest {
 
@@ -28,7 +28,7 @@ public class HalloweenActivityTest {
     }
 
     @Test
-    public void tilesOpenLiveMoviesAndSeries() {
-        HomeTiles.openLists(panel, HalloweenActivity.class);
+    public void tilesLoadAndOpenLiveMoviesAndSeriesWithTheirTotals() {
+        HomeTiles.showsTotals(HomeTiles.openLists(panel, HalloweenActivity.class));
     }
 }

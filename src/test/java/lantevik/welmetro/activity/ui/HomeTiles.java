@@ -27,7 +27,7 @@ final class HomeTiles {
     }
 
     /** Each tile opens its list; where the list is not loaded yet, the first tap loads it and the next opens it. */
-    static void openLists(PanelServer panel, Class<? extends Activity> homeClass) {
+    static Activity openLists(PanelServer panel, Class<? extends Activity> homeClass) {
         SignedIn.as(panel, "demo", "demo123");
         Activity home = AppHost.launch(homeClass, new Intent(AppHost.app(), homeClass));
         AppHost.waitFor(() -> false, 1_000);
@@ -49,6 +49,15 @@ final class HomeTiles {
             assertNotNull(date, started);
             assertEquals(lists[i].getName(), started.getComponent().getClassName());
         }
+        return home;
+    }
+
+    /** The home's tiles show the loaded totals: 3 channels, 2 movies, 1 series. */
+    static void showsTotals(Activity home) {
+        android.widget.TextView live = home.findViewById(R.id.tv_total_live);
+        assertTrue(AppHost.waitFor(() -> "3".equals(live.getText().toString()), 10_000));
+        assertEquals("2", ((android.widget.TextView) home.findViewById(R.id.tv_total_movies)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) home.findViewById(R.id.tv_total_serials)).getText().toString());
     }
 
     /** Where the tiles open lists at once, the refresh bars load live, movies and series and stamp their dates. */
