@@ -31,4 +31,9 @@ public class ChristmasActivityTest {
     public void tilesLoadAndOpenLiveMoviesAndSeriesWithTheirTotals() {
         HomeTiles.showsTotals(HomeTiles.openLists(panel, ChristmasActivity.class));
     }
+
+    @Test
+    public void refusedUserLeavesLiveUnloadedWithAMessage() {
+        HomeTiles.refusedLeavesLiveUnloaded(panel, ChristmasActivity.class);
+    }
 }

@@ -31,4 +31,9 @@ public class HalloweenActivityTest {
     public void tilesLoadAndOpenLiveMoviesAndSeriesWithTheirTotals() {
         HomeTiles.showsTotals(HomeTiles.openLists(panel, HalloweenActivity.class));
     }
+
+    @Test
+    public void refusedUserLeavesLiveUnloadedWithAMessage() {
+        HomeTiles.refusedLeavesLiveUnloaded(panel, HalloweenActivity.class);
+    }
 }

@@ -74,4 +74,19 @@ final class HomeTiles {
         }
         assertFalse(home.isFinishing());
     }
+
+    /** A refused user's first tap on Live TV leaves it unloaded, with the server error, and opens nothing. */
+    static void refusedLeavesLiveUnloaded(PanelServer panel, Class<? extends Activity> homeClass) {
+        SignedIn.as(panel, "demo", "wrong");
+        Activity home = AppHost.launch(homeClass, new Intent(AppHost.app(), homeClass));
+        AppHost.waitFor(() -> false, 1_000);
+        org.robolectric.shadows.ShadowToast.reset();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.select_live).performClick();
+        assertTrue(AppHost.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 10_000));
+        assertEquals(home.getString(R.string.err_server_not_connected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(new PrefManager(home).getDate("date_tv").isEmpty());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertFalse(home.isFinishing());
+    }
 }

@@ -31,4 +31,9 @@ public class OneUIActivityTest {
     public void tilesOpenLiveMoviesAndSeries() {
         HomeTiles.openLists(panel, OneUIActivity.class);
     }
+
+    @Test
+    public void refusedUserLeavesLiveUnloadedWithAMessage() {
+        HomeTiles.refusedLeavesLiveUnloaded(panel, OneUIActivity.class);
+    }
 }

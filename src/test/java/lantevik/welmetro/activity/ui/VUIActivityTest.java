@@ -31,4 +31,9 @@ public class VUIActivityTest {
     public void tilesOpenLiveMoviesAndSeries() {
         HomeTiles.openLists(panel, VUIActivity.class);
     }
+
+    @Test
+    public void refusedUserLeavesLiveUnloadedWithAMessage() {
+        HomeTiles.refusedLeavesLiveUnloaded(panel, VUIActivity.class);
+    }
 }
