@@ -1,0 +1,39 @@
+package lantevik.welmetro.activity.ui;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import panel.PanelServer;
+import testsupport.AppHost;
+
+/** The Halloween home screen: starts for a signed-in user and loads and opens Live TV, Movies, Series and shows their totals. */
+@RunWith(RobolectricTestRunner.class)
+public class HalloweenActivityTest {
+
+    private PanelServer panel;
+
+    @Before
+    public void setUp() throws Exception {
+        panel = AppHost.startPanel();
+        AppHost.device(true);
+    }
+
+    @After
+    public void tearDown() {
+        panel.close();
+        System.clearProperty("panel.url");
+    }
+
+    @Test
+    public void tilesLoadAndOpenLiveMoviesAndSeriesWithTheirTotals() {
+        HomeTiles.showsTotals(HomeTiles.openLists(panel, HalloweenActivity.class));
+    }
+
+    @Test
+    public void refusedUserLeavesLiveUnloadedWithAMessage() {
+        HomeTiles.refusedLeavesLiveUnloaded(panel, HalloweenActivity.class);
+    }
+}
