@@ -12,10 +12,6 @@ public final class ConstantsHolder {
     public static final String deviceInfo = Util.DEVICE_DEBUG_INFO;
     public static final String DEVICE_INFO = Util.DEVICE_DEBUG_INFO;
 
-    public static String buildUserAgent(Context context, String applicationName) {
-        return Util.getUserAgent(context, applicationName);
-    }
-
     public static String getUserAgent(Context context, String applicationName) {
         return Util.getUserAgent(context, applicationName);
     }

@@ -54,7 +54,7 @@ public class SettingUIActivity extends BaseLayoutActivity {
         CheckBox homeLoading = check(R.id.cb_shimmer_home, sp.getBoolean("shimmer_home", true));
         CheckBox detailsLoading = check(R.id.cb_shimmer_details, sp.getBoolean("shimmer_details", true));
         CheckBox playerSubtitle = check(R.id.cb_player_subtitle, sp.getBoolean("ui_player_subtitle", true));
-        CheckBox playerVR = check(R.id.cb_player_vr, sp.getBoolean("ui_player_vr", false));
+        CheckBox playerVR = check(R.id.cb_player_vr, sp.getBoolean("ui_player_vr", true));
         CheckBox snowfall = check(R.id.cb_snow_fall, sp.getBoolean("switch_snow_fall", true));
 
         blurRadius = sp.getInt("blur_radius", 5);
