@@ -2,6 +2,7 @@ package lantevik.welmetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,13 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
 
-/** UI settings: the card-title switch and the blur radius are saved and shown again. */
+/** UI settings: the VR default, and the card-title switch and the blur radius are saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingUIActivityTest {
 
     @Test
     public void cardTitleAndBlurAreSavedAndShownAgain() {
         SettingUIActivity screen = AppHost.launch(SettingUIActivity.class, new Intent());
+        // Unsaved, the VR button setting shows the player's own default: on.
+        assertTrue(((CheckBox) screen.findViewById(R.id.cb_player_vr)).isChecked());
         ((CheckBox) screen.findViewById(R.id.cb_card_title)).setChecked(false);
         ((SeekBar) screen.findViewById(R.id.sb_blur)).setProgress(9);
         screen.findViewById(R.id.ll_btn_save).performClick();
