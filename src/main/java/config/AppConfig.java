@@ -19,6 +19,10 @@ public class AppConfig {
     /** System property that points the panel at another address, e.g. a local stand-in server. */
     public static final String PANEL_URL_PROPERTY = "panel.url";
 
+    /** The speed test's file, as the code names it, and the system property that points it elsewhere. */
+    public static final String SPEEDTEST_URL = "https://speedtest.example/uploads/1Mo.dat";
+    public static final String SPEEDTEST_URL_PROPERTY = "speedtest.url";
+
     /** Live channels the live player plays, and the index of the one playing. */
     public static ArrayList<LiveChannel> liveChannels = new ArrayList<>();
     public static int playPosition = 0;
@@ -92,8 +96,9 @@ public class AppConfig {
     public static boolean showBanner, showInterstitial, showRewarded, showNative, showAppOpen;
 
     /**
-     * The URL to post to: the code's panel placeholder is replaced by the address in the
-     * {@link #PANEL_URL_PROPERTY} system property when one is set; any other URL is kept.
+     * The URL to use: the code's panel or speed test placeholder is replaced by the address in the
+     * {@link #PANEL_URL_PROPERTY} or {@link #SPEEDTEST_URL_PROPERTY} system property when one is
+     * set; any other URL is kept.
      */
     public static String resolveUrl(String url) {
         if (PANEL_URL.equals(url)) {
@@ -101,6 +106,9 @@ public class AppConfig {
             if (override != null && !override.isEmpty()) {
                 return override;
             }
+        }
+        if (SPEEDTEST_URL.equals(url)) {
+            return System.getProperty(SPEEDTEST_URL_PROPERTY, url);
         }
         return url;
     }

@@ -41,10 +41,11 @@ public final class AppHost {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the panel stand-in and points the app's panel URL at it. */
+    /** Starts the panel stand-in and points the app's panel and speed test URLs at it. */
     public static PanelServer startPanel() throws IOException {
         PanelServer server = new PanelServer();
         System.setProperty("panel.url", server.appPanelUrl());
+        System.setProperty("speedtest.url", server.baseUrl() + "/uploads/1Mo.dat");
         return server;
     }
 

@@ -6,17 +6,20 @@ import app.version.VersionStoreFacade;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import lantevik.welmetro.activity.NetworkSpeedActivity;
 import speedtest.SpeedReport;
 
 /**
- * The download speed test of the network speed screen. start() fetches url on a background thread
- * and hands the measured rate (bit/s) to callback as a SpeedReport: at most every 100 ms while the
- * file arrives, and once more at the end with the progress at 100. The upload rate is not measured
- * and stays 0.
+ * The speed test of the network speed screen. start() fetches url on a background thread, then
+ * posts as many bytes back to it, and hands the measured rates (bit/s) to callback as a
+ * SpeedReport: at most every 100 ms while the file arrives (progress up to 50), and once more at
+ * the end with both rates and the progress at 100. A failed transfer ends the test with the
+ * screen's state 5, so it can be started again.
  */
 public final class SpeedTestResult {
     public Context context;
@@ -30,6 +33,7 @@ public final class SpeedTestResult {
     public void start() {
         final String address = url;
         final VersionStoreFacade listener = callback;
+        final NetworkSpeedActivity activity = (NetworkSpeedActivity) context;
         new Thread(() -> {
             long startNanos = System.nanoTime();
             long lastReportNanos = startNanos;
@@ -45,29 +49,47 @@ public final class SpeedTestResult {
                         long now = System.nanoTime();
                         if (now - lastReportNanos >= 100_000_000L) {
                             lastReportNanos = now;
-                            float percent = total > 0 ? received * 100f / total : 0f;
-                            listener.updateSpeed(report(received, now - startNanos, percent));
+                            float percent = total > 0 ? received * 50f / total : 0f;
+                            listener.updateSpeed(report(rate(received, now - startNanos), 0, percent));
                         }
                     }
                 } finally {
                     connection.disconnect();
                 }
+                double download = rate(received, System.nanoTime() - startNanos);
+                long uploadStartNanos = System.nanoTime();
+                HttpURLConnection upload = (HttpURLConnection) new URL(address).openConnection();
+                try {
+                    upload.setDoOutput(true);
+                    upload.setFixedLengthStreamingMode(received);
+                    try (OutputStream out = upload.getOutputStream()) {
+                        out.write(new byte[(int) received]);
+                    }
+                    if (upload.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("upload refused: " + upload.getResponseCode());
+                    }
+                } finally {
+                    upload.disconnect();
+                }
+                listener.updateSpeed(report(download, rate(received, System.nanoTime() - uploadStartNanos), 100f));
             } catch (IOException e) {
-                return;
+                activity.runOnUiThread(() -> activity.setState(5));
             }
-            listener.updateSpeed(report(received, System.nanoTime() - startNanos, 100f));
         }).start();
     }
 
     /**
      * For example, 1,000,000 bytes in 0.5 s give 16,000,000 bit/s.
      */
-    private static SpeedReport report(long bytes, long elapsedNanos, float percent) {
+    private static double rate(long bytes, long elapsedNanos) {
+        return bytes * 8 / (Math.max(elapsedNanos, 1L) / 1e9);
+    }
+
+    private static SpeedReport report(double download, double upload, float percent) {
         SpeedReport report = new SpeedReport();
         report.a = percent;
-        double seconds = Math.max(elapsedNanos, 1L) / 1e9;
-        report.downloadSpeed = BigDecimal.valueOf(bytes * 8 / seconds);
-        report.uploadSpeed = BigDecimal.ZERO;
+        report.downloadSpeed = BigDecimal.valueOf(download);
+        report.uploadSpeed = BigDecimal.valueOf(upload);
         return report;
     }
 }

@@ -107,7 +107,7 @@ public final class DelayedTask implements Runnable {
                         activity.gaugeLayout.setVisibility(View.VISIBLE);
                         activity.setState(3);
                         SpeedTestResult speedTest = activity.speedTest;
-                        speedTest.url = "https://speedtest.example/uploads/1Mo.dat";
+                        speedTest.url = AppConfig.resolveUrl("https://speedtest.example/uploads/1Mo.dat");
                         speedTest.state = 1;
                         speedTest.start();
                     }

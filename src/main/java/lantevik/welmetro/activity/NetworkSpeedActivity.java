@@ -27,9 +27,9 @@ import java.text.DecimalFormat;
 import theme.ThemeUtils;
 
 /**
- * Network speed test. The start button posts DelayedTask kind 2, which runs the download test;
- * its reports come back through VersionStoreFacade and move the gauge and the result labels.
- * States: 2 starting, 3 running, 4 finished, 5 not started (offline).
+ * Network speed test. The start button posts DelayedTask kind 2, which runs the download and
+ * upload test; its reports come back through VersionStoreFacade and move the gauge and the result
+ * labels. States: 2 starting, 3 running, 4 finished, 5 not started (offline) or failed.
  */
 public class NetworkSpeedActivity extends BaseLayoutActivity {
 

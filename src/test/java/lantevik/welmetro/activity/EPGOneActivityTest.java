@@ -65,15 +65,12 @@ public class EPGOneActivityTest {
 
     @Test
     public void listsTheChannelsAndDrawsTheDecodedShortEpgOf101() {
+        long since = System.currentTimeMillis() / 1000;
         EPGOneActivity guide = loadedNews();
         assertEquals("101", ((LiveChannel) guide.items.get(0)).streamId);
         assertEquals(2, ((EpgEntry) guide.entries.get(0)).programs.size());
-        // The panel's programmes are of 14 Nov 2023: the guide's window is moved there, as a
-        // scroll back to that day would.
-        guide.programAdapter.startMillis = 1_699_999_200_000L;
-        guide.programAdapter.endMillis = 1_700_010_000_000L;
-        guide.programAdapter.notifyDataSetChanged();
-        assertEquals("Morning Bulletin", firstTitle(guide.epgRecycler, 0).getText().toString());
+        // The guide's window is around now: its first block is the programme on now.
+        assertTrue(GuideFixture.onAirOn101(firstTitle(guide.epgRecycler, 0).getText().toString(), null, since));
     }
 
     @Test

@@ -54,7 +54,8 @@ public class EPGTwoActivityTest {
         assertEquals("101", guide.channelList.get(0).streamId);
         assertTrue(AppHost.waitFor(() -> guide.epgList.getText().toString().contains("Midday Report"), 10_000));
         assertTrue(guide.epgList.getText().toString().contains("Morning Bulletin"));
-        assertEquals("Morning Bulletin", guide.epgTitle.getText().toString());
+        // The current programme is the first of the list.
+        assertTrue(guide.epgList.getText().toString().startsWith(guide.epgTime.getText() + "  " + guide.epgTitle.getText()));
     }
 
     @Test

@@ -14,6 +14,9 @@ import com.gecko.player.R;
 
 import config.AppConfig;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import model.LiveChannel;
 
 import org.junit.After;
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** The live player: channel URL, short EPG, next/previous channel, the empty-list refusal. */
+/** The live player: channel URL (served), the programme on now, next/previous channel, the empty-list refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class ExoPlayerLiveActivityTest {
 
@@ -55,7 +58,8 @@ public class ExoPlayerLiveActivityTest {
 
     /** As the live list starts it: AppConfig.liveChannels and playPosition, no extras needed. */
     @Test
-    public void playsTheChannelShowsItsEpgAndChangesChannel() {
+    public void playsTheChannelShowsItsEpgAndChangesChannel() throws Exception {
+        long since = System.currentTimeMillis() / 1000;
         AppConfig.liveChannels.add(new LiveChannel("Harbour News", "101", "", "1"));
         AppConfig.liveChannels.add(new LiveChannel("City Weather", "102", "", "1"));
         AppConfig.liveChannels.add(new LiveChannel("Field Sports", "103", "", "2"));
@@ -64,8 +68,10 @@ public class ExoPlayerLiveActivityTest {
         ExoPlayerLiveActivity screen = controller.get();
         assertTrue(AppHost.waitFor(() -> screen.player.getCurrentMediaItem() != null, 10_000));
         assertEquals(panel.baseUrl() + "/demo/demo123/101.m3u8", uri(screen));
+        assertEquals(200, ((HttpURLConnection) new URL(uri(screen)).openConnection()).getResponseCode());
+        // The programme on now, not the first of the panel's table.
         assertTrue(AppHost.waitFor(() -> screen.epgLayout.getVisibility() == View.VISIBLE, 10_000));
-        assertEquals("Morning Bulletin", screen.epgTitleText.getText().toString());
+        assertTrue(GuideFixture.onAirOn101(screen.epgTitleText.getText().toString(), screen.epgTimeText.getText().toString(), since));
         // The stream's body is empty: the player fails and replays the channel 3 s later.
         int[] errors = {0};
         screen.player.addListener(new Player.Listener() {

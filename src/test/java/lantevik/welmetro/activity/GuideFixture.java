@@ -2,6 +2,8 @@ package lantevik.welmetro.activity;
 
 import android.content.Context;
 
+import androidx.nemosofts.utils.FormatUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -28,6 +30,23 @@ final class GuideFixture {
                 .putBoolean("is_xui", true).putString("login_type", "stream").commit();
         store(panel, "get_live_streams", "json_live", "live_size_all");
         store(panel, "get_live_categories", "json_live_cat", null);
+    }
+
+    /**
+     * Whether a programme shown as "title", "start - end" (time null: not checked) is the one of
+     * 101 on air at the second since or now: the panel repeats 101's two hour-long programmes
+     * from 1700000000 on.
+     */
+    static boolean onAirOn101(String title, String time, long since) {
+        for (long second : new long[] {since, System.currentTimeMillis() / 1000}) {
+            long start = second - (second - 1_700_000_000L) % 3600;
+            String onAir = (start - 1_700_000_000L) / 3600 % 2 == 0 ? "Morning Bulletin" : "Midday Report";
+            if (onAir.equals(title) && (time == null || time.equals(FormatUtils.getTimestamp(String.valueOf(start), false) + " - "
+                    + FormatUtils.getTimestamp(String.valueOf(start + 3600), false)))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String get(PanelServer panel, String action) throws IOException {

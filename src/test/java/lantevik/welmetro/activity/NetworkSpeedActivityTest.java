@@ -2,6 +2,7 @@ package lantevik.welmetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** Speed test: start, measure a download, show the rate. */
+/** Speed test: start, measure a download and an upload, show the rates; a failed one ends. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSpeedActivityTest {
 
@@ -38,21 +39,27 @@ public class NetworkSpeedActivityTest {
         System.clearProperty("panel.url");
     }
 
-    /** The screen's own test file lies on the internet; the host measures against the panel instead. */
+    /** Start downloads the test file from this machine, uploads as much back and shows both rates. */
     @Test
-    public void startedTestShowsTheMeasuredRate() {
+    public void startedTestShowsTheMeasuredRates() {
         NetworkSpeedActivity screen = AppHost.launch(NetworkSpeedActivity.class, new Intent());
         screen.findViewById(R.id.btn_start).performClick();
         assertFalse(screen.findViewById(R.id.btn_start).isEnabled());
-        assertTrue(AppHost.waitFor(() -> screen.state == 3, 10_000));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_speed).getVisibility());
-
-        screen.speedTest.url = panel.baseUrl() + "/player_api.php?username=demo&password=demo123&action=get_live_streams";
-        screen.speedTest.start();
         assertTrue(AppHost.waitFor(() -> screen.state == 4, 10_000));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_speed).getVisibility());
         assertTrue(screen.findViewById(R.id.btn_start).isEnabled());
-        String shown = ((TextView) screen.findViewById(R.id.tv_download)).getText().toString();
-        assertFalse(shown, shown.contains(NetworkSpeedActivity.formatSpeed(0)));
+        String zero = NetworkSpeedActivity.formatSpeed(0);
+        assertNotEquals(screen.getString(R.string.speed_download_label, zero), ((TextView) screen.findViewById(R.id.tv_download)).getText().toString());
+        assertNotEquals(screen.getString(R.string.speed_upload_label, zero), ((TextView) screen.findViewById(R.id.tv_upload)).getText().toString());
+    }
+
+    @Test
+    public void stoppedServerEndsTheTestAndStartIsEnabledAgain() {
+        panel.close();
+        NetworkSpeedActivity screen = AppHost.launch(NetworkSpeedActivity.class, new Intent());
+        screen.findViewById(R.id.btn_start).performClick();
+        assertTrue(AppHost.waitFor(() -> screen.state == 5, 10_000));
+        assertTrue(screen.findViewById(R.id.btn_start).isEnabled());
     }
 
     @Test
