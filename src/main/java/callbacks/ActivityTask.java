@@ -1,21 +1,25 @@
 package callbacks;
 
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.gecko.player.R;
+
 import common.AsyncTaskExecutor;
 
-import lantevik.welmetro.activity.ui.SportsActivity;
 import lantevik.welmetro.utils.helper.DataLoader;
 
 /**
- * Counts the stored live channels, movies and series and shows the totals on the sports screen's
+ * Counts the stored live channels, movies and series and shows the totals on a home screen's
  * tiles.
  */
 public final class ActivityTask extends AsyncTaskExecutor {
 
-    public final SportsActivity activity;
+    public final Activity activity;
     public final int kind;
     public int live, movies, series;
 
-    public ActivityTask(SportsActivity activity, int kind) {
+    public ActivityTask(Activity activity, int kind) {
         super(0);
         this.activity = activity;
         this.kind = kind;
@@ -35,8 +39,8 @@ public final class ActivityTask extends AsyncTaskExecutor {
         if (activity.isFinishing()) {
             return;
         }
-        activity.tvTotalLive.setText(String.valueOf(live));
-        activity.tvTotalMovies.setText(String.valueOf(movies));
-        activity.tvTotalSerials.setText(String.valueOf(series));
+        ((TextView) activity.findViewById(R.id.tv_total_live)).setText(String.valueOf(live));
+        ((TextView) activity.findViewById(R.id.tv_total_movies)).setText(String.valueOf(movies));
+        ((TextView) activity.findViewById(R.id.tv_total_serials)).setText(String.valueOf(series));
     }
 }

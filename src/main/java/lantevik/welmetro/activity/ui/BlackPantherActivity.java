@@ -108,6 +108,7 @@ public class BlackPantherActivity extends TileHomeActivity {
         open(R.id.iv_file_download, DownloadActivity.class);
         open(R.id.iv_profile, ProfileActivity.class);
         open(R.id.iv_settings, SettingActivity.class);
+        logoutButton();
         findViewById(R.id.ll_tv_auto_renew).setOnClickListener(view -> load(new BlackPantherFavoriteCallback(this, 0), 0, pbLiveTv));
         findViewById(R.id.ll_movie_auto_renew).setOnClickListener(view -> load(new BlackPantherCallback(this, 1), 1, pbMovie));
         findViewById(R.id.ll_series_auto_renew).setOnClickListener(view -> load(new BlackPantherFavoriteCallback(this, 2), 2, pbSerials));

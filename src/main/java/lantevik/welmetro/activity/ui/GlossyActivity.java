@@ -20,6 +20,8 @@ import androidx.nemosofts.utils.NetworkUtils;
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
+import app.ui.callbacks.GlossyHolderA;
+import app.ui.callbacks.GlossyHolderB;
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.DelayedTask;
 import app.welmetro.handlers.HelperUtils;
@@ -31,7 +33,6 @@ import edge.EdgeToEdgeHelper;
 
 import lantevik.welmetro.activity.CatchUpActivity;
 import lantevik.welmetro.activity.CategoriesActivity;
-import lantevik.welmetro.activity.DataSyncActivity;
 import lantevik.welmetro.activity.DownloadActivity;
 import lantevik.welmetro.activity.LiveTvActivity;
 import lantevik.welmetro.activity.MovieActivity;
@@ -47,7 +48,7 @@ import prefs.PrefManager;
 import theme.ThemeUtils;
 
 /**
- * Glossy home: tiles for live TV, movies, series, the guide, catch-up, multiple screens, radio, notifications, downloads, profile and settings; the refresh buttons open the data sync. The three bars are stepped by androidx.room.k through GlossyHolderA/B.
+ * Glossy home: tiles for live TV, movies, series, the guide, catch-up, multiple screens, radio, notifications, downloads, profile and settings; the refresh buttons load a section, its bar stepped by androidx.room.k through GlossyHolderA/B.
  */
 public class GlossyActivity extends TileHomeActivity {
 
@@ -103,9 +104,10 @@ public class GlossyActivity extends TileHomeActivity {
         open(R.id.iv_file_download, DownloadActivity.class);
         open(R.id.iv_profile, ProfileActivity.class);
         open(R.id.iv_settings, SettingActivity.class);
-        findViewById(R.id.ll_tv_auto_renew).setOnClickListener(view -> startActivity(new Intent(this, DataSyncActivity.class)));
-        findViewById(R.id.ll_movie_auto_renew).setOnClickListener(view -> startActivity(new Intent(this, DataSyncActivity.class)));
-        findViewById(R.id.ll_series_auto_renew).setOnClickListener(view -> startActivity(new Intent(this, DataSyncActivity.class)));
+        logoutButton();
+        findViewById(R.id.ll_tv_auto_renew).setOnClickListener(view -> loadSection(0));
+        findViewById(R.id.ll_movie_auto_renew).setOnClickListener(view -> loadSection(1));
+        findViewById(R.id.ll_series_auto_renew).setOnClickListener(view -> loadSection(2));
 
         updateDateStatus(HelperUtils.isEmptyValue(prefManager, "date_tv"), "date_tv", true);
         updateDateStatus(HelperUtils.isEmptyValue(prefManager, "date_movies"), "date_movies", true);
@@ -115,6 +117,34 @@ public class GlossyActivity extends TileHomeActivity {
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.select_live).requestFocus();
         }
+    }
+
+    /**
+     * The section's bar (first live TV, second movies, third series) steps from 0 while it loads.
+     */
+    @Override
+    public final void loading(int type) {
+        ProgressBar bar = type == 0 ? firstBar : type == 1 ? secondBar : thirdBar;
+        bar.setVisibility(View.VISIBLE);
+        bar.setProgress(0);
+        if (type == 0) {
+            firstCount = 0;
+        } else if (type == 1) {
+            secondCount = 0;
+        } else {
+            thirdCount = 0;
+        }
+        (type == 0 ? firstHandler : type == 1 ? secondHandler : thirdHandler).postDelayed(stepper(type), 20);
+    }
+
+    @Override
+    public final void loaded(int type, boolean ok) {
+        (type == 0 ? firstBar : type == 1 ? secondBar : thirdBar).setVisibility(View.GONE);
+    }
+
+    /** The androidx.room.k step of a bar (0 first, 1 second, 2 third) through this home's holders. */
+    public Runnable stepper(int bar) {
+        return bar < 2 ? new androidx.room.k(new GlossyHolderA(this), 12 + bar) : new androidx.room.k(new GlossyHolderB(this), 14);
     }
 
     /** The InsetsPaddingListener kind of this home's root. */

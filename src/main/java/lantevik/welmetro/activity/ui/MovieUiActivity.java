@@ -109,6 +109,7 @@ public class MovieUiActivity extends TileHomeActivity {
         open(R.id.iv_file_download, DownloadActivity.class);
         open(R.id.iv_profile, ProfileActivity.class);
         open(R.id.iv_settings, SettingActivity.class);
+        logoutButton();
         findViewById(R.id.ll_tv_auto_renew).setOnClickListener(view -> load(new MovieUiCallback2(this, 0), 0, pbLiveTv));
         findViewById(R.id.ll_movie_auto_renew).setOnClickListener(view -> load(new MovieUiCallback(this, 1), 1, pbMovie));
         findViewById(R.id.ll_series_auto_renew).setOnClickListener(view -> load(new MovieUiCallback2(this, 1), 2, pbSerials));

@@ -4,21 +4,33 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.ProgressDialog;
+import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.NetworkUtils;
 
 import com.gecko.player.R;
 
+import app.interfaces.ActionCallback;
+import app.menu.MenuAction;
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.HelperUtils;
 
+import callbacks.ActivityTask;
+
 import config.AppConfig;
+
+import loader.LoadDataTask;
 
 import prefs.PrefManager;
 
+import util.ActivityUtils;
+
 /**
  * What the Glossy, VibeUI, BlackPanther and MovieUi homes share: tiles that open their screens,
- * and the sections' "last updated" state, shown again when a sync has changed it.
+ * the "Users" logout, and the sections' "last updated" state and totals, shown again when a sync
+ * or a load has changed them.
  */
 public abstract class TileHomeActivity extends BaseLayoutActivity {
 
@@ -36,6 +48,60 @@ public abstract class TileHomeActivity extends BaseLayoutActivity {
             intent.putExtra("pageType", "online");
             startActivity(intent);
         });
+    }
+
+    /**
+     * The "Users" button asks before logging out, as the other homes do.
+     */
+    public final void logoutButton() {
+        findViewById(R.id.iv_profile_re).setOnClickListener(view -> ActivityUtils.showLogoutDialog(this, new MenuAction(this, 2)::run));
+    }
+
+    /**
+     * Loads one section (0 live TV, 1 movies, 2 series) through LoadDataTask, with the progress
+     * dialog and the section's overlays; the home shows its own progress in loading and loaded.
+     */
+    public final void loadSection(int type) {
+        String key = type == 0 ? "date_tv" : type == 1 ? "date_movies" : "date_series";
+        if (!NetworkUtils.isConnected(this)) {
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
+            return;
+        }
+        new LoadDataTask(this, new ActionCallback() {
+            @Override
+            public void onStart() {
+                if (!isFinishing()) {
+                    progressDialog.show();
+                }
+                updateDateStatus(true, key, true);
+                loading(type);
+            }
+
+            @Override
+            public void onAddResult(String status, String message) {
+                if (isFinishing()) {
+                    return;
+                }
+                progressDialog.dismiss();
+                if (status.equals("1")) {
+                    prefManager.setCurrentDate(key);
+                } else {
+                    prefManager.removeDate(key);
+                }
+                Toast.makeText(TileHomeActivity.this, status.equals("1") ? getString(R.string.added_success)
+                        : status.equals("3") ? message : getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
+                updateDateStatus(HelperUtils.isEmptyValue(prefManager, key), key, true);
+                loaded(type, status.equals("1"));
+            }
+        }, type).execute();
+    }
+
+    /** A section's load has started. */
+    public void loading(int type) {
+    }
+
+    /** A section's load has ended; ok when it stored the section. */
+    public void loaded(int type, boolean ok) {
     }
 
     /**
@@ -74,6 +140,7 @@ public abstract class TileHomeActivity extends BaseLayoutActivity {
         }
         icon.setImageResource(empty ? R.drawable.ic_file_download : R.drawable.ic_repeate);
         text.setText(empty ? "" : HelperUtils.appendTimeSpan(prefManager, type, new StringBuilder().append(getString(R.string.last_updated))));
+        new ActivityTask(this, 5).execute();
     }
 
     @Override

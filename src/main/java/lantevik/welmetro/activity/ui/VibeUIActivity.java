@@ -25,6 +25,7 @@ import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.DelayedTask;
 import app.welmetro.handlers.HelperUtils;
 import app.welmetro.handlers.InsetsPaddingListener;
+import app.welmetro.handlers.MultiActionCallback;
 
 import config.AppConfig;
 
@@ -32,7 +33,6 @@ import edge.EdgeToEdgeHelper;
 
 import lantevik.welmetro.activity.CatchUpActivity;
 import lantevik.welmetro.activity.CategoriesActivity;
-import lantevik.welmetro.activity.DataSyncActivity;
 import lantevik.welmetro.activity.DownloadActivity;
 import lantevik.welmetro.activity.LiveTvActivity;
 import lantevik.welmetro.activity.MovieActivity;
@@ -48,7 +48,7 @@ import prefs.PrefManager;
 import theme.ThemeUtils;
 
 /**
- * VibeUI home: tiles for live TV, movies, series, the guide, catch-up, multiple screens, radio, notifications, downloads, profile and settings, with a pager of pages on top; the refresh buttons open the data sync.
+ * VibeUI home: tiles for live TV, movies, series, the guide, catch-up, multiple screens, radio, notifications, downloads, profile and settings, with a pager of pages on top; the refresh buttons load a section, and the home is built again on its first page.
  */
 public class VibeUIActivity extends TileHomeActivity {
 
@@ -96,9 +96,10 @@ public class VibeUIActivity extends TileHomeActivity {
         open(R.id.iv_file_download, DownloadActivity.class);
         open(R.id.iv_profile, ProfileActivity.class);
         open(R.id.iv_settings, SettingActivity.class);
-        findViewById(R.id.ll_tv_auto_renew).setOnClickListener(view -> startActivity(new Intent(this, DataSyncActivity.class)));
-        findViewById(R.id.ll_movie_auto_renew).setOnClickListener(view -> startActivity(new Intent(this, DataSyncActivity.class)));
-        findViewById(R.id.ll_series_auto_renew).setOnClickListener(view -> startActivity(new Intent(this, DataSyncActivity.class)));
+        logoutButton();
+        findViewById(R.id.ll_tv_auto_renew).setOnClickListener(view -> loadSection(0));
+        findViewById(R.id.ll_movie_auto_renew).setOnClickListener(view -> loadSection(1));
+        findViewById(R.id.ll_series_auto_renew).setOnClickListener(view -> loadSection(2));
 
         updateDateStatus(HelperUtils.isEmptyValue(prefManager, "date_tv"), "date_tv", true);
         updateDateStatus(HelperUtils.isEmptyValue(prefManager, "date_movies"), "date_movies", true);
@@ -106,6 +107,14 @@ public class VibeUIActivity extends TileHomeActivity {
 
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.select_live).requestFocus();
+        }
+    }
+
+    /** A loaded section shows from the first page: MultiActionCallback.onReload recreates the home. */
+    @Override
+    public final void loaded(int type, boolean ok) {
+        if (ok) {
+            new MultiActionCallback(this, 0).onReload();
         }
     }
 }

@@ -1,15 +1,28 @@
 package lantevik.welmetro.activity.ui;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.gecko.player.R;
+
+import lantevik.welmetro.activity.UsersListActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import panel.PanelServer;
+import prefs.PrefManager;
 import testsupport.AppHost;
 
-/** The Glossy home screen: starts for a signed-in user and opens Live TV, Movies, Series. */
+/** The Glossy home and the PlayBox and Ramadan homes built on it: each loads its sections through its own holders and shows the totals; "Users" logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class GlossyActivityTest {
 
@@ -28,7 +41,22 @@ public class GlossyActivityTest {
     }
 
     @Test
-    public void tilesOpenLiveMoviesAndSeries() {
-        HomeTiles.openLists(panel, GlossyActivity.class);
+    public void refreshBarsLoadEachSectionWithTheirTotalsAndUsersLogsOut() throws Exception {
+        Activity home = HomeTiles.refreshLoads(panel, GlossyActivity.class);
+        HomeTiles.showsTotals(home);
+        home.findViewById(R.id.iv_profile_re).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.next(3_000) instanceof UsersListActivity);
+        assertFalse(new PrefManager(home).isLoggedIn());
+    }
+
+    @Test
+    public void playBoxLoadsEachSectionWithTheirTotals() {
+        HomeTiles.showsTotals(HomeTiles.refreshLoads(panel, PlayBoxActivity.class));
+    }
+
+    @Test
+    public void ramadanLoadsEachSectionWithTheirTotals() {
+        HomeTiles.showsTotals(HomeTiles.refreshLoads(panel, RamadanActivity.class));
     }
 }

@@ -61,7 +61,7 @@ final class HomeTiles {
     }
 
     /** Where the tiles open lists at once, the refresh bars load live, movies and series and stamp their dates. */
-    static void refreshLoads(PanelServer panel, Class<? extends Activity> homeClass) {
+    static Activity refreshLoads(PanelServer panel, Class<? extends Activity> homeClass) {
         SignedIn.as(panel, "demo", "demo123");
         Activity home = AppHost.launch(homeClass, new Intent(AppHost.app(), homeClass));
         PrefManager prefs = new PrefManager(home);
@@ -73,6 +73,7 @@ final class HomeTiles {
             assertTrue(date, AppHost.waitFor(() -> !prefs.getDate(date).isEmpty(), 10_000));
         }
         assertFalse(home.isFinishing());
+        return home;
     }
 
     /** A refused user's first tap on Live TV leaves it unloaded, with the server error, and opens nothing. */

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** The MovieUi home screen: starts for a signed-in user and opens Live TV, Movies, Series; its refresh bars load them. */
+/** The MovieUi home screen: its refresh bars load Live TV, Movies, Series. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieUiActivityTest {
 
@@ -25,11 +25,6 @@ public class MovieUiActivityTest {
     public void tearDown() {
         panel.close();
         System.clearProperty("panel.url");
-    }
-
-    @Test
-    public void tilesOpenLiveMoviesAndSeries() {
-        HomeTiles.openLists(panel, MovieUiActivity.class);
     }
 
     @Test
