@@ -5,12 +5,13 @@ import android.view.View;
 
 import lantevik.welmetro.activity.FilterActivity;
 import lantevik.welmetro.activity.FilterCategoriesActivity;
+import lantevik.welmetro.activity.FilterPlaylistActivity;
 import lantevik.welmetro.activity.LiveTvActivity;
 import lantevik.welmetro.activity.SearchActivity;
 
 /**
- * Buttons of the live screen: 0 back, 1 the paging footer (next page), 2 the channel filter,
- * 3 search, 4 choosing which categories show.
+ * Buttons of the live screen: 0 back, 1 the paging footer (next page), 2 the channel filter (the
+ * playlist's on a playlist page), 3 search, 4 choosing which categories show.
  */
 public final class LiveTvClickListener implements View.OnClickListener {
 
@@ -40,7 +41,7 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                activity.resultLauncher.launch(new Intent(activity, FilterActivity.class));
+                activity.resultLauncher.launch(new Intent(activity, activity.pageType.equals("playlist") ? FilterPlaylistActivity.class : FilterActivity.class));
                 return;
             case 3: {
                 Intent intent = new Intent(activity, SearchActivity.class);

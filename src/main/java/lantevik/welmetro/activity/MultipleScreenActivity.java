@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.ViewCompat;
@@ -41,8 +42,10 @@ import util.ActivityUtils;
 
 /**
  * Up to four live channels at once. Each slot shows a player; tapping a slot picks its channel
- * (FilterActivity returns the stream id), a long press offers to change or close it. The buttons
- * choose how many slots show (setPlayerCount) and how they are arranged (setScreenLayout).
+ * (FilterActivity, or FilterPlaylistActivity after a playlist login, returns the stream id), a
+ * long press offers to change or close it. It opens with the stored count ("screen_data") and
+ * arrangement; the buttons choose how many slots show (setPlayerCount) and how they are arranged
+ * (setScreenLayout).
  */
 public class MultipleScreenActivity extends BaseLayoutActivity {
 
@@ -104,7 +107,9 @@ public class MultipleScreenActivity extends BaseLayoutActivity {
         for (int i = 0; i < layoutButtons.length; i++) {
             findViewById(layoutButtons[i]).setOnClickListener(new MultipleScreenClickListener(this, i + 1));
         }
-        setPlayerCount(4);
+        SharedPreferences preferences = (SharedPreferences) prefManager.preferences;
+        selectScreen(preferences.getInt("screen_data", 5));
+        setScreenLayout(preferences.getInt("screen_layout", 1));
     }
 
     /**
@@ -138,14 +143,41 @@ public class MultipleScreenActivity extends BaseLayoutActivity {
 
     /**
      * Arrangement k: 1 a grid, 2 one row, 3 one column, 4 the first slot large; stored as
-     * "screen_data".
+     * "screen_layout" ("screen_data" is the count).
      */
     public final void setScreenLayout(int layout) {
         screenLayout = layout;
         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefManager.editor;
-        editor.putInt("screen_data", layout);
+        editor.putInt("screen_layout", layout);
         editor.apply();
-        findViewById(R.id.ll_screens).setTag(layout);
+        LinearLayout screens = findViewById(R.id.ll_screens);
+        screens.setOrientation(layout == 2 ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        for (int i = 0; i < 2; i++) {
+            LinearLayout row = (LinearLayout) screens.getChildAt(i);
+            row.setOrientation(layout == 3 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+            size(row, layout == 2, layout == 4 && i == 0 ? 3 : 1);
+            for (int j = 0; j < 2; j++) {
+                size(row.getChildAt(j), layout != 3, layout == 4 && i + j == 0 ? 3 : 1);
+            }
+        }
+    }
+
+    /**
+     * A weighted share of its line's width (across) or height.
+     */
+    public static void size(View view, boolean across, float weight) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+        params.width = across ? 0 : LinearLayout.LayoutParams.MATCH_PARENT;
+        params.height = across ? LinearLayout.LayoutParams.MATCH_PARENT : 0;
+        params.weight = weight;
+        view.setLayoutParams(params);
+    }
+
+    /**
+     * After a playlist (M3U) login the slots pick and play the playlist's channels.
+     */
+    public final boolean isPlaylist() {
+        return prefManager.getLoginType().equals("playlist");
     }
 
     /**
@@ -153,7 +185,7 @@ public class MultipleScreenActivity extends BaseLayoutActivity {
      */
     public final void openPendingScreen(int index) {
         pendingScreen = index;
-        launchers[index].launch(new Intent(this, FilterActivity.class));
+        launchers[index].launch(new Intent(this, isPlaylist() ? FilterPlaylistActivity.class : FilterActivity.class));
     }
 
     /**
@@ -180,11 +212,12 @@ public class MultipleScreenActivity extends BaseLayoutActivity {
     }
 
     /**
-     * The stored live channel with this stream id, or null.
+     * The stored live channel (or playlist entry) with this stream id, or null.
      */
     public final LiveChannel findStream(String streamId) {
         try {
-            for (LiveChannel channel : new DataLoader(this, 0).getAllLiveChannels()) {
+            DataLoader dataLoader = new DataLoader(this, 0);
+            for (LiveChannel channel : isPlaylist() ? dataLoader.loadPlaylist() : dataLoader.getAllLiveChannels()) {
                 if (channel.streamId.equals(streamId)) {
                     return channel;
                 }
@@ -220,7 +253,7 @@ public class MultipleScreenActivity extends BaseLayoutActivity {
             return false;
         }
         String suffix = ((SharedPreferences) prefManager.preferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
-        String url = PlayerAPI.getLiveURL(((SharedPreferences) prefManager.preferences).getBoolean("is_xui", true),
+        String url = isPlaylist() ? stream.streamId : PlayerAPI.getLiveURL(((SharedPreferences) prefManager.preferences).getBoolean("is_xui", true),
                 prefManager.getServerUrl(""), prefManager.getUserName(), prefManager.getPassword(), stream.streamId, suffix);
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.gecko.player.R;
 
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import lantevik.welmetro.utils.helper.DataLoader;
+
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** Multi-screen: each slot plays the channel picked for it; the count dialog sets how many show. */
+/** Multi-screen: opens with the stored count; each slot plays the channel picked for it (a playlist's after a playlist login); the count dialog sets how many show. */
 @RunWith(RobolectricTestRunner.class)
 public class MultipleScreenActivityTest {
 
@@ -66,8 +70,47 @@ public class MultipleScreenActivityTest {
 
     @Test
     public void unknownChannelLeavesTheSlotEmpty() {
+        pick(screen.playerOneOverlay, "101");
+        assertTrue(screen.playerOneState);
         pick(screen.playerOneOverlay, "999");
         assertFalse(screen.playerOneState);
+    }
+
+    @Test
+    public void opensWithTheStoredCountAndItsArrangementKeepsIt() {
+        SettingMultiScreenActivity settings = AppHost.launch(SettingMultiScreenActivity.class, new Intent());
+        settings.findViewById(R.id.btn_select).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1); // "2"
+        MultipleScreenActivity two = AppHost.launch(MultipleScreenActivity.class, new Intent());
+        assertEquals(View.VISIBLE, two.playerTwoView.getVisibility());
+        assertEquals(View.GONE, two.playerThreeView.getVisibility());
+
+        two.findViewById(R.id.btn_layout_2).performClick(); // "Row"
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) two.findViewById(R.id.ll_screens)).getOrientation());
+        MultipleScreenActivity again = AppHost.launch(MultipleScreenActivity.class, new Intent());
+        assertEquals(View.GONE, again.playerThreeView.getVisibility());
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) again.findViewById(R.id.ll_screens)).getOrientation());
+    }
+
+    @Test
+    public void playlistChannelPickedForASlotPlaysThere() {
+        AddPlaylistActivity add = AppHost.launch(AddPlaylistActivity.class, new Intent(AppHost.app(), AddPlaylistActivity.class));
+        add.findViewById(R.id.rd_2).performClick();
+        ((EditText) add.findViewById(R.id.et_any_name)).setText("Home");
+        ((EditText) add.findViewById(R.id.et_url)).setText(panel.baseUrl() + "/get.php?username=demo&password=demo123&type=m3u_plus");
+        add.findViewById(R.id.ll_btn_add).performClick();
+        assertTrue(AppHost.waitFor(() -> new DataLoader(AppHost.app(), 0).loadPlaylist().size() == 3, 10_000));
+        MultipleScreenActivity playlist = AppHost.launch(MultipleScreenActivity.class, new Intent());
+
+        playlist.playerOneOverlay.performClick();
+        Intent picking = shadowOf(playlist).getNextStartedActivityForResult().intent;
+        assertEquals(FilterPlaylistActivity.class.getName(), picking.getComponent().getClassName());
+        FilterPlaylistActivity picker = AppHost.launch(FilterPlaylistActivity.class, picking);
+        assertTrue(AppHost.waitFor(() -> !picker.itemList.isEmpty() && picker.recyclerView.getVisibility() == View.VISIBLE, 10_000));
+        SignedIn.tap(picker.recyclerView, 1);
+        shadowOf(playlist).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(playlist.playerOneState);
+        assertEquals(picker.itemList.get(1).streamId, playlist.playerOneSurface.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     @Test
