@@ -2,14 +2,16 @@ package config;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 import model.Episode;
 import model.LiveChannel;
 import model.NotificationItem;
 
 /**
  * App-wide state shared between screens: the play lists handed to the players, the one-shot
- * flags the home screens act on in onCreate/onResume, and the ad settings. Nothing in the app
- * fills the ad settings, so they keep their defaults and ads stay off.
+ * flags the home screens act on in onCreate/onResume, and the ad settings, which the start loads
+ * from the app's panel (until then they keep their defaults and ads stay off).
  */
 public class AppConfig {
 
@@ -90,6 +92,30 @@ public class AppConfig {
             isRewardedEpg;
     public static boolean adEnabledA, adEnabledB, adEnabledC, adEnabledD, adEnabledE;
     public static boolean showBanner, showInterstitial, showRewarded, showNative, showAppOpen;
+
+    /** Takes the ad settings from the app's panel answer; each is read under several names. */
+    public static void setAds(JSONObject app) {
+        boolean ads = app.optBoolean("ads_enabled");
+        isAdsEnabled = adsEnabled = showAds = ads;
+        isNoAds = adsDisabled = adsRestricted = !ads;
+        isAdsOnTv = isTvAdsEnabled = tvAdsEnabled = showAdsOnTv = app.optBoolean("ads_on_tv");
+        adNetwork = app.optString("ad_network");
+        bannerAdId = app.optString("banner_ad_id");
+        showBanner = bannerAdsEnabled = bannerMovieDetails = ads && !bannerAdId.isEmpty();
+        interstitialAdId = interstitialAdUnitId = app.optString("interstitial_ad_id");
+        showInterstitial = interstitialEnabled = isInterstitialEnabled = isInterstitialAd = app.optBoolean("interstitial_enabled");
+        adInterval = Math.max(1, app.optInt("ad_interval", 3));
+        rewardedAdId = rewardedAdUnitId = app.optString("rewarded_ad_id");
+        appOpenAdId = app.optString("app_open_ad_id");
+        showAppOpen = ads && !appOpenAdId.isEmpty();
+        isRewardLive = isRewardAdLive = isRewardedLive = app.optBoolean("reward_live");
+        isRewardMovie = isRewardAdMovie = isRewardedMovie = app.optBoolean("reward_movie");
+        isRewardSeries = isRewardAdSeries = isRewardedSeries = app.optBoolean("reward_series");
+        isRewardEpg = isRewardAdEpg = isRewardedEpg = app.optBoolean("reward_epg");
+        isRewardCatchUp = isRewardAdCatchUp = app.optBoolean("reward_catch_up");
+        isRewardDownload = app.optBoolean("reward_download");
+        showRewarded = isRewardedAd = isRewardLive || isRewardMovie || isRewardSeries || isRewardEpg || isRewardCatchUp || isRewardDownload;
+    }
 
     /**
      * The URL to post to: the code's panel placeholder is replaced by the address in the

@@ -104,11 +104,14 @@ public final class ServerTask extends AsyncTaskExecutor {
                             message = objJson.getString("user_name");
                             holder = objJson.getString("user_password");
                             result = objJson.getString("dns_base");
+                        } else if ("0".equals(objJson.getString("success"))) {
+                            // A refusal: nobody is signed in, and its MSG is shown.
+                            ok = "0";
+                            message = objJson.getString("MSG");
                         } else {
                             // Entries without user_type must still carry success and MSG.
                             // getString throws if either is missing, and the whole request then
                             // answers "0".
-                            objJson.getString("success");
                             objJson.getString("MSG");
                         }
                     }
@@ -275,7 +278,7 @@ public final class ServerTask extends AsyncTaskExecutor {
                             ).show();
                         }
                     } else {
-                        Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+                        Toasty.makeText(activity, userName.isEmpty() ? activity.getString(R.string.err_server_not_connected) : userName, 0);
                     }
                 }
                 break;
@@ -627,8 +630,8 @@ public final class ServerTask extends AsyncTaskExecutor {
     /**
      * 0: source base URL, holder LoginData, result LoginToken, message formats. 1: param Context,
      * source URI or URL, result local flag, holder items. 2: holder facade, source seasons,
-     * message episodes, result SeriesInfo. Trial: source user type, message name, holder password,
-     * result dns_base.
+     * message episodes, result SeriesInfo. Trial: source user type, message name (or a refusal's
+     * MSG), holder password, result dns_base.
      */
     public final int type;
     public Object holder;

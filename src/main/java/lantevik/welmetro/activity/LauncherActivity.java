@@ -2,15 +2,20 @@ package lantevik.welmetro.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.nemosofts.theme.ColorUtils;
-import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
 import com.bumptech.glide.c_2;
@@ -23,6 +28,8 @@ import app.welmetro.handlers.BaseLayoutActivity;
 
 import util.AppSettings;
 import common.AsyncTaskExecutor;
+
+import config.AppConfig;
 
 import edge.EdgeToEdgeHelper;
 
@@ -37,8 +44,9 @@ import prefs.PrefManager;
 import util.PlaylistFetchTask;
 
 /**
- * First screen. It checks that the app's panel answers, then hands on to DialogActivity, which
- * shows a blocking gate or routes by the stored login type. Without a connection, or when the
+ * First screen. It loads the app's settings from the app's panel and stores them, then hands on to
+ * DialogActivity with the gate that applies ("maintenance", "upgrade", "developer", "vpn"), or
+ * with none so that it routes by the stored login type. Without a connection, or when the
  * panel does not answer, an error dialog offers Exit (and Retry when offline); when "is_about" is
  * stored as true, a failed check opens the about screen instead.
  */
@@ -73,6 +81,13 @@ public class LauncherActivity extends BaseLayoutActivity {
 
         progressBar = findViewById(R.id.pb);
         spHelper = new PrefManager(this);
+        if (spHelper.sharedPreferences.getBoolean("splash_audio", true)) {
+            MediaPlayer player = MediaPlayer.create(this, R.raw.splash_sound);
+            if (player != null) {
+                player.setOnCompletionListener(MediaPlayer::release);
+                player.start();
+            }
+        }
         checkServer();
     }
 
@@ -88,11 +103,27 @@ public class LauncherActivity extends BaseLayoutActivity {
     }
 
     /**
-     * The panel answered: DialogActivity takes over with no gate, so it runs the login routing.
+     * The panel answered: DialogActivity takes over with the gate that the stored settings call
+     * for, or with none, so it runs the login routing.
      */
     public final void onConnected() {
+        SharedPreferences prefs = spHelper.sharedPreferences;
+        ConnectivityManager manager = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities network = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        String gate = "";
+        if (prefs.getBoolean("is_maintenance", false)) {
+            gate = "maintenance";
+        } else if (prefs.getInt("app_version", 15) > 15) {
+            gate = "upgrade";
+        } else if (prefs.getBoolean("block_developer", false)
+                && Settings.Global.getInt(getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1) {
+            gate = "developer";
+        } else if (prefs.getBoolean("block_vpn", false) && ((network != null && network.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
+                || !TextUtils.isEmpty(System.getProperty("http.proxyHost")))) {
+            gate = "vpn";
+        }
         Intent intent = new Intent(this, DialogActivity.class);
-        intent.putExtra("from", "");
+        intent.putExtra("from", gate);
         startActivity(intent);
         finish();
     }
@@ -112,7 +143,8 @@ public class LauncherActivity extends BaseLayoutActivity {
     }
 
     /**
-     * Asks the app's panel for this device's entry; "1" when it answers with its list, else "0".
+     * Asks the app's panel for the app's settings and stores them where their readers look; "1"
+     * when it answers them, else "0" (the values stored before stand).
      */
     public static final class ServerCheckTask extends AsyncTaskExecutor {
 
@@ -134,8 +166,25 @@ public class LauncherActivity extends BaseLayoutActivity {
         public final String doInBackground() {
             try {
                 String json = AppSettings.responsePost("https://panel.example/api.php",
-                        new AdManager(context).buildApiRequest("get_noads", "", "", "", DeviceUtils.getDeviceID(context)));
-                new JSONObject(json).getJSONArray("GECKO_MACKO_APP");
+                        new AdManager(context).buildApiRequest("get_app_details", "", "", "", ""));
+                JSONObject app = new JSONObject(json).getJSONArray("GECKO_MACKO_APP").getJSONObject(0);
+                if (!"1".equals(app.getString("success"))) {
+                    return "0";
+                }
+                SharedPreferences.Editor editor = new PrefManager(context).editor;
+                for (String key : new String[]{"app_author", "app_email", "app_website", "app_contact", "app_description"}) {
+                    editor.putString(key, app.getString(key));
+                }
+                for (String key : new String[]{"is_about", "select_xui", "select_stream", "select_playlist", "select_device_id",
+                        "select_activation_code", "select_single", "is_local_storage", "is_oven", "is_maintenance",
+                        "block_developer", "block_vpn"}) {
+                    editor.putBoolean(key, app.getBoolean(key));
+                }
+                for (String key : new String[]{"is_theme_epg", "ui_theme", "app_version"}) {
+                    editor.putInt(key, app.getInt(key));
+                }
+                editor.apply();
+                AppConfig.setAds(app);
                 return "1";
             } catch (Exception e) {
                 return "0";

@@ -87,6 +87,7 @@ public class SignInActivity extends BaseLayoutActivity {
         visibility.setOnClickListener(new ClickDispatcher(5, this, visibility));
         findViewById(R.id.iv_back_page).setOnClickListener(view -> openSelectPlayer());
         findViewById(R.id.ll_btn_login).setOnClickListener(view -> login());
+        findViewById(R.id.tv_trial).setOnClickListener(view -> startActivity(new Intent(this, TrialAccountActivity.class)));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,37 @@ public class LauncherActivityTest {
         RecyclerView options = last.findViewById(R.id.rv_list);
         assertTrue(AppHost.waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 2, 10_000));
         AppHost.screenshot(last, new File("target/screens/" + last.getClass().getSimpleName() + ".png"));
+    }
+
+    @Test
+    public void aboutShowsThePanelsDetailsAfterAStart() throws Exception {
+        AppHost.launch(LauncherActivity.class, new Intent(AppHost.app(), LauncherActivity.class));
+        assertTrue(AppHost.next(10_000) instanceof DialogActivity);
+        SettingActivity settings = AppHost.launch(SettingActivity.class, new Intent());
+        SettingActivityTest.open(settings, R.string.about);
+        Activity about = AppHost.next(1000);
+        assertEquals("Gecko Media", ((TextView) about.findViewById(R.id.tv_company)).getText().toString());
+        assertEquals("support@gecko.example", ((TextView) about.findViewById(R.id.tv_email)).getText().toString());
+    }
+
+    @Test
+    public void maintenanceSetShowsTheMaintenanceGate() throws Exception {
+        panel.setAppSetting("is_maintenance", "true");
+        assertEquals(AppHost.app().getString(R.string.maintenance), gateTitle());
+    }
+
+    @Test
+    public void higherAppVersionShowsTheUpgradeGate() throws Exception {
+        panel.setAppSetting("app_version", "16");
+        assertEquals(AppHost.app().getString(R.string.upgrade), gateTitle());
+    }
+
+    private static String gateTitle() throws Exception {
+        AppHost.launch(LauncherActivity.class, new Intent(AppHost.app(), LauncherActivity.class));
+        assertTrue(AppHost.next(10_000) instanceof DialogActivity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppHost.next(3000) == null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString();
     }
 
     @Test

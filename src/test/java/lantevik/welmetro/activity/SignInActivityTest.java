@@ -67,6 +67,14 @@ public class SignInActivityTest {
     }
 
     @Test
+    public void trialLinkOpensTheTrialScreenWithThePanelsRefusal() throws Exception {
+        SignInActivity screen = AppHost.launch(SignInActivity.class, new Intent(AppHost.app(), SignInActivity.class));
+        screen.findViewById(R.id.tv_trial).performClick();
+        TrialAccountActivity trial = (TrialAccountActivity) AppHost.next(1000);
+        assertTrue(AppHost.waitFor(() -> "Trial accounts are not available.".equals(trial.messageText.getText().toString()), 10_000));
+    }
+
+    @Test
     public void emptyFieldIsFlaggedAndNothingIsSent() {
         SignInActivity screen = AppHost.launch(SignInActivity.class, new Intent(AppHost.app(), SignInActivity.class));
         screen.nameInput.setText("Home");

@@ -47,7 +47,7 @@ public class TrialAccountActivityTest {
         assertEquals(AppHost.app().getString(R.string.create_trial_account), screen.loginText.getText().toString());
         ShadowToast.reset();
         screen.addButtonLayout.performClick();
-        assertTrue(AppHost.waitFor(() -> ShadowToast.getLatestToast() != null, 10_000));
+        assertTrue(AppHost.waitFor(() -> "Trial accounts are not available.".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(new DatabaseHelper(AppHost.app()).loadUsers().isEmpty());
         assertTrue(!AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", 0).getBoolean("islogged", false));
