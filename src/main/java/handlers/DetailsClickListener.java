@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.NetworkUtils;
+import androidx.nemosofts.utils.PlayerAPI;
 
 import com.gecko.player.R;
 
@@ -12,12 +14,19 @@ import feedback.FeedbackSender;
 import lantevik.welmetro.activity.DetailsMovieActivity;
 import lantevik.welmetro.activity.DownloadService;
 import lantevik.welmetro.activity.ExoPlayerActivity;
+import lantevik.welmetro.activity.YouTubePlayerActivity;
 
+import model.DownloadEpisode;
 import model.Movie;
 
+import tasks.TaskLogger;
+
+import util.AppSettings;
+
 /**
- * Buttons of the movie details screen: 2 favourite on/off, 3 stop the running download, 4 play
- * the movie, 5 trailer and 6 images (shown only when the info has them), 7 report a problem.
+ * Buttons of the movie details screen: 1 download the movie, 2 favourite on/off, 3 stop the
+ * running download, 4 play the movie, 5 trailer and 6 images (shown only when the info has them),
+ * 7 report a problem.
  */
 public final class DetailsClickListener implements View.OnClickListener {
 
@@ -33,6 +42,26 @@ public final class DetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DetailsMovieActivity activity = this.activity;
         switch (kind) {
+            case 1: {
+                // The episode download's checks, then the movie's stream is queued.
+                if (!activity.prefManager.isDownloadEnabled()) {
+                    Toasty.makeText(activity, activity.getString(R.string.err_cannot_use_features), 2);
+                } else if (!NetworkUtils.isConnected(activity)) {
+                    Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
+                } else if (!TaskLogger.canDownload(activity, activity.prefManager)) {
+                    Toasty.makeText(activity, activity.getString(R.string.err_download_network_restricted), 2);
+                } else if (activity.downloadState.downloading) {
+                    Toasty.makeText(activity, activity.getString(R.string.downloading), 2);
+                } else if (activity.checkStoragePermission()) {
+                    String url = PlayerAPI.getMovieURL(activity.prefManager.getServerUrl(""), activity.prefManager.getUserName(),
+                            activity.prefManager.getPassword(), activity.streamId, activity.downloadState.url);
+                    DownloadEpisode movie = new DownloadEpisode(activity.streamName, activity.streamId, activity.streamIcon, url,
+                            AppSettings.resolveContainer(activity.downloadState.url));
+                    movie.downloadType = "download_movie";
+                    activity.adManager.startDownload(url, movie);
+                }
+                return;
+            }
             case 2:
                 if (activity.databaseHelper.checkFav("fav_movie", activity.streamId)) {
                     activity.databaseHelper.removeFav("fav_movie", activity.streamId);
@@ -54,6 +83,12 @@ public final class DetailsClickListener implements View.OnClickListener {
                 intent.putExtra("movie_container", activity.downloadState != null ? activity.downloadState.url : "mp4");
                 intent.putExtra("movie_rating", activity.streamRating);
                 intent.putExtra("movie_poster", activity.streamIcon);
+                activity.startActivity(intent);
+                return;
+            }
+            case 5: {
+                Intent intent = new Intent(activity, YouTubePlayerActivity.class);
+                intent.putExtra("stream_id", activity.youtubeId);
                 activity.startActivity(intent);
                 return;
             }

@@ -3,12 +3,15 @@ package tasks;
 import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.YouTubeUtils;
 
 import app.handler.CallbackHandler;
 
 import com.gecko.player.R;
 
 import common.AsyncTaskExecutor;
+
+import handlers.DetailsClickListener;
 
 import lantevik.welmetro.activity.DetailsMovieActivity;
 
@@ -23,7 +26,8 @@ import util.AppSettings;
 /**
  * Loads a movie's details from the panel (get_vod_info) and shows them on the details screen:
  * name, director, release date, duration, genre and plot. The server's text "null" and empty
- * values show as "N/A". The movie's container (movie_data) goes into the screen's downloadState.
+ * values show as "N/A". The movie's container (movie_data) goes into the screen's downloadState;
+ * then the download button, the favourite icon, the rating stars and the trailer button are set.
  */
 public final class LoadMovieInfoTask extends AsyncTaskExecutor {
 
@@ -77,6 +81,13 @@ public final class LoadMovieInfoTask extends AsyncTaskExecutor {
         activity.durationView.setText(text(info.optString("duration", "")));
         activity.genreView.setText(text(info.optString("genre", "")));
         activity.plotView.setText(text(info.optString("plot", "")));
+        activity.downloadView.setOnClickListener(new DetailsClickListener(activity, 1));
+        activity.favView.setImageResource(activity.databaseHelper.checkFav("fav_movie", activity.streamId) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
+        AppSettings.setRating(info.optString("rating", activity.streamRating), activity.star1, activity.star2, activity.star3, activity.star4, activity.star5);
+        // As the series details: no trailer hides its button, a full link is reduced to its id.
+        String trailer = info.optString("youtube_trailer", "");
+        activity.findViewById(R.id.ll_play_trailer).setVisibility(trailer.isEmpty() ? View.GONE : View.VISIBLE);
+        activity.youtubeId = trailer.contains("https://") ? YouTubeUtils.getVideoId(trailer) : trailer;
     }
 
     public static String text(String value) {

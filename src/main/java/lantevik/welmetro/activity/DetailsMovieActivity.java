@@ -97,7 +97,7 @@ public class DetailsMovieActivity extends BaseLayoutActivity {
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final TaskRunnable progressTask = new TaskRunnable(this, 18);
-    public String streamId, streamName, streamIcon, streamRating;
+    public String streamId, streamName, streamIcon, streamRating, youtubeId;
 
     @Override
     public final int getLayoutId() {

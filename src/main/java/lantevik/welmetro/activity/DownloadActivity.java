@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.StatFs;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.core.view.ViewCompat;
@@ -75,7 +76,14 @@ public class DownloadActivity extends BaseLayoutActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new DownloadAdapter(downloadList, new ItemClickHandler(14, this, downloadList)));
         recyclerView.setVisibility(downloadList.isEmpty() ? View.GONE : View.VISIBLE);
-        findViewById(R.id.fl_empty).setVisibility(downloadList.isEmpty() ? View.VISIBLE : View.GONE);
+        FrameLayout emptyLayout = findViewById(R.id.fl_empty);
+        emptyLayout.setVisibility(downloadList.isEmpty() ? View.VISIBLE : View.GONE);
+        if (downloadList.isEmpty()) {
+            // As the sibling screens: the empty row, without its subtitle.
+            View emptyView = getLayoutInflater().inflate(R.layout.row_empty, null);
+            emptyView.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
+            emptyLayout.addView(emptyView);
+        }
 
         progressBar = findViewById(R.id.pb_storage);
         File folder = getExternalFilesDir("");

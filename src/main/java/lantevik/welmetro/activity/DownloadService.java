@@ -70,6 +70,10 @@ public class DownloadService extends Service {
         if (intent == null) {
             return START_NOT_STICKY;
         }
+        if ("com.mydownload.action.CANCEL_SINGLE".equals(intent.getAction())) {
+            cancel(intent.getStringExtra("stream_id"));
+            return START_NOT_STICKY;
+        }
         DownloadEpisode item = (DownloadEpisode) intent.getSerializableExtra("item");
         boolean idle;
         synchronized (this) {
@@ -83,6 +87,26 @@ public class DownloadService extends Service {
             new TaskRunnable(this, 20).run();
         }
         return START_NOT_STICKY;
+    }
+
+    /**
+     * Stops one download: a waiting one leaves the queue; the running one's call is cancelled, so
+     * its file is dropped and the next download starts.
+     */
+    public final synchronized void cancel(String streamId) {
+        for (int i = downloadItems.size() - 1; i >= 0; i--) {
+            if (!streamId.equals(downloadItems.get(i).streamId)) {
+                continue;
+            }
+            if (i > 0) {
+                downloadItems.remove(i);
+                downloadUrls.remove(i);
+                downloadTitles.remove(i);
+                downloadPaths.remove(i);
+            } else if (currentCall != null) {
+                currentCall.cancel();
+            }
+        }
     }
 
     public final Notification buildNotification() {

@@ -3,9 +3,11 @@ package lantevik.welmetro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.gecko.player.R;
 
@@ -20,7 +22,7 @@ import panel.PanelServer;
 import prefs.PrefManager;
 import testsupport.AppHost;
 
-/** Movie details: get_vod_info shown, play opens the player on the movie's stream URL. */
+/** Movie details: get_vod_info shown with its rating and trailer, play opens the player on the movie's stream URL. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsMovieActivityTest {
 
@@ -48,7 +50,7 @@ public class DetailsMovieActivityTest {
     }
 
     /** As the movie list opens it (stream_id, stream_name, stream_icon, stream_rating). */
-    private static Intent movie(String id) {
+    static Intent movie(String id) {
         return new Intent(AppHost.app(), DetailsMovieActivity.class)
                 .putExtra("stream_id", id).putExtra("stream_name", "The Long Road")
                 .putExtra("stream_icon", "").putExtra("stream_rating", "7.1");
@@ -59,6 +61,9 @@ public class DetailsMovieActivityTest {
         DetailsMovieActivity details = AppHost.launch(DetailsMovieActivity.class, movie("201"));
         assertTrue(AppHost.waitFor(() -> "Two brothers cross the country.".equals(details.plotView.getText().toString()), 10_000));
         assertEquals("The Long Road", details.titleView.getText().toString());
+        // 7.1 of 10: three stars full, the other two dimmed.
+        assertEquals(1f, details.star3.getAlpha(), 0f);
+        assertEquals(0.3f, details.star4.getAlpha(), 0f);
 
         details.findViewById(R.id.ll_play_movie).performClick();
         ExoPlayerActivity player = (ExoPlayerActivity) AppHost.next(2000);
@@ -67,11 +72,25 @@ public class DetailsMovieActivityTest {
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
-    /** The player is told the container the panel gives for the movie (202 is an mkv). */
+    /** 201 has a trailer on the panel: its button opens the YouTube player with the video id. */
+    @Test
+    public void trailerOpensTheYouTubePlayerWithItsId() {
+        DetailsMovieActivity details = AppHost.launch(DetailsMovieActivity.class, movie("201"));
+        assertTrue(AppHost.waitFor(() -> details.downloadState != null, 10_000));
+        View trailer = details.findViewById(R.id.ll_play_trailer);
+        assertEquals(View.VISIBLE, trailer.getVisibility());
+        trailer.performClick();
+        Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(YouTubePlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("aqz-KE-bpKQ", started.getStringExtra("stream_id"));
+    }
+
+    /** The player is told the container the panel gives for the movie (202 is an mkv); 202 has no trailer. */
     @Test
     public void playUsesTheMoviesContainer() throws Exception {
         DetailsMovieActivity details = AppHost.launch(DetailsMovieActivity.class, movie("202"));
         assertTrue(AppHost.waitFor(() -> details.downloadState != null, 10_000));
+        assertEquals(View.GONE, details.findViewById(R.id.ll_play_trailer).getVisibility());
         details.findViewById(R.id.ll_play_movie).performClick();
         ExoPlayerActivity player = (ExoPlayerActivity) AppHost.next(2000);
         assertTrue(player.player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/movie/demo/demo123/202.mkv"));

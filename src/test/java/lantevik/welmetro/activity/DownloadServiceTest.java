@@ -1,11 +1,13 @@
 package lantevik.welmetro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import item.ItemDownload;
@@ -53,11 +56,17 @@ public class DownloadServiceTest {
         DownloadService.instance = null;
     }
 
+    /** The movie details' Download button queues the movie; fetched, it is listed and plays. */
     @Test
-    public void queuedMovieIsRecordedAndListed() {
-        download("201");
+    public void detailsDownloadIsRecordedAndListed() {
+        DetailsMovieActivityTest.signIn(panel);
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        DetailsMovieActivity details = AppHost.launch(DetailsMovieActivity.class, DetailsMovieActivityTest.movie("201"));
+        assertTrue(AppHost.waitFor(() -> details.downloadState != null, 10_000));
+        details.findViewById(R.id.iv_download).performClick();
+        run(shadowOf(AppHost.app()).getNextStartedService());
         DatabaseHelper db = new DatabaseHelper(AppHost.app());
-        assertEquals("Movie 201", db.loadDownloads("download_movie", ItemDownload.class).get(0).name);
+        assertEquals("The Long Road", db.loadDownloads("download_movie", ItemDownload.class).get(0).name);
         db.close();
 
         DownloadActivity list = AppHost.launch(DownloadActivity.class, new Intent());
@@ -79,7 +88,9 @@ public class DownloadServiceTest {
     public void failedDownloadIsNotRecorded() {
         download("999");
         DownloadActivity list = AppHost.launch(DownloadActivity.class, new Intent());
-        assertEquals(View.VISIBLE, list.findViewById(R.id.fl_empty).getVisibility());
+        View empty = list.findViewById(R.id.fl_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(AppHost.app().getString(R.string.err_no_data_found), shadowOf(empty).innerText().trim());
         assertEquals(0, new File(AppHost.app().getExternalFilesDir(""), "temp").list().length);
     }
 
@@ -94,13 +105,55 @@ public class DownloadServiceTest {
         assertNull(shadowOf(AppHost.app()).getNextStartedService());
     }
 
+    /** An episode row's cancel stops that download alone: the service runs on with the other. */
+    @Test
+    public void cancellingAnEpisodeDownloadLeavesTheServiceRunning() {
+        DetailsMovieActivityTest.signIn(panel);
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS);
+        DetailsSeriesActivity details = AppHost.launch(DetailsSeriesActivity.class,
+                new Intent().putExtra("series_id", "301").putExtra("series_name", "Lighthouse Keepers"));
+        RecyclerView episodes = details.findViewById(R.id.rv_episodes);
+        assertTrue(AppHost.waitFor(() -> episodes.getAdapter() != null, 10_000));
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        // The service's lock held as a slow network would hold the first download: it cannot end
+        // while the second one is queued and cancelled.
+        synchronized (service.get()) {
+            row(episodes, 0, R.id.iv_episode_download).performClick();
+            service.withIntent(shadowOf(AppHost.app()).getNextStartedService()).startCommand(0, 1);
+            row(episodes, 1, R.id.iv_episode_download).performClick();
+            service.withIntent(shadowOf(AppHost.app()).getNextStartedService()).startCommand(0, 2);
+            assertTrue(AppHost.waitFor(() -> row(episodes, 1, R.id.iv_episode_cancel).getVisibility() == View.VISIBLE, 3000));
+            row(episodes, 1, R.id.iv_episode_cancel).performClick();
+            service.withIntent(shadowOf(AppHost.app()).getNextStartedService()).startCommand(0, 3);
+            assertFalse(shadowOf(service.get()).isStoppedBySelf());
+            assertEquals(1, DownloadService.downloadItems.size());
+        }
+        assertTrue(AppHost.waitFor(DownloadService.downloadItems::isEmpty, 10_000));
+        DatabaseHelper db = new DatabaseHelper(AppHost.app());
+        assertEquals("Arrival", db.loadDownloads("download_episode", ItemDownload.class).get(0).name);
+        assertEquals(1, db.loadDownloads("download_episode", ItemDownload.class).size());
+        db.close();
+    }
+
+    /** The view of an episode row, laid out as on a screen. */
+    private static View row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1920, 1080);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
     /** Queues the movie as the details screen does and runs the service it starts to the end. */
     private void download(String id) {
         String url = panel.baseUrl() + "/movie/demo/demo123/" + id + ".mp4";
         DownloadEpisode movie = new DownloadEpisode("Movie " + id, id, "", url, "mp4");
         movie.downloadType = "download_movie";
         new AdManager(AppHost.app()).startDownload(url, movie);
-        Intent started = shadowOf(AppHost.app()).getNextStartedService();
+        run(shadowOf(AppHost.app()).getNextStartedService());
+    }
+
+    /** Runs the service the app started to the end of its queue. */
+    private static void run(Intent started) {
         assertNotNull(started);
         Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
         assertTrue(AppHost.waitFor(DownloadService.downloadItems::isEmpty, 10_000));

@@ -143,7 +143,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         removeFav(table, id);
         addFav(table, item);
         database.execSQL("DELETE FROM " + table + " WHERE user_id=? AND id NOT IN (SELECT id FROM " + table
-                + " WHERE user_id=? ORDER BY id DESC LIMIT " + Math.max(limit, 0) + ")", new Object[]{getUserId(), getUserId()});
+                + " WHERE user_id=? ORDER BY id DESC LIMIT ?)", new Object[]{getUserId(), getUserId(), Math.max(limit, 0)});
     }
 
     /**
@@ -231,10 +231,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             }
         }
         return items;
-    }
-
-    public void removeDownload(String table, String id, String container) {
-        database.delete(table, "user_id=? AND stream_id=? AND container=?", new String[]{getUserId(), id, container});
     }
 
     /**
