@@ -33,7 +33,10 @@ import model.DownloadEpisode;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** Downloads: a movie queued from the panel is fetched, recorded and listed; a failed one is not. */
+/**
+ * Downloads: a movie queued from its details is fetched, recorded and listed; a failed one is not
+ * and the empty list says so; an episode's cancel stops that download alone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
 
@@ -143,7 +146,7 @@ public class DownloadServiceTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Queues the movie as the details screen does and runs the service it starts to the end. */
+    /** Queues a movie through AdManager, as the details' Download button does, and runs the service. */
     private void download(String id) {
         String url = panel.baseUrl() + "/movie/demo/demo123/" + id + ".mp4";
         DownloadEpisode movie = new DownloadEpisode("Movie " + id, id, "", url, "mp4");
