@@ -7,8 +7,8 @@ import lantevik.welmetro.activity.SeriesActivity;
 
 /**
  * The series screen's steps, run on a later turn of the main looper: 0 checks the chosen category
- * (a restricted one asks for the password first), 1 loads its series, 2 loads the series
- * categories (their listener then loads the first series).
+ * (a restricted one asks for the password first), 1 loads its first page of series, 2 loads the
+ * series categories (their listener then loads the first series).
  */
 public class DelayedActionRunner implements Runnable {
 
@@ -30,6 +30,9 @@ public class DelayedActionRunner implements Runnable {
                 activity.checkAndOpen();
                 break;
             case 1:
+                activity.page = 1;
+                activity.isOver = false;
+                activity.isScroll = false;
                 activity.loadSeries();
                 break;
             default:

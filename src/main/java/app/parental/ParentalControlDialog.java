@@ -756,6 +756,7 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
             ((UsersListActivity) this.tertiary).prefManager.setEpgMode(0);
         }
         ((UsersListActivity) this.tertiary).prefManager.setUser(((UserItem) this.secondary).id);
+        ((UsersListActivity) this.tertiary).prefManager.setAnyName(((UserItem) this.secondary).name);
 
         SharedPreferences.Editor editor = (SharedPreferences.Editor) ((UsersListActivity) this.tertiary).prefManager.editor;
         editor.putBoolean("first_open", false);

@@ -385,14 +385,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // shown. A thrown parse exception is caught below and shows the generic
                         // error toast instead.
                         if (startDate != null && endDate != null) {
-                            // Extract the time portion (HH:mm:ss) from start and end dates
                             String startTimeOnly = timeOfDayFmt.format(startDate);
                             String endTimeOnly = timeOfDayFmt.format(endDate);
 
                             // Format the start time for the archive URL
                             String startTimeFormatted = startTimestampFmt.format(startDate);
 
-                            // Parse start and end times from their time-only strings to calculate duration
+                            // The times of day parsed back only as a check; the duration below
+                            // comes from the full dates
                             Date startDateTime = timeOfDayFmt.parse(startTimeOnly);
                             Date endDateTime = timeOfDayFmt.parse(endTimeOnly);
 

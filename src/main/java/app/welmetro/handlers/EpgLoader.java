@@ -64,7 +64,7 @@ public final class EpgLoader {
         }
         activity.channelAdapter = new TimelineAdapter(activity, activity.items, new ChannelClickHandler(activity));
         activity.liveRecycler.setAdapter(activity.channelAdapter);
-        activity.programAdapter = new EpgTimelineAdapter(activity, activity.entries, !activity.prefs.use12HourFormat(),
+        activity.programAdapter = new EpgTimelineAdapter(activity, activity.entries, activity.prefs.use12HourFormat(),
                 activity.pixelsPerMinute, activity.slotWidth, activity.dpToPx(60),
                 activity.startTime, activity.endTime, new CallbackHandler(activity, 0));
         activity.programAdapter.scrollOffset = activity.scrollOffset;

@@ -2,6 +2,8 @@ package app.welmetro.handlers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 
@@ -15,6 +17,7 @@ import common.PasswordController;
 import listeners.AdResultHandler;
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
 import lantevik.welmetro.activity.LiveTvActivity;
+import ui.LiveTvRunnable;
 
 /**
  * kind is read only in onPositionChanged. The other callbacks act the same for every kind.
@@ -36,8 +39,7 @@ public final class LiveTvListener implements PositionListener, IndexSelectListen
             // kind 0 forwards to the filter helper. Any other kind switches category.
             case 0 -> activity.filterHelper.showInterstitial(position);
             default -> {
-                // Picking the current category again does nothing. unlock bypasses this check to
-                // reload it.
+                // Picking the current category again does nothing. unlock loads the chosen one.
                 if (activity.selectedCategoryIndex != position) {
                     activity.selectCategory(position);
                 }
@@ -47,7 +49,7 @@ public final class LiveTvListener implements PositionListener, IndexSelectListen
 
     @Override
     public void unlock() {
-        activity.selectCategory(activity.selectedCategoryIndex);
+        new Handler(Looper.getMainLooper()).postDelayed(new LiveTvRunnable(activity, 1), 0L);
     }
 
     @Override

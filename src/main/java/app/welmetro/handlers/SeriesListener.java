@@ -2,10 +2,13 @@ package app.welmetro.handlers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.ui.list.IndexSelectListener;
 import app.ui.list.IndexSelectionListener;
 import common.ActionListener;
+import common.DelayedActionRunner;
 import common.PasswordController;
 import listeners.AdResultHandler;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
@@ -31,8 +34,7 @@ public final class SeriesListener
     public void onPositionChanged(int index) {
         switch (this.mode) {
             default:
-                // Picking the already selected category does nothing; unlock is the path that
-                // reselects it.
+                // Picking the already selected category does nothing; unlock loads the chosen one.
                 if (activity.selectedCategory != index) {
                     activity.selectCategory(index);
                 }
@@ -45,7 +47,7 @@ public final class SeriesListener
 
     @Override
     public void unlock() {
-        activity.selectCategory(activity.selectedCategory);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunner(activity, 1), 0);
     }
 
     @Override

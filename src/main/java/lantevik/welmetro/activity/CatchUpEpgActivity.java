@@ -2,6 +2,9 @@ package lantevik.welmetro.activity;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -53,6 +56,7 @@ public class CatchUpEpgActivity extends BaseLayoutActivity {
     public final ArrayList<ItemEpg> epgList = new ArrayList<>();
     public RecyclerView epgRecycler;
     public ProgressBar progressBar;
+    public FrameLayout emptyContainer;
 
     @Override
     public final int getLayoutId() {
@@ -74,6 +78,7 @@ public class CatchUpEpgActivity extends BaseLayoutActivity {
         streamId = getIntent().getStringExtra("stream_id");
         ((TextView) findViewById(R.id.tv_page_title)).setText(getIntent().getStringExtra("stream_name"));
         progressBar = findViewById(R.id.pb);
+        emptyContainer = findViewById(R.id.fl_empty);
 
         SimpleDateFormat idFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         SimpleDateFormat nameFormat = new SimpleDateFormat("EEE, d MMM", Locale.getDefault());
@@ -92,9 +97,17 @@ public class CatchUpEpgActivity extends BaseLayoutActivity {
     }
 
     /**
-     * Shows the loaded programmes of the chosen day.
+     * Shows the loaded programmes of the chosen day, or one fresh row_empty when it has none.
      */
     public final void showEpg() {
         epgRecycler.setAdapter(new CatchUpEpgAdapter(epgList, new CatchUpEpgHolder(this)));
+        epgRecycler.setVisibility(epgList.isEmpty() ? View.GONE : View.VISIBLE);
+        emptyContainer.setVisibility(epgList.isEmpty() ? View.VISIBLE : View.GONE);
+        emptyContainer.removeAllViews();
+        if (epgList.isEmpty()) {
+            View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
+            view.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
+            emptyContainer.addView(view);
+        }
     }
 }

@@ -57,7 +57,7 @@ public class AddPlaylistActivityTest {
         Activity live = AppHost.next(5_000);
         assertTrue(live instanceof LiveTvActivity);
         LiveTvActivity channels = (LiveTvActivity) live;
-        // The first group, "News", holds two of the playlist's three channels.
+        // The first group, "News", holds two of the playlist's four channels.
         assertTrue(AppHost.waitFor(() -> channels.streams.size() == 2, 10_000));
         assertEquals("Harbour News", ((model.LiveChannel) channels.streams.get(0)).name);
     }
@@ -134,7 +134,7 @@ public class AddPlaylistActivityTest {
         }
     }
 
-    private static AddPlaylistActivity add(String url) {
+    static AddPlaylistActivity add(String url) {
         AddPlaylistActivity screen = AppHost.launch(AddPlaylistActivity.class, new Intent(AppHost.app(), AddPlaylistActivity.class));
         screen.findViewById(R.id.rd_2).performClick();
         screen.etName.setText("My list");

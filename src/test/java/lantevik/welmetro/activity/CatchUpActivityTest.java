@@ -81,7 +81,7 @@ public class CatchUpActivityTest {
     public void categoryLeadsToItsArchivedChannelsOnly() throws Exception {
         CatchUpActivity catchUp = AppHost.launch(CatchUpActivity.class, new Intent(AppHost.app(), CatchUpActivity.class));
         assertTrue(AppHost.waitFor(() -> catchUp.dataLoader != null, 10_000));
-        assertEquals(2, catchUp.recyclerView.getAdapter().getItemCount());
+        assertEquals(3, catchUp.recyclerView.getAdapter().getItemCount());
         click(catchUp.recyclerView, 0);
         Activity next = AppHost.next(2000);
         assertTrue(next instanceof CatchUpLiveActivity);

@@ -48,7 +48,7 @@ public class CategoriesActivityTest {
         home.findViewById(R.id.select_epg).performClick();
         CategoriesActivity grid = AppHost.launch(CategoriesActivity.class, shadowOf(home).getNextStartedActivity());
         assertTrue(AppHost.waitFor(() -> grid.recyclerView.getVisibility() == View.VISIBLE, 10_000));
-        assertEquals(2, grid.recyclerView.getAdapter().getItemCount());
+        assertEquals(3, grid.recyclerView.getAdapter().getItemCount());
 
         shadowOf(grid).clearNextStartedActivities();
         SignedIn.tap(grid.recyclerView, 1);

@@ -43,11 +43,11 @@ public class DataSyncActivityTest {
         Activity home = sync();
         assertTrue(home instanceof SportsActivity);
         DataLoader store = new DataLoader(AppHost.app(), 0);
-        assertEquals(3, store.getAllLiveChannels().size());
+        assertEquals(4, store.getAllLiveChannels().size());
         assertEquals(2, store.getMovieList().size());
         assertEquals("The Long Road", store.getMovieList().get(0).title);
-        assertEquals(1, store.getSeriesList().size());
-        assertEquals(3, store.getLiveSize());
+        assertEquals(2, store.getSeriesList().size());
+        assertEquals(4, store.getLiveSize());
     }
 
     @Test
@@ -60,8 +60,8 @@ public class DataSyncActivityTest {
         Activity home = sync();
         assertTrue(home instanceof SportsActivity);
         DataLoader store = new DataLoader(AppHost.app(), 0);
-        assertEquals(3, store.getAllLiveChannels().size());
-        assertEquals(1, store.getSeriesList().size());
+        assertEquals(4, store.getAllLiveChannels().size());
+        assertEquals(2, store.getSeriesList().size());
     }
 
     @Test

@@ -47,11 +47,11 @@ public class FilterPlaylistActivityTest {
         ((EditText) add.findViewById(R.id.et_any_name)).setText("Home");
         ((EditText) add.findViewById(R.id.et_url)).setText(panel.baseUrl() + "/get.php?username=demo&password=demo123&type=m3u_plus");
         add.findViewById(R.id.ll_btn_add).performClick();
-        assertTrue(AppHost.waitFor(() -> new DataLoader(AppHost.app(), 0).loadPlaylist().size() == 3, 10_000));
+        assertTrue(AppHost.waitFor(() -> new DataLoader(AppHost.app(), 0).loadPlaylist().size() == 4, 10_000));
 
         FilterPlaylistActivity picker = AppHost.launch(FilterPlaylistActivity.class, new Intent(AppHost.app(), FilterPlaylistActivity.class));
         assertTrue(AppHost.waitFor(() -> !picker.itemList.isEmpty() && picker.recyclerView.getVisibility() == View.VISIBLE, 10_000));
-        assertEquals(2, picker.categories.size());
+        assertEquals(3, picker.categories.size());
         assertEquals("News", picker.categoryName);
         assertEquals(2, picker.itemList.size());
 

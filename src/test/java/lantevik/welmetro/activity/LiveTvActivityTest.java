@@ -1,12 +1,16 @@
 package lantevik.welmetro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.parental.ParentalControlDialogTest;
 
 import panel.PanelServer;
 import testsupport.AppHost;
@@ -64,6 +71,28 @@ public class LiveTvActivityTest {
         assertEquals(ExoPlayerLiveActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("2", player.getStringExtra("cat_id"));
         assertEquals("103", ((LiveChannel) AppConfig.liveChannels.get(AppConfig.playPosition)).streamId);
+    }
+
+    @Test
+    public void restrictedCategoryOpensWithTheRightPasswordOnly() {
+        ParentalControlDialogTest.setPin(AppHost.launch(SettingActivity.class, new Intent()), "4321");
+        SignedIn.loadAll(AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class)));
+        LiveTvActivity live = open();
+        assertTrue(AppHost.waitFor(() -> live.streams.size() == 2, 10_000));
+        click(live.categoryList, live.categories.size() - 1);
+        assertEquals("Adult", live.categories.get(live.selectedCategoryIndex).name);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText pin = (EditText) shadowOf(dialog).getView();
+        pin.setText("1111");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> false, 300);
+        assertTrue(dialog.isShowing());
+        assertTrue(live.streams.isEmpty());
+        pin.setText("4321");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(() -> live.streams.size() == 1, 10_000));
+        assertEquals("Late Lounge", ((LiveChannel) live.streams.get(0)).name);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

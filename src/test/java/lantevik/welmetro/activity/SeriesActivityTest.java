@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** Series: the synced series list, and a tap opens the series' details. */
+/** Series: the synced series list, each category's own, and a tap opens the series' details. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesActivityTest {
 
@@ -51,6 +51,17 @@ public class SeriesActivityTest {
         assertNotNull(details);
         assertEquals(DetailsSeriesActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("301", details.getStringExtra("series_id"));
+    }
+
+    @Test
+    public void switchingCategoriesListsEachOnesSeries() {
+        SignedIn.loadAll(AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class)));
+        SeriesActivity series = open();
+        assertTrue(AppHost.waitFor(() -> series.itemList.size() == 1, 10_000));
+        SignedIn.tap(series.categoryRecycler, 5);
+        assertTrue(AppHost.waitFor(() -> series.itemList.size() == 1 && "Night Ferry".equals(series.itemList.get(0).title), 10_000));
+        SignedIn.tap(series.categoryRecycler, 4);
+        assertTrue(AppHost.waitFor(() -> series.itemList.size() == 1 && "Lighthouse Keepers".equals(series.itemList.get(0).title), 10_000));
     }
 
     @Test

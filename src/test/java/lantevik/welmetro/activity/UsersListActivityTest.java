@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.list.UserHolder;
 import items.UserCredentials;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
+import model.LiveChannel;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** Saved users: listed, and choosing one signs in with it. */
+/** Saved users: listed, and choosing one signs in with it, under its own name and id. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersListActivityTest {
 
@@ -56,6 +58,8 @@ public class UsersListActivityTest {
         assertEquals("stream", prefs.getString("login_type", ""));
         assertEquals(panel.baseUrl(), prefs.getString("server_url", ""));
         assertTrue(prefs.getBoolean("islogged", false));
+        ProfileActivity profile = AppHost.launch(ProfileActivity.class, new Intent(AppHost.app(), ProfileActivity.class));
+        assertEquals("Home", ((TextView) profile.findViewById(R.id.tv_profile_name)).getText().toString());
     }
 
     @Test
@@ -65,6 +69,14 @@ public class UsersListActivityTest {
         Intent home = SignInActivityTest.waitForStart(screen);
         assertEquals(PlaylistActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("playlist", AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", 0).getString("login_type", ""));
+    }
+
+    @Test
+    public void switchedToPlaylistKeepsItsFavourites() {
+        assertNotNull(SignInActivityTest.waitForStart(AddPlaylistActivityTest.add(panel.baseUrl() + "/get.php?username=demo&password=demo123")));
+        new DatabaseHelper(AppHost.app()).addFav("fav_live", new LiveChannel("Harbour News", "101", "", "1"));
+        assertNotNull(SignInActivityTest.waitForStart(choose(0, 1)));
+        assertTrue(new DatabaseHelper(AppHost.app()).checkFav("fav_live", "101"));
     }
 
     @Test

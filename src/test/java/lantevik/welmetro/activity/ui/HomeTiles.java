@@ -52,12 +52,12 @@ final class HomeTiles {
         return home;
     }
 
-    /** The home's tiles show the loaded totals: 3 channels, 2 movies, 1 series. */
+    /** The home's tiles show the loaded totals: 4 channels, 2 movies, 2 series. */
     static void showsTotals(Activity home) {
         android.widget.TextView live = home.findViewById(R.id.tv_total_live);
-        assertTrue(AppHost.waitFor(() -> "3".equals(live.getText().toString()), 10_000));
+        assertTrue(AppHost.waitFor(() -> "4".equals(live.getText().toString()), 10_000));
         assertEquals("2", ((android.widget.TextView) home.findViewById(R.id.tv_total_movies)).getText().toString());
-        assertEquals("1", ((android.widget.TextView) home.findViewById(R.id.tv_total_serials)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) home.findViewById(R.id.tv_total_serials)).getText().toString());
     }
 
     /** Where the tiles open lists at once, the refresh bars load live, movies and series and stamp their dates. */

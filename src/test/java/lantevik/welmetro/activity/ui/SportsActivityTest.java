@@ -73,9 +73,9 @@ public class SportsActivityTest {
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(lists[i].getName(), started.getComponent().getClassName());
         }
-        assertTrue(AppHost.waitFor(() -> "3".equals(home.tvTotalLive.getText().toString()), 10_000));
+        assertTrue(AppHost.waitFor(() -> "4".equals(home.tvTotalLive.getText().toString()), 10_000));
         assertEquals("2", home.tvTotalMovies.getText().toString());
-        assertEquals("1", home.tvTotalSerials.getText().toString());
+        assertEquals("2", home.tvTotalSerials.getText().toString());
     }
 
     @Test
