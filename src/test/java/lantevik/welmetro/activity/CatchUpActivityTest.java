@@ -108,6 +108,8 @@ public class CatchUpActivityTest {
         CatchUpEpgActivity epg = (CatchUpEpgActivity) next;
         assertEquals("101", epg.streamId);
         assertTrue(AppHost.waitFor(() -> epg.progressBar.getVisibility() == View.GONE, 10_000));
+        // Today has no programmes: the empty view stands in for the list.
+        assertEquals(View.VISIBLE, epg.emptyContainer.getVisibility());
         // The panel's programmes are of 14 Nov 2023: the first tab stands for that day.
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(start);
         epg.tabList.set(0, new ItemTab(day, day));

@@ -73,7 +73,12 @@ public class EPGOneActivityTest {
         guide.programAdapter.startMillis = 1_699_999_200_000L;
         guide.programAdapter.endMillis = 1_700_010_000_000L;
         guide.programAdapter.notifyDataSetChanged();
-        assertEquals("Morning Bulletin", firstTitle(guide.epgRecycler, 0).getText().toString());
+        TextView title = firstTitle(guide.epgRecycler, 0);
+        assertEquals("Morning Bulletin", title.getText().toString());
+        // The 24-hour format is the setting's default.
+        java.text.SimpleDateFormat hours = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
+        assertEquals(hours.format(1_700_000_000_000L) + " - " + hours.format(1_700_003_600_000L),
+                ((TextView) ((ViewGroup) title.getParent()).findViewById(R.id.tv_program_time)).getText().toString());
     }
 
     @Test
