@@ -81,7 +81,7 @@ public class CatchUpActivityTest {
     public void categoryLeadsToItsArchivedChannelsOnly() throws Exception {
         CatchUpActivity catchUp = AppHost.launch(CatchUpActivity.class, new Intent(AppHost.app(), CatchUpActivity.class));
         assertTrue(AppHost.waitFor(() -> catchUp.dataLoader != null, 10_000));
-        assertEquals(2, catchUp.recyclerView.getAdapter().getItemCount());
+        assertEquals(3, catchUp.recyclerView.getAdapter().getItemCount());
         click(catchUp.recyclerView, 0);
         Activity next = AppHost.next(2000);
         assertTrue(next instanceof CatchUpLiveActivity);
@@ -108,6 +108,8 @@ public class CatchUpActivityTest {
         CatchUpEpgActivity epg = (CatchUpEpgActivity) next;
         assertEquals("101", epg.streamId);
         assertTrue(AppHost.waitFor(() -> epg.progressBar.getVisibility() == View.GONE, 10_000));
+        // Today has no programmes: the empty view stands in for the list.
+        assertEquals(View.VISIBLE, epg.emptyContainer.getVisibility());
         // The panel's programmes are of 14 Nov 2023: the first tab stands for that day.
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(start);
         epg.tabList.set(0, new ItemTab(day, day));

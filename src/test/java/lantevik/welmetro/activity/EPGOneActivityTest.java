@@ -69,8 +69,11 @@ public class EPGOneActivityTest {
         EPGOneActivity guide = loadedNews();
         assertEquals("101", ((LiveChannel) guide.items.get(0)).streamId);
         assertEquals(2, ((EpgEntry) guide.entries.get(0)).programs.size());
-        // The guide's window is around now: its first block is the programme on now.
-        assertTrue(GuideFixture.onAirOn101(firstTitle(guide.epgRecycler, 0).getText().toString(), null, since));
+        // The guide's window is around now: its first block is the programme on now, its time in
+        // the 24-hour format, the setting's default.
+        TextView title = firstTitle(guide.epgRecycler, 0);
+        assertTrue(GuideFixture.onAirOn101(title.getText().toString(),
+                ((TextView) ((ViewGroup) title.getParent()).findViewById(R.id.tv_program_time)).getText().toString(), since));
     }
 
     @Test
