@@ -99,7 +99,7 @@ public class MultipleScreenActivityTest {
         ((EditText) add.findViewById(R.id.et_any_name)).setText("Home");
         ((EditText) add.findViewById(R.id.et_url)).setText(panel.baseUrl() + "/get.php?username=demo&password=demo123&type=m3u_plus");
         add.findViewById(R.id.ll_btn_add).performClick();
-        assertTrue(AppHost.waitFor(() -> new DataLoader(AppHost.app(), 0).loadPlaylist().size() == 3, 10_000));
+        assertTrue(AppHost.waitFor(() -> new DataLoader(AppHost.app(), 0).loadPlaylist().size() == 4, 10_000));
         MultipleScreenActivity playlist = AppHost.launch(MultipleScreenActivity.class, new Intent());
 
         playlist.playerOneOverlay.performClick();
