@@ -85,6 +85,17 @@ public class LauncherActivityTest {
         assertEquals(AppHost.app().getString(R.string.upgrade), gateTitle());
     }
 
+    @Test
+    public void panelsThemeOpensItsHomeForASignedInUser() throws Exception {
+        panel.setAppSetting("ui_theme", "6");
+        SignedIn.as(panel, "demo", "demo123");
+        Activity screen = AppHost.launch(LauncherActivity.class, new Intent(AppHost.app(), LauncherActivity.class));
+        while (screen != null && !(screen instanceof lantevik.welmetro.activity.ui.GlossyActivity)) {
+            screen = AppHost.next(10_000);
+        }
+        assertTrue(screen instanceof lantevik.welmetro.activity.ui.GlossyActivity);
+    }
+
     private static String gateTitle() throws Exception {
         AppHost.launch(LauncherActivity.class, new Intent(AppHost.app(), LauncherActivity.class));
         assertTrue(AppHost.next(10_000) instanceof DialogActivity);
