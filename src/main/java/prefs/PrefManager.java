@@ -97,6 +97,12 @@ public class PrefManager {
         return getString("username");
     }
 
+    /** The user name of a playlist login, shown by the playlist home. */
+    public void setUserName(String userName) {
+        editor.putString("username", userName);
+        editor.apply();
+    }
+
     public String getUsername() {
         return getUserName();
     }

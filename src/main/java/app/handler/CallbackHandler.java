@@ -840,6 +840,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                             addPlaylistActivity.etName.getText().toString(), addPlaylistActivity.etName.getText().toString(),
                             addPlaylistActivity.etUrl.getText().toString(), "playlist"));
                     addPlaylistActivity.prefManager.setCurrentUserId(userId);
+                    addPlaylistActivity.prefManager.setUserName(addPlaylistActivity.etName.getText().toString());
                 }
                 addPlaylistActivity.prefManager.setLoginType("playlist");
                 addPlaylistActivity.prefManager.setAnyName(addPlaylistActivity.etName.getText().toString());

@@ -801,7 +801,8 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
                 }
                 Toast.makeText(((UsersListActivity) this.tertiary), "Login successfully.", Toast.LENGTH_SHORT).show();
                 ((UsersListActivity) this.tertiary).prefManager.setLoginType("playlist");
-                ((UsersListActivity) this.tertiary).prefManager.setUser((String) this.secondary);
+                ((UsersListActivity) this.tertiary).prefManager.setUser(((UserItem) this.secondary).id);
+                ((UsersListActivity) this.tertiary).prefManager.setUserName(((UserItem) this.secondary).username);
 
                 Intent intent = new Intent((UsersListActivity) this.tertiary, PlaylistActivity.class);
                 // CLEAR_TOP drops activities above an existing PlaylistActivity, and this activity

@@ -348,7 +348,7 @@ public final class MultiActionCallback implements ResultTransformer, ObjectFacto
                         string = usersListActivity.getString(R.string.err_internet_not_connected);
                     }else {
                         final LoginDialog loginDialog = new LoginDialog(usersListActivity, str);
-                        new ServerTask(usersListActivity, false, url, new ParentalControlDialog(usersListActivity, loginDialog, ((UserItem) usersListActivity.users.get(i)).id, 14)).execute();
+                        new ServerTask(usersListActivity, false, url, new ParentalControlDialog(usersListActivity, loginDialog, (UserItem) usersListActivity.users.get(i), 14)).execute();
                         return;
                     }
                 }else {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -20,16 +22,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.list.UserHolder;
 import items.UserCredentials;
+import lantevik.welmetro.activity.ui.SportsActivity;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import model.LiveChannel;
 import panel.PanelServer;
+import prefs.PrefManager;
 import testsupport.AppHost;
 
-/** Saved users: listed, and choosing one signs in with it, under its own name and id. */
+/** Saved users: listed, and choosing one signs in with it, under its own name and id, with its own lists. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersListActivityTest {
 
@@ -63,12 +68,35 @@ public class UsersListActivityTest {
     }
 
     @Test
-    public void savedPlaylistIsChosen() {
-        save("Lists", "Lists", panel.baseUrl() + "/get.php?username=demo&password=demo123", "playlist");
+    public void savedPlaylistIsChosenUnderItsOwnUserName() {
+        SignedIn.as(panel, "demo", "demo123");
+        new DatabaseHelper(AppHost.app()).addUser(new UserCredentials("", "Lists", "Lists", "Lists",
+                panel.baseUrl() + "/get.php?username=demo&password=demo123", "playlist"));
         UsersListActivity screen = choose(0, 1);
         Intent home = SignInActivityTest.waitForStart(screen);
         assertEquals(PlaylistActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("playlist", AppHost.app().getSharedPreferences("APPLICATION_ID_sp_lantevik", 0).getString("login_type", ""));
+        PlaylistActivity playlist = AppHost.launch(PlaylistActivity.class, home);
+        assertEquals("User name: Lists", ((TextView) playlist.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void afterALogoutTheNextUserLoadsTheirOwnLists() {
+        save("Other", "demo123", panel.baseUrl(), "stream");
+        SignedIn.as(panel, "demo", "demo123");
+        SportsActivity home = AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class));
+        SignedIn.loadAll(home);
+        home.findViewById(R.id.iv_profile_re).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(SignInActivityTest.waitForStart(choose(0, 1)));
+        SportsActivity next = AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class));
+        shadowOf(next).clearNextStartedActivities();
+        next.findViewById(R.id.select_live).performClick();
+        assertNull(shadowOf(next).getNextStartedActivity());
+        assertTrue(AppHost.waitFor(() -> !new PrefManager(next).getDate("date_tv").isEmpty(), 10_000));
+        next.findViewById(R.id.select_live).performClick();
+        LiveTvActivity live = AppHost.launch(LiveTvActivity.class, shadowOf(next).getNextStartedActivity());
+        assertTrue(AppHost.waitFor(() -> live.streams.size() == 2, 10_000));
     }
 
     @Test

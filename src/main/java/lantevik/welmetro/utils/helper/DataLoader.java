@@ -72,10 +72,12 @@ public class DataLoader {
     }
 
     /**
-     * Drops every stored list, size and date of this store.
+     * Drops every stored list and size of this store, and empties the three section dates so the
+     * home offers to load the lists again.
      */
     public void clearData() {
         data.edit().clear().apply();
+        settings.edit().putString("date_tv", "").putString("date_movies", "").putString("date_series", "").apply();
     }
 
     /**
