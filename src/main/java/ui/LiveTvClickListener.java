@@ -3,15 +3,15 @@ package ui;
 import android.content.Intent;
 import android.view.View;
 
-import lantevik.welmetro.activity.FilterActivity;
+import app.welmetro.handlers.LiveTvListener;
 import lantevik.welmetro.activity.FilterCategoriesActivity;
-import lantevik.welmetro.activity.FilterPlaylistActivity;
 import lantevik.welmetro.activity.LiveTvActivity;
 import lantevik.welmetro.activity.SearchActivity;
+import util.ActivityUtils;
 
 /**
- * Buttons of the live screen: 0 back, 1 the paging footer (next page), 2 the channel filter (the
- * playlist's on a playlist page), 3 search, 4 choosing which categories show.
+ * Buttons of the live screen: 0 back, 1 the paging footer (next page), 2 the category choice (the
+ * playlist's groups on a playlist page), 3 search, 4 choosing which categories show.
  */
 public final class LiveTvClickListener implements View.OnClickListener {
 
@@ -41,7 +41,7 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                activity.resultLauncher.launch(new Intent(activity, activity.pageType.equals("playlist") ? FilterPlaylistActivity.class : FilterActivity.class));
+                ActivityUtils.show(activity, 4, new LiveTvListener(activity, 1));
                 return;
             case 3: {
                 Intent intent = new Intent(activity, SearchActivity.class);

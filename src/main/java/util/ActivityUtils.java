@@ -34,6 +34,7 @@ import dialogs.ScreenSelectListener;
 
 import lantevik.welmetro.activity.DataSyncActivity;
 import lantevik.welmetro.activity.FilterActivity;
+import lantevik.welmetro.activity.LiveTvActivity;
 import lantevik.welmetro.activity.MovieActivity;
 import lantevik.welmetro.activity.SeriesActivity;
 import lantevik.welmetro.utils.helper.DataLoader;
@@ -177,8 +178,8 @@ public class ActivityUtils {
     }
 
     /**
-     * Lists the categories of the filter (1), movie (2) or series (3) screen; the picked index goes
-     * to the listener.
+     * Lists the categories of the filter (1), movie (2), series (3) or live (4) screen; the picked
+     * index goes to the listener.
      */
     public static void showSelectionDialog(Activity activity, int kind, PositionListener listener) {
         showCategories(activity, kind, listener::onPositionChanged);
@@ -198,8 +199,10 @@ public class ActivityUtils {
             categories = ((FilterActivity) activity).categories;
         } else if (kind == 2) {
             categories = ((MovieActivity) activity).items;
-        } else {
+        } else if (kind == 3) {
             categories = ((SeriesActivity) activity).categories;
+        } else {
+            categories = ((LiveTvActivity) activity).categories;
         }
         String[] names = new String[categories.size()];
         for (int i = 0; i < names.length; i++) {

@@ -14,6 +14,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gecko.player.R;
+
 import config.AppConfig;
 import lantevik.welmetro.activity.ui.SportsActivity;
 import model.LiveChannel;
@@ -30,7 +32,7 @@ import app.parental.ParentalControlDialogTest;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** Live TV: categories and channels from the synced lists, and a channel tap starts the live player. */
+/** Live TV: categories and channels from the synced lists, a category picked from Filter, and a channel tap starts the live player. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvActivityTest {
 
@@ -54,13 +56,7 @@ public class LiveTvActivityTest {
         SignedIn.loadAll(AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class)));
         LiveTvActivity live = open();
         assertTrue(AppHost.waitFor(() -> live.streams.size() == 2, 10_000));
-        int index = -1;
-        for (int i = 0; i < live.categories.size(); i++) {
-            if ("2".equals(live.categories.get(i).id)) {
-                index = i;
-            }
-        }
-        click(live.categoryList, index);
+        click(live.categoryList, indexOf(live, "2"));
         assertTrue(AppHost.waitFor(() -> live.streams.size() == 1 && live.streamList.getVisibility() == View.VISIBLE, 10_000));
         assertEquals("Field Sports", ((LiveChannel) live.streams.get(0)).name);
 
@@ -71,6 +67,18 @@ public class LiveTvActivityTest {
         assertEquals(ExoPlayerLiveActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("2", player.getStringExtra("cat_id"));
         assertEquals("103", ((LiveChannel) AppConfig.liveChannels.get(AppConfig.playPosition)).streamId);
+    }
+
+    @Test
+    public void filterThenACategoryListsThatCategorysChannels() {
+        SignedIn.loadAll(AppHost.launch(SportsActivity.class, new Intent(AppHost.app(), SportsActivity.class)));
+        LiveTvActivity live = open();
+        assertTrue(AppHost.waitFor(() -> live.streams.size() == 2, 10_000));
+        live.findViewById(R.id.btn_filter).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(indexOf(live, "2"));
+        assertTrue(AppHost.waitFor(() -> live.streams.size() == 1 && live.streamList.getVisibility() == View.VISIBLE, 10_000));
+        assertEquals("2", live.selectedCategoryId);
+        assertEquals("Field Sports", ((LiveChannel) live.streams.get(0)).name);
     }
 
     @Test
@@ -116,6 +124,16 @@ public class LiveTvActivityTest {
     private static LiveTvActivity open() {
         Intent intent = new Intent(AppHost.app(), LiveTvActivity.class).putExtra("pageType", "online");
         return AppHost.launch(LiveTvActivity.class, intent);
+    }
+
+    private static int indexOf(LiveTvActivity live, String id) {
+        int index = -1;
+        for (int i = 0; i < live.categories.size(); i++) {
+            if (id.equals(live.categories.get(i).id)) {
+                index = i;
+            }
+        }
+        return index;
     }
 
     private static void click(RecyclerView list, int position) {
