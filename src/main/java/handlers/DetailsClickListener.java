@@ -25,7 +25,7 @@ import util.AppSettings;
 
 /**
  * Buttons of the movie details screen: 1 download the movie, 2 favourite on/off, 3 stop the
- * running download, 4 play the movie, 5 trailer and 6 images (shown only when the info has them),
+ * movie's download, 4 play the movie, 5 trailer and 6 images (shown only when the info has them),
  * 7 report a problem.
  */
 public final class DetailsClickListener implements View.OnClickListener {
@@ -73,7 +73,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                activity.stopService(new Intent(activity, DownloadService.class));
+                activity.startService(new Intent(activity, DownloadService.class)
+                        .setAction("com.mydownload.action.CANCEL_SINGLE").putExtra("stream_id", activity.streamId));
                 return;
             case 4: {
                 Intent intent = new Intent(activity, ExoPlayerActivity.class);

@@ -199,12 +199,16 @@ public class DownloadService extends Service {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         isStopped = true;
         if (currentCall != null) {
             currentCall.cancel();
         }
         instance = null;
+        downloadItems.clear();
+        downloadUrls.clear();
+        downloadTitles.clear();
+        downloadPaths.clear();
         super.onDestroy();
     }
 }

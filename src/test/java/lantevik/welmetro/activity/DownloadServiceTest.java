@@ -35,7 +35,8 @@ import testsupport.AppHost;
 
 /**
  * Downloads: a movie queued from its details is fetched, recorded and listed; a failed one is not
- * and the empty list says so; an episode's cancel stops that download alone.
+ * and the empty list says so; an episode's or a movie's cancel stops that download alone, and a
+ * stopped service leaves no queue behind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -62,11 +63,7 @@ public class DownloadServiceTest {
     /** The movie details' Download button queues the movie; fetched, it is listed and plays. */
     @Test
     public void detailsDownloadIsRecordedAndListed() {
-        DetailsMovieActivityTest.signIn(panel);
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
-        DetailsMovieActivity details = AppHost.launch(DetailsMovieActivity.class, DetailsMovieActivityTest.movie("201"));
-        assertTrue(AppHost.waitFor(() -> details.downloadState != null, 10_000));
-        details.findViewById(R.id.iv_download).performClick();
+        tapDownload("201");
         run(shadowOf(AppHost.app()).getNextStartedService());
         DatabaseHelper db = new DatabaseHelper(AppHost.app());
         assertEquals("The Long Road", db.loadDownloads("download_movie", ItemDownload.class).get(0).name);
@@ -136,6 +133,61 @@ public class DownloadServiceTest {
         assertEquals("Arrival", db.loadDownloads("download_episode", ItemDownload.class).get(0).name);
         assertEquals(1, db.loadDownloads("download_episode", ItemDownload.class).size());
         db.close();
+    }
+
+    /** The stop beside a queued movie's progress on its details cancels that one alone. */
+    @Test
+    public void stoppingAQueuedMovieLeavesTheOtherRunning() {
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        DetailsMovieActivity first, second;
+        synchronized (service.get()) {
+            first = tapDownload("201");
+            service.withIntent(shadowOf(AppHost.app()).getNextStartedService()).startCommand(0, 1);
+            second = tapDownload("202");
+            service.withIntent(shadowOf(AppHost.app()).getNextStartedService()).startCommand(0, 2);
+            assertTrue(AppHost.waitFor(() -> second.downloadCloseView.getVisibility() == View.VISIBLE, 3000));
+            second.downloadCloseView.performClick();
+            service.withIntent(shadowOf(AppHost.app()).getNextStartedService()).startCommand(0, 3);
+            assertFalse(shadowOf(service.get()).isStoppedBySelf());
+            assertEquals(1, DownloadService.downloadItems.size());
+        }
+        assertTrue(AppHost.waitFor(() -> downloaded(first), 10_000));
+        assertFalse(downloaded(second));
+        DatabaseHelper db = new DatabaseHelper(AppHost.app());
+        assertEquals(1, db.loadDownloads("download_movie", ItemDownload.class).size());
+        db.close();
+    }
+
+    /** A service stopped by the system with downloads queued leaves no queue: the next one runs. */
+    @Test
+    public void downloadAfterTheServiceWasStoppedCompletes() {
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        synchronized (service.get()) {
+            tapDownload("201");
+            service.withIntent(shadowOf(AppHost.app()).getNextStartedService()).startCommand(0, 1);
+            tapDownload("202");
+            service.withIntent(shadowOf(AppHost.app()).getNextStartedService()).startCommand(0, 2);
+            service.destroy();
+        }
+        assertTrue(AppHost.waitFor(() -> shadowOf(service.get()).isStoppedBySelf(), 10_000));
+        DetailsMovieActivity details = tapDownload("202");
+        run(shadowOf(AppHost.app()).getNextStartedService());
+        assertTrue(AppHost.waitFor(() -> downloaded(details), 3000));
+    }
+
+    /** Whether the details say the movie is downloaded. */
+    private static boolean downloaded(DetailsMovieActivity details) {
+        return AppHost.app().getString(R.string.downloaded).equals(details.downloadStatusView.getText().toString());
+    }
+
+    /** Opens a movie's details after a sign-in and taps its Download button. */
+    private DetailsMovieActivity tapDownload(String id) {
+        DetailsMovieActivityTest.signIn(panel);
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        DetailsMovieActivity details = AppHost.launch(DetailsMovieActivity.class, DetailsMovieActivityTest.movie(id));
+        assertTrue(AppHost.waitFor(() -> details.downloadState != null, 10_000));
+        details.findViewById(R.id.iv_download).performClick();
+        return details;
     }
 
     /** The view of an episode row, laid out as on a screen. */
