@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.gecko.player.R;
-
 import lantevik.welmetro.activity.ui.SportsActivity;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import model.Category;
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** The channel picker opened from Live TV: synced categories less the hidden ones; a tapped channel is returned. */
+/** The channel picker of a multiple-screen slot: synced categories less the hidden ones; a tapped channel is returned. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
 
@@ -49,10 +47,7 @@ public class FilterActivityTest {
         DatabaseHelper db = new DatabaseHelper(AppHost.app());
         db.addFilter("filter_live", "1");
         db.close();
-        LiveTvActivity live = AppHost.launch(LiveTvActivity.class, new Intent(AppHost.app(), LiveTvActivity.class).putExtra("pageType", "online"));
-        shadowOf(live).clearNextStartedActivities();
-        live.findViewById(R.id.btn_filter).performClick();
-        FilterActivity picker = AppHost.launch(FilterActivity.class, shadowOf(live).getNextStartedActivity());
+        FilterActivity picker = AppHost.launch(FilterActivity.class, new Intent(AppHost.app(), FilterActivity.class));
         assertTrue(AppHost.waitFor(() -> !picker.itemList.isEmpty() && picker.recyclerView.getVisibility() == View.VISIBLE, 10_000));
         for (Category category : picker.categories) {
             assertFalse(category.name, "1".equals(category.id));
