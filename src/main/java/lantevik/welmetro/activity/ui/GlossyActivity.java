@@ -1,51 +1,18 @@
 package lantevik.welmetro.activity.ui;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.core.view.ViewCompat;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
-
-import com.bumptech.glide.c_2;
 import com.gecko.player.R;
 
 import app.ui.callbacks.GlossyHolderA;
 import app.ui.callbacks.GlossyHolderB;
-import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.DelayedTask;
-import app.welmetro.handlers.HelperUtils;
 import app.welmetro.handlers.InsetsPaddingListener;
-
-import config.AppConfig;
-
-import edge.EdgeToEdgeHelper;
-
-import lantevik.welmetro.activity.CatchUpActivity;
-import lantevik.welmetro.activity.CategoriesActivity;
-import lantevik.welmetro.activity.DownloadActivity;
-import lantevik.welmetro.activity.LiveTvActivity;
-import lantevik.welmetro.activity.MovieActivity;
-import lantevik.welmetro.activity.MultipleScreenActivity;
-import lantevik.welmetro.activity.NotificationsActivity;
-import lantevik.welmetro.activity.ProfileActivity;
-import lantevik.welmetro.activity.RadioActivity;
-import lantevik.welmetro.activity.SeriesActivity;
-import lantevik.welmetro.activity.SettingActivity;
-
-import prefs.PrefManager;
-
-import theme.ThemeUtils;
 
 /**
  * Glossy home: tiles for live TV, movies, series, the guide, catch-up, multiple screens, radio, notifications, downloads, profile and settings; the refresh buttons load a section, its bar stepped by androidx.room.k through GlossyHolderA/B.
@@ -69,54 +36,14 @@ public class GlossyActivity extends TileHomeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_ui), new InsetsPaddingListener(insetsKind()));
-        c_2.E(this);
-        c_2.F(this);
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
-
-        prefManager = new PrefManager(this);
-        progressDialog = new ProgressDialog(this);
-        tvTvAutoRenew = findViewById(R.id.tv_tv_auto_renew);
-        tvMovieAutoRenew = findViewById(R.id.tv_movie_auto_renew);
-        tvSeriesAutoRenew = findViewById(R.id.tv_series_auto_renew);
-        ivTvAutoRenew = findViewById(R.id.iv_tv_auto_renew);
-        ivMovieAutoRenew = findViewById(R.id.iv_movie_auto_renew);
-        ivSeriesAutoRenew = findViewById(R.id.iv_series_auto_renew);
+        setUpHome(insetsKind());
         firstBar = findViewById(R.id.pb_live_tv);
         secondBar = findViewById(R.id.pb_movie);
         thirdBar = findViewById(R.id.pb_serials);
-
-        if (!prefManager.isDownloadEnabled()) {
-            findViewById(R.id.iv_file_download).setVisibility(View.GONE);
-        }
-        if (Boolean.FALSE.equals(prefManager.isRadioEnabled())) {
-            findViewById(R.id.iv_radio).setVisibility(View.GONE);
-        }
-        open(R.id.select_live, LiveTvActivity.class);
-        open(R.id.select_movie, MovieActivity.class);
-        open(R.id.select_serials, SeriesActivity.class);
-        open(R.id.select_epg, CategoriesActivity.class);
-        open(R.id.select_catch_up, CatchUpActivity.class);
-        open(R.id.select_multiple_screen, MultipleScreenActivity.class);
-        open(R.id.iv_radio, RadioActivity.class);
-        open(R.id.iv_notifications, NotificationsActivity.class);
-        open(R.id.iv_file_download, DownloadActivity.class);
-        open(R.id.iv_profile, ProfileActivity.class);
-        open(R.id.iv_settings, SettingActivity.class);
-        logoutButton();
         findViewById(R.id.ll_tv_auto_renew).setOnClickListener(view -> loadSection(0));
         findViewById(R.id.ll_movie_auto_renew).setOnClickListener(view -> loadSection(1));
         findViewById(R.id.ll_series_auto_renew).setOnClickListener(view -> loadSection(2));
-
-        updateDateStatus(HelperUtils.isEmptyValue(prefManager, "date_tv"), "date_tv", true);
-        updateDateStatus(HelperUtils.isEmptyValue(prefManager, "date_movies"), "date_movies", true);
-        updateDateStatus(HelperUtils.isEmptyValue(prefManager, "date_series"), "date_series", true);
-
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, startKind()), 600);
-        if (DeviceUtils.isTvBox(this)) {
-            findViewById(R.id.select_live).requestFocus();
-        }
     }
 
     /**
