@@ -22,6 +22,7 @@ public final class ConsentFormListener implements ConsentInfoUpdateListener, OnC
         zzj info = (zzj) manager.consentInformation;
         if (info.isConsentFormAvailable()) {
             // The form is loaded only when one is available. Otherwise nothing further happens.
+            manager.retriedLoad = false;
             manager.loadConsentForm();
         }
     }
@@ -40,7 +41,10 @@ public final class ConsentFormListener implements ConsentInfoUpdateListener, OnC
 
     @Override
     public void onConsentFormLoadFailure(FormError e) {
-        // Every load failure starts another load at once, with no delay or count.
-        manager.loadConsentForm();
+        // A load failure starts one more load; further failures wait for the next info update.
+        if (!manager.retriedLoad) {
+            manager.retriedLoad = true;
+            manager.loadConsentForm();
+        }
     }
 }

@@ -15,6 +15,8 @@ import com.google.android.ump.UserMessagingPlatform;
 public final class ConsentManager {
     public final Context context;
     public final ConsentInformation consentInformation;
+    /** Set once a failed form load was tried again; each load gets a new listener. */
+    public boolean retriedLoad;
 
     public ConsentManager(Context context) {
         this.context = context;
