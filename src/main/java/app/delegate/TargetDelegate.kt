@@ -180,6 +180,7 @@ class TargetDelegate(@JvmField val kind: Int) : AudioSinkListener, TimerCallback
             Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.added_success), Toast.LENGTH_SHORT).show()
             return
         }
+        AddMovieFragment.setBusy(fragment, false)
         Toasty.makeText(fragment.requireActivity(), fragment.getString(R.string.err_server_not_connected), 0)
     }
 
