@@ -368,7 +368,6 @@ class TaskRunnable(
                             for (index in 0 until endListeners.size) {
                                 if (endListeners[index] != null) {
                                     ListenerStub.call()
-                                    return
                                 }
                             }
                             // Null end listeners are removed back to front so removal does not
