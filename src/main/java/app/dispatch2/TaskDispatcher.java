@@ -265,11 +265,14 @@ public final class TaskDispatcher implements Runnable {
                 databaseHelper.getClass();
                 try {
                     // Only rows whose user_id matches the current user are deleted. A thrown
-                    // exception is caught, so the dialog is dismissed and the toast shown either
-                    // way.
+                    // exception is caught, so the dialog is dismissed either way and the toast
+                    // reports the failure.
                     databaseHelper.database.delete(table, "user_id=" + databaseHelper.getUserId(), null);
                 } catch (Exception ignored) {
                     Random random = AppSettings.a;
+                    context2.progressDialog.dismiss();
+                    Toasty.makeText(context2, msg + " Failed", 1);
+                    return;
                 }
                 context2.progressDialog.dismiss();
                 Toasty.makeText(context2, msg + " Success", 1);
