@@ -236,7 +236,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                                 filterActivity.recyclerView.setAdapter(liveAdapter);
                                 filterActivity.updateEmptyState();
                             } else {
-                                filterActivity.adapter.notifyItemInserted(filterActivity.itemList.size() - 1);
+                                filterActivity.adapter.notifyItemRangeInserted(filterActivity.itemList.size() - arrayList.size(), arrayList.size());
                             }
                         }
                     } else {
@@ -267,7 +267,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                                 filterPlaylistActivity.recyclerView.setAdapter(liveAdapter2);
                                 filterPlaylistActivity.updateEmptyState();
                             } else {
-                                filterPlaylistActivity.adapter.notifyItemInserted(filterPlaylistActivity.itemList.size() - 1);
+                                filterPlaylistActivity.adapter.notifyItemRangeInserted(filterPlaylistActivity.itemList.size() - arrayList.size(), arrayList.size());
                             }
                         }
                     } else {
