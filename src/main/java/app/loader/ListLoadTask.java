@@ -158,7 +158,7 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                     if (mode == 1) { // Favorite
                         items.addAll(settings
                                 .loadMovieStreams("fav_movie",
-                                        dataSource.setting("live_order"))
+                                        dataSource.setting("movie_order"))
                         );
                         // Favourite and recent lists return "1" even when they are empty.
                         return "1";
@@ -167,7 +167,7 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                     if (mode == 2) { // Recent
                         items.addAll(settings
                                 .loadMovieStreams("recent_movie",
-                                        dataSource.setting("live_order"))
+                                        dataSource.setting("movie_order"))
                         );
                         return "1";
                     }
