@@ -577,15 +577,16 @@ public final class ServerTask extends AsyncTaskExecutor {
      * source is a content URI string. Only IOException is handled here.
      */
     public String loadLocalPlaylist() {
-        try (InputStream is = ((Context) param).getContentResolver().openInputStream(Uri.parse((String) source));
-             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+        try (InputStream is = ((Context) param).getContentResolver().openInputStream(Uri.parse((String) source))) {
 
             if (is == null) {
                 message = "File not found or unable to open";
                 return "0";
             }
 
-            return parsePlaylist(reader);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+                return parsePlaylist(reader);
+            }
 
         } catch (IOException e) {
             message = "Error reading file";
