@@ -35,12 +35,12 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
                 return false;
             case 1:
                 if (!christmasActivity.appData.getDate("date_movies").isEmpty()) {
-                    ActivityUtils.showRefreshDialog(christmasActivity, "date_tv", new ChristmasActionCallback(christmasActivity, 5));
+                    ActivityUtils.showRefreshDialog(christmasActivity, "date_movies", new ChristmasActionCallback(christmasActivity, 5));
                 }
                 return false;
             default:
                 if (!christmasActivity.appData.getDate("date_series").isEmpty()) {
-                    ActivityUtils.showRefreshDialog(christmasActivity, "date_tv", new ChristmasActionCallback(christmasActivity, 3));
+                    ActivityUtils.showRefreshDialog(christmasActivity, "date_series", new ChristmasActionCallback(christmasActivity, 3));
                 }
                 return false;
         }
