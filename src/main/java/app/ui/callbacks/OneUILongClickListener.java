@@ -35,12 +35,12 @@ public final class OneUILongClickListener implements View.OnLongClickListener {
                 return false;
             case 1:
                 if (!activity.appData.getDate("date_movies").isEmpty()) {
-                    ActivityUtils.showRefreshDialog(activity, "date_tv", new OneUIActionCallback(activity, 5));
+                    ActivityUtils.showRefreshDialog(activity, "date_movies", new OneUIActionCallback(activity, 5));
                 }
                 return false;
             default:
                 if (!activity.appData.getDate("date_series").isEmpty()) {
-                    ActivityUtils.showRefreshDialog(activity, "date_tv", new OneUIActionCallback(activity, 7));
+                    ActivityUtils.showRefreshDialog(activity, "date_series", new OneUIActionCallback(activity, 7));
                 }
                 return false;
         }
