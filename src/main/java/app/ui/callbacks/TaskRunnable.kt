@@ -444,13 +444,14 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 while (true) {
                     try {
                         while (true) {
-                            // Each reference taken from v is passed to n(). This branch never
-                            // returns normally.
+                            // Each reference taken from v is passed to n(). This branch returns
+                            // only when the thread is interrupted.
                             target.n((target.v as ReferenceQueue<*>).remove() as x5.a_2)
                         }
                     } catch (e: InterruptedException) {
                         // restore interrupt.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
