@@ -35,12 +35,12 @@ public final class VUILongClickListener implements View.OnLongClickListener {
                 return false;
             case 1:
                 if (!activity.appData.getDate("date_movies").isEmpty()) {
-                    ActivityUtils.showRefreshDialog(activity, "date_tv", new VUIActionCallback(activity, 4));
+                    ActivityUtils.showRefreshDialog(activity, "date_movies", new VUIActionCallback(activity, 4));
                 }
                 return false;
             default:
                 if (!activity.appData.getDate("date_series").isEmpty()) {
-                    ActivityUtils.showRefreshDialog(activity, "date_tv", new VUIActionCallback(activity, 2));
+                    ActivityUtils.showRefreshDialog(activity, "date_series", new VUIActionCallback(activity, 2));
                 }
                 return false;
         }
