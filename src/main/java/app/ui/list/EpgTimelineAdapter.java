@@ -135,7 +135,7 @@ public final class EpgTimelineAdapter extends RecyclerView.Adapter<RecyclerView.
             // cursorMillis is the end of the last placed block. A gap is added only when this
             // programme starts later; an overlapping programme gets no gap.
             if (actualStart > cursorMillis) {
-                programContainer.addView(createGapView(durationToWidth(actualStart - cursorMillis)));
+                programContainer.addView(createGapView(gapToWidth(actualStart - cursorMillis)));
             }
 
             View view = LayoutInflater.from(context).inflate(R.layout.row_epg_timeline_program, programContainer, false);
@@ -180,7 +180,7 @@ public final class EpgTimelineAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // A trailing gap pads the row out to endMillis after the last programme.
         if (cursorMillis < endMillis) {
-            programContainer.addView(createGapView(durationToWidth(endMillis - cursorMillis)));
+            programContainer.addView(createGapView(gapToWidth(endMillis - cursorMillis)));
         }
     }
 
@@ -192,7 +192,7 @@ public final class EpgTimelineAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * Converts a duration to a pixel width on the shared time axis (never narrower than the
-     * minimum programme width), used both for programme blocks and for the empty gaps between them.
+     * minimum programme width), used for programme blocks.
      */
     public int durationToWidth(long durationMillis) {
         // Integer division truncates and short spans count as 1 minute, e.g. 90 s gives 1 minute.
@@ -201,6 +201,13 @@ public final class EpgTimelineAdapter extends RecyclerView.Adapter<RecyclerView.
         long durationMinutes = Math.max(1, durationMillis / 60000L);
         int width = (int) (durationMinutes * pixelsPerMinute);
         return Math.max(minProgramWidth, width);
+    }
+
+    /**
+     * Converts a gap duration to a pixel width on the shared time axis, with no minimum width.
+     */
+    private int gapToWidth(long durationMillis) {
+        return (int) (durationMillis / 60000L * pixelsPerMinute);
     }
 
     /**
