@@ -212,6 +212,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // shows the star, with blank text. rating must not be null, because it is read
                 // outside the try.
                 if (str2.isEmpty() || !str2.equals("0")) {
+                    movieCardHolder.cardStar.setVisibility(View.VISIBLE);
                     movieCardHolder.rating.setText(str2);
                 } else {
                     movieCardHolder.cardStar.setVisibility(View.GONE);
@@ -220,6 +221,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String string2 = itemDetails.cover;
                     // A null or empty cover shows the vertical placeholder and starts no load.
                     if (string2 == null || string2.isEmpty()) {
+                        Picasso.get().cancelRequest(movieCardHolder.poster);
                         movieCardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     } else {
                         RequestCreator load = Picasso.get().load(string2);
@@ -233,6 +235,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 } catch (Exception e) {
                     Random random = AppSettings.random;
+                    movieCardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                 }
                 movieCardHolder.movieCard.setOnClickListener(new ClickDispatcher(17, this, movieCardHolder));
             }
@@ -249,6 +252,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Same rule as mode 0: only "0" hides the star, and a null rating throws here.
                 if (str4.isEmpty() || !str4.equals("0")) {
+                    seriesCardHolder.cardStar.setVisibility(View.VISIBLE);
                     seriesCardHolder.rating.setText(str4);
                 } else {
                     seriesCardHolder.cardStar.setVisibility(View.GONE);
@@ -256,6 +260,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     String str5 = itemDetails2.cover;
                     if (str5 == null || str5.isEmpty()) {
+                        Picasso.get().cancelRequest(seriesCardHolder.poster);
                         seriesCardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     } else {
                         RequestCreator load2 = Picasso.get().load(str5);
@@ -267,6 +272,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 } catch (Exception e2) {
                     Random random2 = AppSettings.random;
+                    seriesCardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                 }
                 seriesCardHolder.seriesCard.setOnClickListener(new ClickDispatcher(18, this, seriesCardHolder));
             }
@@ -281,6 +287,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 sportsHolder.titleText.setText(str6);
 
                 if (str7.isEmpty() || !str7.equals("0")) {
+                    sportsHolder.cardStar.setVisibility(View.VISIBLE);
                     sportsHolder.ratingText.setText(str7);
                 } else {
                     sportsHolder.cardStar.setVisibility(View.GONE);
@@ -288,6 +295,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     String string8 = itemDetails3.cover;
                     if (string8 == null || string8.isEmpty()) {
+                        Picasso.get().cancelRequest(sportsHolder.poster);
                         sportsHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     } else {
                         RequestCreator load8 = Picasso.get().load(string8);
@@ -316,6 +324,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 movieCardViewHolder.titleText.setText(str8);
 
                 if (str9.isEmpty() || !str9.equals("0")) {
+                    movieCardViewHolder.cardStar.setVisibility(View.VISIBLE);
                     movieCardViewHolder.ratingText.setText(str9);
                 } else {
                     movieCardViewHolder.cardStar.setVisibility(View.GONE);
@@ -323,6 +332,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     String string9 = itemDetails4.cover;
                     if (string9 == null || string9.isEmpty()) {
+                        Picasso.get().cancelRequest(movieCardViewHolder.poster);
                         movieCardViewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     } else {
                         RequestCreator load9 = Picasso.get().load(string9);
