@@ -69,10 +69,9 @@ public final class StreamClickListener implements View.OnClickListener {
                     editor.apply();
                     Intent intent = new Intent(activity, ExoPlayerActivity.class);
                     intent.putExtra("player_type", "single");
-                    // Name and url come from the activity's streams at the stored position, not
-                    // from the holder's current position.
-                    intent.putExtra("video_name", ((SingleStreamItem) activity.streams.get(position)).name);
-                    intent.putExtra("video_url", ((SingleStreamItem) activity.streams.get(position)).url);
+                    // Name and url come from the stream at the holder's current position.
+                    intent.putExtra("video_name", stream.name);
+                    intent.putExtra("video_url", stream.url);
                     activity.startActivity(intent);
                 }
             }
@@ -81,10 +80,9 @@ public final class StreamClickListener implements View.OnClickListener {
                 SourceAdapter sourceAdapter = (SourceAdapter) adapter;
                 UserNameHolder deviceHolder = (UserNameHolder) holder;
                 MultiActionCallback callback = (MultiActionCallback) sourceAdapter.extra;
-                DeviceItem item = (DeviceItem) sourceAdapter.items.get(deviceHolder.getAdapterPosition());
+                // The device is the item at the holder's current position.
+                DeviceItem device = (DeviceItem) sourceAdapter.items.get(deviceHolder.getAdapterPosition());
                 SignInDeviceActivity activity = (SignInDeviceActivity) callback.target;
-                // The device is read from the activity's userList at the stored position.
-                DeviceItem device = (DeviceItem) activity.userList.get(position);
                 if (!NetworkUtils.isConnected(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0).show();
                 } else {
