@@ -166,8 +166,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
 
                 SharedPreferences.Editor passwordEditor = (SharedPreferences.Editor) share.editor;
-                // The stored value is the encoder's output for the raw, untrimmed password text.
-                passwordEditor.putString("adult_password", ((PasswordEncoder) share.encoder).encode(etPassword.getText().toString()));
+                // The stored value is the encoder's output for the trimmed password text.
+                passwordEditor.putString("adult_password", ((PasswordEncoder) share.encoder).encode(password));
                 passwordEditor.apply();
                 Dialog bottomSheetDialog = (Dialog) parentalControlPlugin.secondary;
                 // The sheet may be null or already closed, so it is dismissed only while showing.
