@@ -1,6 +1,9 @@
 package app.welmetro.handlers;
 
 import android.view.View;
+import android.widget.Toast;
+
+import com.gecko.player.R;
 
 import common.AsyncTaskExecutor;
 
@@ -69,6 +72,10 @@ public final class CatchUpEpgLoader extends AsyncTaskExecutor {
             return;
         }
         activity.progressBar.setVisibility(View.GONE);
+        if (!"1".equals(result)) {
+            items.clear();
+            Toast.makeText(activity, R.string.err_server_not_connected, Toast.LENGTH_SHORT).show();
+        }
         activity.epgList.clear();
         activity.epgList.addAll(items);
         activity.showEpg();
