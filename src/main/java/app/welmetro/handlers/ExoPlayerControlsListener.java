@@ -46,13 +46,14 @@ public final class ExoPlayerControlsListener implements PlayerView.ControllerVis
             if("episodes".equals(activity.playerType) && activity.skipNextView != null){
                 activity.skipNextView.setVisibility(View.GONE);
             }
-        }
-        if (activity.toolbarView != null) {
-            activity.toolbarView.setVisibility(visibility);
-        }
-        // Skip-next follows the controls only while an episode remains after the current position.
-        if("episodes".equals(activity.playerType) && activity.skipNextView != null && AppConfig.episodePosition < AppConfig.episodeList.size()){
-            activity.skipNextView.setVisibility(visibility);
+        } else {
+            if (activity.toolbarView != null) {
+                activity.toolbarView.setVisibility(visibility);
+            }
+            // Skip-next follows the controls only while an episode remains after the current position.
+            if("episodes".equals(activity.playerType) && activity.skipNextView != null && AppConfig.episodePosition < AppConfig.episodeList.size()){
+                activity.skipNextView.setVisibility(visibility);
+            }
         }
         // On TV boxes, play/pause takes focus when the controls appear, so remote input lands
         // there. A failed lookup is ignored.
