@@ -189,9 +189,8 @@ public abstract class HelperUtils {
 
     public static hf.a_2 ofPair(nf.f_2 key1, Object value1, nf.f_2 key2, Boolean value2) {
         boolean k1Empty = key1 == null || key1.b.isEmpty() || value1 == null;
-        // Unlike value1, value2 is not checked here. If key1 is empty, ofSingle still turns a null
-        // value2 into hf.a_2.v.
-        boolean k2Empty = key2 == null || key2.b.isEmpty();
+        // Like value1, a null value2 counts as empty.
+        boolean k2Empty = key2 == null || key2.b.isEmpty() || value2 == null;
         if (k1Empty && k2Empty) {
             return hf.a_2.v;
         }
