@@ -310,7 +310,7 @@ public final class MultiActionCallback implements ResultTransformer, ObjectFacto
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtil.describeConstructor(constructor) + "' with no args", e2);
                 } catch (InvocationTargetException e3) {
                     ErrorUtil.report("Failed to invoke constructor '" + ReflectionUtil.describeConstructor(constructor) + "' with no args", e3.getCause());
-                    return null;
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtil.describeConstructor(constructor) + "' with no args", e3.getCause());
                 } catch (IllegalAccessException e4) {
                     AccessChecker accessChecker = ReflectionUtil.ACCESS_CHECKER;
                     ErrorUtil.report("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e4);
