@@ -49,7 +49,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
             previousTotal = totalItemCount;
         }
 
-        if (!loading && (firstVisibleItem <= firstVisibleItem + visibleThreshold)) {
+        if (!loading && (totalItemCount - gridLayoutManager.getChildCount() <= firstVisibleItem + visibleThreshold)) {
             loadCount++;
             switch (mode) {
                 case 0 -> {
