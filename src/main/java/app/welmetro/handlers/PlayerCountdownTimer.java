@@ -16,7 +16,7 @@ import timer.TimeoutTarget;
 public final class PlayerCountdownTimer extends CountDownTimer {
 
     public static final int VOD_KIND = 0;
-    public static final int LIVE_KIND = 0;
+    public static final int LIVE_KIND = 1;
 
     public final int kind;
     public final Object target;
