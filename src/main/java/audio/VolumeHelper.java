@@ -33,7 +33,7 @@ public final class VolumeHelper {
     public static void boostVolume(PlayerView playerView, LoudnessEnhancer loudnessEnhancer, boolean raise,
                                    boolean amplify, int maxVolume) {
         int gain = loudnessEnhancer != null ? (int) loudnessEnhancer.getTargetGain() : 0;
-        if (raise && amplify) {
+        if (raise && amplify && loudnessEnhancer != null) {
             gain = Math.min(gain + BOOST_STEP_MB, MAX_BOOST_MB);
             loudnessEnhancer.setTargetGain(gain);
             loudnessEnhancer.setEnabled(true);
