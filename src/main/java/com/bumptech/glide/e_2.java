@@ -479,7 +479,7 @@ public abstract class e_2 {
             "audio/true-hd"
         });
 
-        builder.setForceLowestBitrate(true);
+        builder.setForceLowestBitrate(false);
         builder.setForceHighestSupportedBitrate(true);
         builder.setAllowVideoMixedMimeTypeAdaptiveness(true);
         trackSelector.setParameters(builder.build());
