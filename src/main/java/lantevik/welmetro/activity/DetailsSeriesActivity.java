@@ -205,9 +205,11 @@ public class DetailsSeriesActivity extends BaseLayoutActivity {
      * Whether an episode with this stream id is in the download queue.
      */
     public static boolean isDownloading(String streamId) {
-        for (DownloadEpisode item : DownloadService.downloadItems) {
-            if (item != null && "download_episode".equals(item.downloadType) && streamId.equals(item.streamId)) {
-                return true;
+        synchronized (DownloadService.downloadItems) {
+            for (DownloadEpisode item : DownloadService.downloadItems) {
+                if (item != null && "download_episode".equals(item.downloadType) && streamId.equals(item.streamId)) {
+                    return true;
+                }
             }
         }
         return false;

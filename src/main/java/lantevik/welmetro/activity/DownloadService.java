@@ -22,6 +22,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
@@ -48,7 +50,7 @@ import okhttp3.ResponseBody;
 public class DownloadService extends Service {
 
     public static DownloadService instance;
-    public static final ArrayList<DownloadEpisode> downloadItems = new ArrayList<>();
+    public static final List<DownloadEpisode> downloadItems = Collections.synchronizedList(new ArrayList<>());
     public static final ArrayList<String> downloadUrls = new ArrayList<>();
     public static final ArrayList<String> downloadTitles = new ArrayList<>();
     public static final ArrayList<String> downloadPaths = new ArrayList<>();
