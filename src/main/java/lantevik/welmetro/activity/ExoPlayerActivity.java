@@ -1026,7 +1026,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         if(show) {
             ExoPlayer p = player;
             if (p == null) return;
-            boolean prepared = p.isPlaying();
+            boolean prepared = p.getPlaybackState() == ExoPlayer.STATE_READY;
             boolean hasMedia = p.getVideoFormat() != null;
             if (!prepared || !hasMedia) {
                 Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
