@@ -1385,13 +1385,9 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
     public final void onPause() {
         super.onPause();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // In picture-in-picture, playback is paused only if it was on. Outside it, the
+            // In picture-in-picture, playback keeps running in the small window. Outside it, the
             // null-safe wrapper is used.
-            if (isInPictureInPictureMode()) {
-                if (player != null && player.getPlayWhenReady()) {
-                    player.setPlayWhenReady(false);
-                }
-            } else {
+            if (!isInPictureInPictureMode()) {
                 setPlayWhenReady(false);
             }
         } else {
