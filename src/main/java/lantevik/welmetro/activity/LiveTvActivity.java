@@ -400,6 +400,12 @@ public class LiveTvActivity extends BaseLayoutActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
+        if (playlistStreamLoader != null) {
+            playlistStreamLoader.cancel();
+        }
+        if (liveStreamLoader != null) {
+            liveStreamLoader.cancel();
+        }
         super.onDestroy();
     }
 
