@@ -139,6 +139,9 @@ public class MultipleScreenActivity extends BaseLayoutActivity {
         playerThreeOverlay.setVisibility(count >= 3 ? View.VISIBLE : View.GONE);
         playerFourView.setVisibility(count >= 4 ? View.VISIBLE : View.GONE);
         playerFourOverlay.setVisibility(count >= 4 ? View.VISIBLE : View.GONE);
+        if (count < 2) startPlayerTwo(null);
+        if (count < 3) startPlayerThree(null);
+        if (count < 4) startPlayerFour(null);
     }
 
     /**
