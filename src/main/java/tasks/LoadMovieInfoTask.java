@@ -85,7 +85,7 @@ public final class LoadMovieInfoTask extends AsyncTaskExecutor {
         activity.favView.setImageResource(activity.databaseHelper.checkFav("fav_movie", activity.streamId) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
         AppSettings.setRating(info.optString("rating", activity.streamRating), activity.star1, activity.star2, activity.star3, activity.star4, activity.star5);
         // As the series details: no trailer hides its button, a full link is reduced to its id.
-        String trailer = info.optString("youtube_trailer", "");
+        String trailer = info.isNull("youtube_trailer") ? "" : info.optString("youtube_trailer", "");
         activity.findViewById(R.id.ll_play_trailer).setVisibility(trailer.isEmpty() ? View.GONE : View.VISIBLE);
         activity.youtubeId = trailer.contains("https://") ? YouTubeUtils.getVideoId(trailer) : trailer;
     }
