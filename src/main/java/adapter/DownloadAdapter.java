@@ -44,6 +44,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ItemDownload item = (ItemDownload) items.get(position);
         row.title.setText(item.name);
         if (item.image == null || item.image.isEmpty()) {
+            Picasso.get().cancelRequest(row.poster);
             row.poster.setImageResource(R.drawable.placeholder_vertical);
         } else {
             Picasso.get().load(item.image).placeholder(R.drawable.placeholder_vertical)

@@ -120,6 +120,7 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 row.subtitle.setText(episode.duration);
                 row.container.setSelected(selected);
                 if (episode.imageUrl == null || episode.imageUrl.isEmpty()) {
+                    Picasso.get().cancelRequest(row.poster);
                     row.poster.setImageResource(R.drawable.placeholder_horizontal);
                 } else {
                     Picasso.get().load(episode.imageUrl).placeholder(R.drawable.placeholder_horizontal)
@@ -153,6 +154,7 @@ public final class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         title.setTextColor(context.getColor(selected ? R.color.color_select : R.color.white));
         container.setSelected(selected);
         if (channel.iconUrl == null || channel.iconUrl.isEmpty()) {
+            Picasso.get().cancelRequest(logo);
             logo.setImageResource(R.drawable.placeholder_live);
         } else {
             Picasso.get().load(channel.iconUrl).placeholder(R.drawable.placeholder_live)

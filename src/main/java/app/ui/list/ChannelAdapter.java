@@ -78,6 +78,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.View
             row.title.setText(channel.name);
             row.subtitle.setText(String.valueOf(position + 1));
             if (channel.logo == null || channel.logo.isEmpty()) {
+                Picasso.get().cancelRequest(row.poster);
                 row.poster.setImageResource(R.drawable.placeholder_live);
             } else {
                 Picasso.get().load(channel.logo).placeholder(R.drawable.placeholder_live)

@@ -114,6 +114,7 @@ public final class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         imageRequest.error(R.drawable.placeholder_live);
                         imageRequest.into(poster, null);
                     } else {
+                        Picasso.get().cancelRequest(poster);
                         poster.setImageResource(R.drawable.placeholder_live);
                     }
                 } catch (Exception e) {

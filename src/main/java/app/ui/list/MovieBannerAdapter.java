@@ -47,6 +47,7 @@ public final class MovieBannerAdapter extends RecyclerView.Adapter<RecyclerView.
         Movie item = (Movie) items.get(position);
         row.title.setText(item.title);
         if (item.cover == null || item.cover.isEmpty()) {
+            Picasso.get().cancelRequest(row.banner);
             row.banner.setImageResource(R.drawable.placeholder_horizontal);
         } else {
             Picasso.get().load(item.cover).placeholder(R.drawable.placeholder_horizontal)

@@ -70,6 +70,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             row.ratingText.setText(rating);
         }
         if (cover == null || cover.isEmpty()) {
+            Picasso.get().cancelRequest(row.poster);
             row.poster.setImageResource(R.drawable.placeholder_vertical);
         } else {
             Picasso.get().load(cover).resize(columnWidth, cardHeight).centerCrop()

@@ -47,6 +47,7 @@ public final class SeriesBannerAdapter extends RecyclerView.Adapter<RecyclerView
         Series item = (Series) items.get(position);
         row.title.setText(item.title);
         if (item.cover == null || item.cover.isEmpty()) {
+            Picasso.get().cancelRequest(row.banner);
             row.banner.setImageResource(R.drawable.placeholder_horizontal);
         } else {
             Picasso.get().load(item.cover).placeholder(R.drawable.placeholder_horizontal)
