@@ -454,12 +454,8 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
             sessionManager.removeSessionManagerListener(castSessionListener, CastSession.class);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (isInPictureInPictureMode()) {
-                // In PiP mode, only pause playback
-                if (player != null && player.isPlaying()) {
-                    player.setPlayWhenReady(false);
-                }
-            } else {
+            // In PiP mode, playback keeps running in the small window
+            if (!isInPictureInPictureMode()) {
                 // Normal pause - also pause playback
                 setPlaying(false);
             }
