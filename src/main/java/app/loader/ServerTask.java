@@ -193,7 +193,7 @@ public final class ServerTask extends AsyncTaskExecutor {
                         String releaseDate = infoObj.optString("releaseDate", "");
                         String ratingOfFive = infoObj.optString("rating", "");
                         String baseRating = infoObj.optString("rating_5based", "");
-                        String trailerUrl = infoObj.optString("youtube_trailer", "");
+                        String trailerUrl = infoObj.isNull("youtube_trailer") ? "" : infoObj.optString("youtube_trailer", "");
                         // result stays null when info is absent.
                         this.result = new SeriesInfo(seriesName, coverImage, plotContent, directorName, genreList, releaseDate, baseRating, trailerUrl);
                     }
