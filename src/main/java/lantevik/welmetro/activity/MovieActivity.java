@@ -389,6 +389,12 @@ public class MovieActivity extends BaseLayoutActivity {
         if(progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
+        if(playlistFetchTask != null) {
+            playlistFetchTask.cancel();
+        }
+        if(movieFetchTask != null) {
+            movieFetchTask.cancel();
+        }
         super.onDestroy();
     }
 

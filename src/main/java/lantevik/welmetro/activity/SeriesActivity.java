@@ -279,6 +279,9 @@ public class SeriesActivity extends BaseLayoutActivity {
         // A dialog still showing when the activity is destroyed would leak its window, so it is
         // cancelled first.
         if (progressDialog != null && progressDialog.isShowing()) { progressDialog.cancel(); }
+        if (loadTask != null) {
+            loadTask.cancel();
+        }
         super.onDestroy();
     }
 
