@@ -3,8 +3,10 @@ package lantevik.welmetro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.media3.common.PlaybackException;
@@ -92,6 +94,21 @@ public class ExoPlayerLiveActivityTest {
         assertTrue(AppHost.waitFor(() -> controller.get() != next, 10_000));
         ExoPlayerLiveActivity back = controller.get();
         assertEquals(panel.baseUrl() + "/demo/demo123/101.m3u8", uri(back));
+    }
+
+    /** Leaving the app while a channel plays goes on in the picture-in-picture window. */
+    @Test
+    public void pictureInPictureKeepsPlaying() {
+        shadowOf(AppHost.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        AppConfig.liveChannels.add(new LiveChannel("Harbour News", "101", "", "1"));
+        ActivityController<ExoPlayerLiveActivity> controller = Robolectric.buildActivity(ExoPlayerLiveActivity.class,
+                new Intent(AppHost.app(), ExoPlayerLiveActivity.class)).setup();
+        ExoPlayerLiveActivity screen = controller.get();
+        assertTrue(AppHost.waitFor(() -> screen.player.getCurrentMediaItem() != null, 10_000));
+        controller.userLeaving();
+        assertTrue(screen.isInPictureInPictureMode());
+        controller.pause();
+        assertTrue(screen.player.getPlayWhenReady());
     }
 
     @Test

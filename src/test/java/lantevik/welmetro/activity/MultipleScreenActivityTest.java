@@ -27,7 +27,7 @@ import lantevik.welmetro.utils.helper.DataLoader;
 import panel.PanelServer;
 import testsupport.AppHost;
 
-/** Multi-screen: opens with the stored count; each slot plays the channel picked for it (a playlist's after a playlist login); the count dialog sets how many show. */
+/** Multi-screen: opens with the stored count; each slot plays the channel picked for it (a playlist's after a playlist login); the count dialog sets how many show, and hidden ones stop. */
 @RunWith(RobolectricTestRunner.class)
 public class MultipleScreenActivityTest {
 
@@ -115,11 +115,14 @@ public class MultipleScreenActivityTest {
 
     @Test
     public void countDialogShowsThatManyScreens() {
+        pick(screen.playerFourOverlay, "101");
         screen.findViewById(R.id.btn_screen).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog.getListView()).performItemClick(1); // "2"
         assertEquals(View.VISIBLE, screen.playerTwoView.getVisibility());
         assertEquals(View.GONE, screen.playerThreeView.getVisibility());
         assertEquals(View.GONE, screen.playerFourView.getVisibility());
+        // A hidden slot stops playing.
+        assertFalse(screen.playerFourState);
     }
 }
