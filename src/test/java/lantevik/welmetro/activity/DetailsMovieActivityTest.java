@@ -85,7 +85,7 @@ public class DetailsMovieActivityTest {
         assertEquals("aqz-KE-bpKQ", started.getStringExtra("stream_id"));
     }
 
-    /** The player is told the container the panel gives for the movie (202 is an mkv); 202 has no trailer. */
+    /** The player is told the container the panel gives for the movie (202 is an mkv); 202 has no trailer (the panel gives null). */
     @Test
     public void playUsesTheMoviesContainer() throws Exception {
         DetailsMovieActivity details = AppHost.launch(DetailsMovieActivity.class, movie("202"));
