@@ -454,12 +454,8 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
             sessionManager.removeSessionManagerListener(castSessionListener, CastSession.class);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (isInPictureInPictureMode()) {
-                // In PiP mode, only pause playback
-                if (player != null && player.isPlaying()) {
-                    player.setPlayWhenReady(false);
-                }
-            } else {
+            // In PiP mode, playback keeps running in the small window
+            if (!isInPictureInPictureMode()) {
                 // Normal pause - also pause playback
                 setPlaying(false);
             }
@@ -1026,7 +1022,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         if(show) {
             ExoPlayer p = player;
             if (p == null) return;
-            boolean prepared = p.isPlaying();
+            boolean prepared = p.getPlaybackState() == ExoPlayer.STATE_READY;
             boolean hasMedia = p.getVideoFormat() != null;
             if (!prepared || !hasMedia) {
                 Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
