@@ -34,8 +34,6 @@ import okhttp3.Response;
 public class AppSettings {
 
     public static final Random random = new Random();
-    public static final Random RANDOM = random;
-    public static final Random a = random;
 
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)

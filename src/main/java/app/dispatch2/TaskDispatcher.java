@@ -52,7 +52,6 @@ import j.e_2;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -80,7 +79,6 @@ import t2.c0_2;
 import u1.a1;
 import u1.u0_2;
 
-import util.AppSettings;
 
 import w8.c_2;
 
@@ -269,7 +267,6 @@ public final class TaskDispatcher implements Runnable {
                     // reports the failure.
                     databaseHelper.database.delete(table, "user_id=" + databaseHelper.getUserId(), null);
                 } catch (Exception ignored) {
-                    Random random = AppSettings.a;
                     context2.progressDialog.dismiss();
                     Toasty.makeText(context2, msg + " Failed", 1);
                     return;

@@ -64,7 +64,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 
 import json.JsonConverter;
 import json.JsonConverterBuilder;
@@ -475,7 +474,6 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
             Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();
-                Random random = AppSettings.RANDOM;
                 String realPath = null;
                 try {
                     // The path comes from the "_data" column of the query. When the resolver
@@ -821,7 +819,6 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
             try {
                 addPlaylistActivity.progressDialog.dismiss();
             } catch (IllegalArgumentException e) {
-                Random random = AppSettings.RANDOM;
             }
         }
         if ("1".equals(str)) {

@@ -9,7 +9,6 @@ import ui.ItemsResultListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import callback.CategoryResultListener;
 import callback.ListResultListener;
@@ -22,7 +21,6 @@ import lantevik.welmetro.activity.MovieActivity;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import lantevik.welmetro.utils.helper.UrlValidator;
 
-import util.AppSettings;
 import common.AsyncTaskExecutor;
 
 /**
@@ -116,7 +114,6 @@ public final class CategoryLoadTask extends AsyncTaskExecutor {
                         }
 
                     } catch (Exception e) {
-                        Random ignored = AppSettings.random;
                         htmlPage = "0";
                     }
 
@@ -131,7 +128,6 @@ public final class CategoryLoadTask extends AsyncTaskExecutor {
                             Collections.reverse(items);
                         }
                     } catch (Exception e) {
-                        Random ignored = AppSettings.random;
                         htmlPage = "0";
                     }
 
@@ -146,7 +142,6 @@ public final class CategoryLoadTask extends AsyncTaskExecutor {
                             Collections.reverse(items);
                         }
                     } catch (Exception e) {
-                        Random ignored = AppSettings.random;
                         htmlPage = "0";
                     }
 
@@ -158,7 +153,6 @@ public final class CategoryLoadTask extends AsyncTaskExecutor {
                             // before it are still listed.
                             dataSource.visitCategories(new CategoryCollector(page, categoriesList, dataSource));
                         } catch (Exception e) {
-                            Random ignored = AppSettings.random;
                         }
 
                         ArrayList<Category> categoryList = new ArrayList<>(categoriesList);
@@ -185,7 +179,6 @@ public final class CategoryLoadTask extends AsyncTaskExecutor {
                             Collections.reverse(items);
                         }
                     } catch (Exception e) {
-                        Random ignored = AppSettings.random;
                         htmlPage = "0";
                     }
                 } else {
@@ -225,7 +218,6 @@ public final class CategoryLoadTask extends AsyncTaskExecutor {
                         return "1";
                     }
                 } catch (Exception e) {
-                    Random ignored = AppSettings.random;
                 }
                 return "0";
             default:
@@ -256,7 +248,6 @@ public final class CategoryLoadTask extends AsyncTaskExecutor {
                         return "1";
                     }
                 } catch (Exception e) {
-                    Random ignored = AppSettings.random;
                 }
                 return "0";
         }

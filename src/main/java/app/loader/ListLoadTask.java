@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.Random;
 
 import app.handler.CallbackHandler;
 
@@ -24,7 +23,6 @@ import lantevik.welmetro.utils.helper.UrlValidator;
 
 import sorting.SortComparator;
 
-import util.AppSettings;
 import common.AsyncTaskExecutor;
 
 /**
@@ -117,7 +115,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                             // before the failure are still ranked.
                             dataSource.visitStreams(new ItemCollector(6, allChannels));
                         } catch (Exception e) {
-                            Random ignored = AppSettings.random;
                         }
                         ArrayList<LiveChannel> liveArrayList = new ArrayList<>(allChannels);
                         if (!liveArrayList.isEmpty()) {
@@ -149,7 +146,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                         }
                     }
                 } catch (Exception e) {
-                    Random ignored = AppSettings.random;
                     htmlPage = "0";
                 }
                 return htmlPage;
@@ -216,7 +212,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                             // paged.
                             dataSource.visitMovies(new FilterCollector(0, categoryId, moviesList));
                         } catch (Exception e) {
-                            Random ignored = AppSettings.random;
                         }
                     }
 
@@ -235,7 +230,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                         return "1";
                     }
                 } catch (Exception e) {
-                    Random ignored = AppSettings.random;
                 }
                 return "0";
             default:
@@ -292,7 +286,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                         try {
                             dataSource.visitSeries(new FilterCollector( 2, categoryId, seriesArrayList));
                         } catch (Exception e) {
-                            Random ignored = AppSettings.random;
                         }
                     }
 
@@ -311,7 +304,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                     items.addAll(seriesList.subList(startIndex, endIndex));
                     return "1";
                 } catch (Exception e) {
-                    Random ignored = AppSettings.random;
                 }
                 return "0";
         }
@@ -361,7 +353,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                 return new ArrayList<>(combinedMovies.subList(0, 50));
             }
         } catch (Exception e) {
-            Random ignored = AppSettings.random;
         }
         return combinedMovies;
     }
@@ -394,7 +385,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
             }
 
         } catch (Exception e) {
-            Random ignored = AppSettings.random;
         }
         return combinedSeries;
     }

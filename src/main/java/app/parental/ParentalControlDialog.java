@@ -123,7 +123,6 @@ import emoji.EmojiFontConfig;
 
 import gif.AnimatedDrawable;
 
-import util.AppSettings;
 
 import immutables.FrozenMap;
 import immutables.FrozenSet;
@@ -155,7 +154,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -797,7 +795,6 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
                 try {
                     sharedpreferences.edit().putString("json_playlist", json).apply();
                 } catch (Exception e) {
-                    Random random = AppSettings.random;
                 }
                 Toast.makeText(((UsersListActivity) this.tertiary), "Login successfully.", Toast.LENGTH_SHORT).show();
                 ((UsersListActivity) this.tertiary).prefManager.setLoginType("playlist");

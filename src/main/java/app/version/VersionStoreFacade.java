@@ -69,7 +69,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -328,7 +327,6 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
                             try {
                                 dataLoader.visitSeries(new FilterCollector(i11, str2, arrayList2));
                             } catch (Exception e) {
-                                Random random = AppSettings.random;
                             }
                         }
                         seriesActivity.loadedCount = arrayList2.size();
@@ -559,20 +557,17 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
         if (exoPlayerActivity.isFinishing()) {
             return;
         }
-        Random random = AppSettings.random;
         exoPlayerActivity.castSession = null;
     }
 
     @Override
     public void onSessionEnding(Session session) {
         CastSession castSession = (CastSession) session;
-        Random random = AppSettings.random;
     }
 
     @Override
     public void onSessionResumeFailed(Session session, int i) {
         CastSession castSession = (CastSession) session;
-        Random random = AppSettings.random;
     }
 
     /**
@@ -586,7 +581,6 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
         if (exoPlayerActivity.isFinishing()) {
             return;
         }
-        Random random = AppSettings.random;
         exoPlayerActivity.castSession = castSession;
         if (z) {
             ExoPlayer exoPlayerEngine = exoPlayerActivity.player;
@@ -600,13 +594,11 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
     @Override
     public void onSessionResuming(Session session, String sessionId) {
         CastSession castSession = (CastSession) session;
-        Random random = AppSettings.random;
     }
 
     @Override
     public void onSessionStartFailed(Session session, int i) {
         CastSession castSession = (CastSession) session;
-        Random random = AppSettings.random;
     }
 
     /**
@@ -620,7 +612,6 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
         if (exoPlayerActivity.isFinishing()) {
             return;
         }
-        Random random = AppSettings.random;
         exoPlayerActivity.castSession = castSession;
         ExoPlayer exoPlayerEngine = exoPlayerActivity.player;
         if (exoPlayerEngine != null && exoPlayerEngine.isPlaying()) {
@@ -632,13 +623,11 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
     @Override
     public void onSessionStarting(Session session) {
         CastSession castSession = (CastSession) session;
-        Random random = AppSettings.random;
     }
 
     @Override
     public void onSessionSuspended(Session session, int i) {
         CastSession castSession = (CastSession) session;
-        Random random = AppSettings.random;
     }
 
     /**

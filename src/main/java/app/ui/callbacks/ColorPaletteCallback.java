@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import util.AppSettings;
 import app.listeners.BitmapLoadListener;
 import app.welmetro.handlers.MultiActionCallback;
 
@@ -12,7 +11,6 @@ import app.ui.list.SeriesBannerAdapter;
 
 import palette.PaletteBuilder;
 
-import java.util.Random;
 
 import lantevik.welmetro.activity.ui.MovieUiActivity;
 
@@ -40,7 +38,6 @@ public final class ColorPaletteCallback implements BitmapLoadListener {
                     new PaletteBuilder(bitmap).generate(new MultiActionCallback(this, 7));
                 } catch (Exception e) {
                     // palette errors are ignored here
-                    Random random = AppSettings.random;
                 }
                 break;
             case 1:

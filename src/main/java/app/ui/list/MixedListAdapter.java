@@ -19,14 +19,12 @@ import model.NotificationItem;
 import model.VpnProfile;
 import model.Wallpaper;
 
-import util.AppSettings;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Single adapter for six unrelated lists, chosen by mode: 0 ClearOption, 1 CastMember, 2
@@ -153,7 +151,6 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // click listener.
                     clearHolder.clearIcon.setImageResource(itemDetails.icon);
                 } catch (Exception e) {
-                    Random random = AppSettings.random;
                 }
                 clearHolder.clearLayout.setOnClickListener(new ClickDispatcher(13, this, clearHolder));
             }
@@ -178,7 +175,6 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         load.into(sportsTaskHolder.photo, null);
                     }
                 } catch (Exception e2) {
-                    Random random2 = AppSettings.random;
                 }
                 sportsTaskHolder.castLayout.setOnClickListener(new ClickDispatcher(20, this, sportsTaskHolder));
             }
@@ -227,7 +223,6 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 try {
                     listViewHolder.logo.setImageResource(itemDetails6.icon);
                 } catch (Exception e3) {
-                    Random random3 = AppSettings.random;
                 }
                 listViewHolder.loginLayout.setOnClickListener(new ClickDispatcher(26, this, listViewHolder));
             }
@@ -256,7 +251,6 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         load4.into(wallpaperHolder.wallpaper, null);
                     }
                 } catch (Exception e4) {
-                    Random random4 = AppSettings.random;
                 }
                 wallpaperHolder.wallpaperLayout.setOnClickListener(new HolderClickListener(0, this, wallpaperHolder));
             }

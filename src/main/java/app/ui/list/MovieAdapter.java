@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import model.Movie;
 import model.Series;
 
-import util.AppSettings;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -29,7 +28,6 @@ import support.compat.TaggedWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * One adapter for four card layouts. The constructor overload fixes mode, and mode decides both
@@ -234,7 +232,6 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         load.into(movieCardHolder.poster, null);
                     }
                 } catch (Exception e) {
-                    Random random = AppSettings.random;
                     movieCardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                 }
                 movieCardHolder.movieCard.setOnClickListener(new ClickDispatcher(17, this, movieCardHolder));
@@ -271,7 +268,6 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         load2.into(seriesCardHolder.poster, null);
                     }
                 } catch (Exception e2) {
-                    Random random2 = AppSettings.random;
                     seriesCardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                 }
                 seriesCardHolder.seriesCard.setOnClickListener(new ClickDispatcher(18, this, seriesCardHolder));

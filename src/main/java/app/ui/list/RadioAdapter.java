@@ -18,12 +18,10 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import model.LiveChannel;
 import lantevik.welmetro.activity.RadioActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import util.AppSettings;
 import views.ViewInflater;
 
 public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -95,7 +93,6 @@ public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 imageViewRound.setImageResource(R.color.bg_color_load);
             }
         } catch (Exception exception) {
-            Random selfListingCheckTime = AppSettings.random;
         }
 
         radioViewHolder.cardFrame.setOnClickListener(new ClickDispatcher(23, this, radioViewHolder));

@@ -18,11 +18,9 @@ import common.SettingsViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import model.LiveChannel;
 import androidx.recyclerview.widget.RecyclerView;
-import util.AppSettings;
 import views.ViewInflater;
 
 /**
@@ -111,7 +109,6 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         imageView.setImageResource(R.drawable.bg_card_item_load);
                     }
                 } catch (Exception ignored) {
-                    Random selfListingCheckTime = AppSettings.random;
                 }
 
                 epgHolder.itemView.setOnClickListener(new ClickDispatcher(this, channel, epgHolder, 15));

@@ -7,10 +7,8 @@ import androidx.media3.ui.PlayerView;
 import com.gecko.player.R;
 
 import java.net.CookieManager;
-import java.util.Random;
 
 import config.AppConfig;
-import helpers.ApplicationUtil;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 
 /**
@@ -61,7 +59,6 @@ public final class ExoPlayerControlsListener implements PlayerView.ControllerVis
             try {
                 activity.findViewById(R.id.exo_play_pause).requestFocus();
             } catch (Exception e) {
-                Random random = ApplicationUtil.RANDOM;
             }
         }
     }

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.Random;
 
-import util.AppSettings;
 
 import lantevik.welmetro.activity.RadioActivity;
 
@@ -39,7 +37,6 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                     }
                     return;
                 } catch (Exception ignored) {
-                    Random random = AppSettings.RANDOM;
                     return;
                 }
             }
@@ -52,7 +49,6 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                     }
                     return;
                 } catch (Exception ignored) {
-                    Random random = AppSettings.RANDOM;
                     return;
                 }
             }

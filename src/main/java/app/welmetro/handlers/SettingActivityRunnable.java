@@ -6,10 +6,8 @@ import android.os.Build;
 
 import com.gecko.player.R;
 
-import java.util.Random;
 
 import app.parental.ParentalControlDialog;
-import util.AppSettings;
 import feedback.FeedbackSender;
 import lantevik.welmetro.activity.AboutUsActivity;
 import lantevik.welmetro.activity.NetworkSpeedActivity;
@@ -116,7 +114,6 @@ public final class SettingActivityRunnable implements Runnable {
                     settingActivity.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Random random = AppSettings.random;
                     return;
                 }
             }

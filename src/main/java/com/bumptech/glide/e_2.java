@@ -70,7 +70,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
@@ -89,7 +88,6 @@ import pairs.KeyValue;
 import platform.SdkInfo;
 
 
-import random.RandomSource;
 
 import reflection.ReflectionHolder;
 
@@ -335,15 +333,12 @@ public abstract class e_2 {
             if (i.resolveActivity(activity.getPackageManager()) != null) {
                 activity.startActivity(i);
                 Toasty.makeText(activity, true, activity.getString(R.string.msg_vpn_hand_off), 1);
-                Random random = RandomSource.random;
             } else {
                 r(activity);
             }
         } catch (IOException e) {
-            Random random = RandomSource.random;
             Toasty.makeText(activity, true, activity.getString(R.string.err_creating_vpn_file), 0);
         } catch (ActivityNotFoundException e) {
-            Random random = RandomSource.random;
             Toasty.makeText(activity, true, activity.getString(R.string.err_start_vpn), 0);
             r(activity);
         }
@@ -894,7 +889,6 @@ public abstract class e_2 {
             }
 
         } catch (Exception e) {
-            Random random = RandomSource.random;
         }
     }
 

@@ -24,7 +24,6 @@ import app.welmetro.handlers.AddSingleUrlClickHandler;
 import app.welmetro.handlers.AddSingleUrlRunnable;
 import app.welmetro.handlers.BaseLayoutActivity;
 
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import lantevik.welmetro.utils.helper.DatabaseHelper;
@@ -33,7 +32,6 @@ import prefs.PrefManager;
 
 import r0.x0_2;
 
-import util.AppSettings;
 
 import app.store.MultiCallback;
 
@@ -127,7 +125,6 @@ public class AddSingleURLActivity extends BaseLayoutActivity {
         try {
             dataHelper.close();
         } catch (Exception e) {
-            Random random = AppSettings.random;
         }
         super.onDestroy();
     }

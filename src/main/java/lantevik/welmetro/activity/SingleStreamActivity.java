@@ -38,7 +38,6 @@ import app.welmetro.handlers.WindowInsetsHandler;
 import util.ActivityUtils;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 
@@ -48,7 +47,6 @@ import ads.RewardedLoadCallback;
 
 import data.SeriesData;
 
-import util.AppSettings;
 
 import config.AppConfig;
 
@@ -187,7 +185,6 @@ public class SingleStreamActivity extends BaseLayoutActivity {
         try {
             databaseHelper.close();
         } catch (Exception e) {
-            Random random = AppSettings.random;
         }
         super.onDestroy();
     }

@@ -12,11 +12,9 @@ import android.os.Build;
 
 import permissions.PermissionUtils;
 
-import java.util.Random;
 
 import lantevik.welmetro.activity.LauncherActivity;
 
-import util.AppSettings;
 
 import support.compat.TaggedWrapper;
 
@@ -50,7 +48,6 @@ public class BootReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // A broadcast with no action cannot be matched to a boot event, so it is ignored.
         if (intent == null || intent.getAction() == null){
-            Random random = AppSettings.random;
             return;
         }
 
@@ -71,7 +68,6 @@ public class BootReceiver extends BroadcastReceiver {
                     final int receive = PermissionUtils.checkPermission(context, Manifest.permission.RECEIVE_BOOT_COMPLETED);
                     isBoot4 = isBoot4 && receive == PackageManager.PERMISSION_GRANTED;
                 } catch (Exception ex) {
-                    Random random = AppSettings.random;
                     isBoot4 = false;
                 }
             }
@@ -86,7 +82,6 @@ public class BootReceiver extends BroadcastReceiver {
                     final int receive = PermissionUtils.checkPermission(context, Manifest.permission.RECEIVE_BOOT_COMPLETED);
                     permissionGranted = receive == PackageManager.PERMISSION_GRANTED;
                 } catch (Exception ex) {
-                    Random random = AppSettings.random;
                     permissionGranted = false;
                 }
             }
@@ -103,26 +98,20 @@ public class BootReceiver extends BroadcastReceiver {
             // disables it.
             boolean autoStartEnabled = sp_setting.getBoolean("auto_start", true);
             if (!autoStartEnabled) {
-                Random random = AppSettings.random;
                 return;
             }
             // Launch failures are caught here so the receiver never throws during boot.
             try {
                 final Intent launch = createLaunchIntent(context);
                 context.startActivity(launch);
-                Random random = AppSettings.random;
             } catch (SecurityException ex) {
                 // is the RECEIVE_BOOT_COMPLETED permission added to the Manifest?
-                Random random = AppSettings.random;
             } catch (ActivityNotFoundException ex) {
                 // is there an activity matching the action and category?
-                Random random = AppSettings.random;
             } catch (Exception ex) {
                 // generic - just in case
-                Random random = AppSettings.random;
             }
         }catch (Exception e){
-            Random random = AppSettings.random;
         }
     }
 }

@@ -39,7 +39,6 @@ import listeners.AdResultHandler;
 
 import java.io.File;
 import java.util.Objects;
-import java.util.Random;
 
 import model.DownloadEpisode;
 
@@ -81,7 +80,6 @@ public final class AdManager {
         Objects.requireNonNull(externalFilesDir);
         File filePath = new File(externalFilesDir.getAbsolutePath() + File.separator + "/temp");
         if (!filePath.exists() && !filePath.mkdirs()){
-            Random random = AppSettings.random;
             return;
         }
 
