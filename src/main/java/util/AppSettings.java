@@ -127,16 +127,8 @@ public class AppSettings {
         return isRestricted(name);
     }
 
-    public static boolean isValid(String name) {
-        return isRestricted(name);
-    }
-
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.isEmpty();
-    }
-
-    public static boolean isBlank(String name) {
-        return isRestricted(name);
     }
 
     /** The container as a file extension with its dot: "mkv" and ".mkv" both give ".mkv". */

@@ -374,7 +374,7 @@ public class MovieActivity extends BaseLayoutActivity {
         // selectedPosition must be a valid index into items. It starts at 1, so at least two
         // categories must be loaded first. A restricted category name (playlistId holds it) asks
         // for the password instead of opening directly.
-        if(AppSettings.isBlank(items.get(selectedPosition).playlistId)) {
+        if(AppSettings.isRestricted(items.get(selectedPosition).playlistId)) {
             ActivityUtils.checkPlaylistAccess(this, selectedPosition, new SportsHolder(this, 3));
             return;
         }

@@ -184,7 +184,7 @@ public class SeriesActivity extends BaseLayoutActivity {
      * any bounds check.
      */
     public final void checkAndOpen() {
-        if (AppSettings.isValid((((Category) categories.get(selectedCategory)).name))) {
+        if (AppSettings.isRestricted((((Category) categories.get(selectedCategory)).name))) {
             ActivityUtils.launchForResult(this, selectedCategory, new SeriesListener(this, 3));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunner(this, 1), 0);
