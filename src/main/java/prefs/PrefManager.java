@@ -115,10 +115,6 @@ public class PrefManager {
         return getPassword();
     }
 
-    public String getUserId() {
-        return getPassword();
-    }
-
     public String getExpiryDate() {
         return getString("exp_date");
     }

@@ -183,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         new ReportTask(
                                 new ForwardingHandler(feedbackSender, 12),
-                                ((AdManager) feedbackSender.adManager).buildApiRequest("post_report", streamId, message, prefs.getUserName(), prefs.getUserId())
+                                ((AdManager) feedbackSender.adManager).buildApiRequest("post_report", streamId, message, prefs.getUserName(), prefs.getPassword())
                         ).execute();
                         return;
                     }
