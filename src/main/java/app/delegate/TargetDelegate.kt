@@ -321,10 +321,9 @@ class TargetDelegate(@JvmField val kind: Int) : AudioSinkListener, TimerCallback
     fun putInAppFlag(flag: String, value: Boolean) {
         val app = target as AppHandle
         app.checkActive()
-        // Mode 0 is Context.MODE_PRIVATE. apply() writes to disk in the background without
-        // reporting failure.
+        // apply() writes to disk in the background without reporting failure.
         val editor = (app.context as Application)
-            .getSharedPreferences("com.google.firebase.inappmessaging", 0).edit()
+            .getSharedPreferences("com.google.firebase.inappmessaging", Context.MODE_PRIVATE).edit()
         editor.putBoolean(flag, value)
         editor.apply()
     }

@@ -251,9 +251,8 @@ public final class TaskDispatcher implements Runnable {
                     buttonParams.j = retryListener;
                 }
                 builder.create().show();
-                // Flag 0 is Toast.LENGTH_SHORT. The message is shown both in the dialog and as a
-                // toast.
-                Toast.makeText(context, message, 0).show();
+                // The message is shown both in the dialog and as a toast.
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 return;
             case 9:
                 SettingClearDataActivity context2 = (SettingClearDataActivity) this.first;

@@ -217,7 +217,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 // Results that arrive while the screen is finishing, or after the last page was
                 // seen, are dropped, and isLoading is left as it is.
                 if (!filterActivity.isFinishing() && Boolean.FALSE.equals(filterActivity.isOver)) {
-                    filterActivity.progressBar.setVisibility(8);
+                    filterActivity.progressBar.setVisibility(View.GONE);
                     if (str.equals("1")) {
                         if (arrayList.isEmpty()) {
                             filterActivity.isOver = Boolean.TRUE;
@@ -250,7 +250,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
             case 19:
                 FilterPlaylistActivity filterPlaylistActivity = (FilterPlaylistActivity) this.target;
                 if (!filterPlaylistActivity.isFinishing() && Boolean.FALSE.equals(filterPlaylistActivity.isOver)) {
-                    filterPlaylistActivity.progressBar.setVisibility(8);
+                    filterPlaylistActivity.progressBar.setVisibility(View.GONE);
                     if (str.equals("1")) {
                         if (arrayList.isEmpty()) {
                             filterPlaylistActivity.isOver = Boolean.TRUE;
@@ -281,7 +281,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 if (liveTvActivity.isFinishing()) {
                     return;
                 }
-                liveTvActivity.progressBar.setVisibility(8);
+                liveTvActivity.progressBar.setVisibility(View.GONE);
                 LiveTvActivity.onStreamsLoaded(liveTvActivity, str, arrayList);
                 liveTvActivity.isLoading = Boolean.FALSE;
                 liveTvActivity.updateCategoryFooter(false);
@@ -291,7 +291,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 if (movieActivity.isFinishing()) {
                     return;
                 }
-                movieActivity.progressBar.setVisibility(8);
+                movieActivity.progressBar.setVisibility(View.GONE);
                 MovieActivity.onMoviesLoaded(movieActivity, str, arrayList);
                 movieActivity.refreshFooter(false);
                 return;
@@ -300,7 +300,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 if (seriesActivity.isFinishing()) {
                     return;
                 }
-                seriesActivity.progressBar.setVisibility(8);
+                seriesActivity.progressBar.setVisibility(View.GONE);
                 // Once isOver is set, further results are ignored, but the footer is still
                 // refreshed below.
                 if (!Boolean.TRUE.equals(seriesActivity.isOver)) {
@@ -444,7 +444,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
         SharedPreferences.Editor editor3 = (SharedPreferences.Editor) signInActivity.prefManager.editor;
         editor3.putBoolean("autologin", true);
         editor3.apply();
-        Toast.makeText(signInActivity, "Login successfully.", 0).show();
+        Toast.makeText(signInActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
         Navigator.openMainScreen(signInActivity);
     }
 
@@ -514,7 +514,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
         if (launcherActivity.isFinishing()) {
             return;
         }
-        launcherActivity.progressBar.setVisibility(8);
+        launcherActivity.progressBar.setVisibility(View.GONE);
         if (str.equals("1")) {
             int i = LauncherActivity.MODE;
             launcherActivity.onConnected();
@@ -577,7 +577,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 }
                 exoPlayerLiveActivity.epgTitleText.setText(EncrypterUtils.decodeBase64(((EpgItem) arrayList.get(0)).title));
                 exoPlayerLiveActivity.epgTimeText.setText(FormatUtils.getTimestamp(((EpgItem) arrayList.get(0)).start, exoPlayerLiveActivity.settings.is12Format()) + " - " + FormatUtils.getTimestamp(((EpgItem) arrayList.get(0)).end, exoPlayerLiveActivity.settings.is12Format()));
-                exoPlayerLiveActivity.epgLayout.setVisibility(0);
+                exoPlayerLiveActivity.epgLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -733,28 +733,28 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 ExoPlayerLiveActivity exoPlayerLiveActivity = (ExoPlayerLiveActivity) this.target;
                 // Clears the previous programme so its text is not shown while the new entry
                 // loads.
-                exoPlayerLiveActivity.epgLayout.setVisibility(8);
+                exoPlayerLiveActivity.epgLayout.setVisibility(View.GONE);
                 exoPlayerLiveActivity.epgTitleText.setText("");
                 exoPlayerLiveActivity.epgTimeText.setText("");
                 return;
             case 18:
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 if (filterActivity.itemList.isEmpty()) {
-                    filterActivity.progressBar.setVisibility(0);
-                    filterActivity.emptyView.setVisibility(8);
+                    filterActivity.progressBar.setVisibility(View.VISIBLE);
+                    filterActivity.emptyView.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 19:
                 FilterPlaylistActivity filterPlaylistActivity = (FilterPlaylistActivity) this.target;
                 if (filterPlaylistActivity.itemList.isEmpty()) {
-                    filterPlaylistActivity.progressBar.setVisibility(0);
-                    filterPlaylistActivity.emptyView.setVisibility(8);
+                    filterPlaylistActivity.progressBar.setVisibility(View.VISIBLE);
+                    filterPlaylistActivity.emptyView.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 20:
-                ((LauncherActivity) this.target).progressBar.setVisibility(0);
+                ((LauncherActivity) this.target).progressBar.setVisibility(View.VISIBLE);
                 return;
             case 21:
                 LiveTvActivity liveTvActivity = (LiveTvActivity) this.target;
@@ -773,9 +773,9 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
             case 26:
                 SeriesActivity seriesActivity = (SeriesActivity) this.target;
                 if (seriesActivity.itemList.isEmpty()) {
-                    seriesActivity.progressBar.setVisibility(0);
-                    seriesActivity.recyclerView.setVisibility(8);
-                    seriesActivity.emptyView.setVisibility(8);
+                    seriesActivity.progressBar.setVisibility(View.VISIBLE);
+                    seriesActivity.recyclerView.setVisibility(View.GONE);
+                    seriesActivity.emptyView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -788,9 +788,9 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
             default:
                 SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) this.target;
                 if (signInDeviceActivity.userList.isEmpty()) {
-                    signInDeviceActivity.recyclerView.setVisibility(8);
-                    signInDeviceActivity.progressBar.setVisibility(0);
-                    signInDeviceActivity.emptyView.setVisibility(8);
+                    signInDeviceActivity.recyclerView.setVisibility(View.GONE);
+                    signInDeviceActivity.progressBar.setVisibility(View.VISIBLE);
+                    signInDeviceActivity.emptyView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -841,7 +841,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
                 }
                 addPlaylistActivity.prefManager.setLoginType("playlist");
                 addPlaylistActivity.prefManager.setAnyName(addPlaylistActivity.etName.getText().toString());
-                Toast.makeText(addPlaylistActivity, "Login successfully.", 0).show();
+                Toast.makeText(addPlaylistActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, and this screen also finishes, so back does
                 // not return to it.
                 addPlaylistActivity.startActivity(new Intent(addPlaylistActivity, PlaylistActivity.class).setFlags(67108864));

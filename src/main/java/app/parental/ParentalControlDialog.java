@@ -620,8 +620,8 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
         bundle.putString("backendName", backendName);
         bundle.putInt("priority", PriorityCodes.toValue(priority));
         if (extras != null) {
-            // Flag 0 is Base64.DEFAULT, which adds line breaks to long output.
-            bundle.putString("extras", Base64.encodeToString(extras, 0));
+            // Base64.DEFAULT adds line breaks to long output.
+            bundle.putString("extras", Base64.encodeToString(extras, Base64.DEFAULT));
         }
         builder.setExtras(bundle);
         // computeDelay is called again only for the log line, with the same arguments as the

@@ -82,9 +82,8 @@ public final class MultiCallback implements x1.n_2, r6.h_2, e7.e_2, OnSuccessLis
                 builder.V(cursor.getString(1));
                 builder.u = h7.a_2.b(cursor.getInt(2));
                 String string = cursor.getString(3);
-                // The extras column may be null. When it isn't, it is Base64-decoded with default
-                // flags.
-                builder.t = string == null ? null : Base64.decode(string, 0);
+                // The extras column may be null.
+                builder.t = string == null ? null : Base64.decode(string, Base64.DEFAULT);
                 contexts.add(builder.m());
             }
             return contexts;

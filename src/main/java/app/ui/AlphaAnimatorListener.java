@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.animation.Animator;
+import android.view.View;
 
 public final class AlphaAnimatorListener implements Animator.AnimatorListener {
     public final float endAlpha;
@@ -21,7 +22,7 @@ public final class AlphaAnimatorListener implements Animator.AnimatorListener {
         animator.getClass();
         // A fade that ends at 0 leaves the view GONE, so it stops taking layout space.
         if (this.endAlpha == 0.0f) {
-            this.controller.view.setVisibility(8);
+            this.controller.view.setVisibility(View.GONE);
         }
     }
 
@@ -35,7 +36,7 @@ public final class AlphaAnimatorListener implements Animator.AnimatorListener {
         animator.getClass();
         // A fade-in makes the view VISIBLE at its start so the animation can be seen.
         if (this.endAlpha == 1.0f) {
-            this.controller.view.setVisibility(0);
+            this.controller.view.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // later.
                     if (!NetworkUtils.isConnected(context)) {
                         Activity context2 = (Activity) context;
-                        Toast.makeText(context2, context2.getString(R.string.err_internet_not_connected), 0).show();
+                        Toast.makeText(context2, context2.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         new ReportTask(

@@ -219,7 +219,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 LoginOption itemDetails6 = (LoginOption) ((ArrayList) items).get(position);
                 listViewHolder.title.setText(itemDetails6.title);
                 // A null showMore hides the more icon, the same as false.
-                listViewHolder.moreIcon.setVisibility(Boolean.TRUE.equals(itemDetails6.showMore) ? 0 : 8);
+                listViewHolder.moreIcon.setVisibility(Boolean.TRUE.equals(itemDetails6.showMore) ? View.VISIBLE : View.GONE);
                 try {
                     listViewHolder.logo.setImageResource(itemDetails6.icon);
                 } catch (Exception e3) {

@@ -55,7 +55,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         boolean isTvBox = DeviceUtils.isTvBox(context);
 
         new TaggedWrapper(context);
-        SharedPreferences prefs = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
+        SharedPreferences prefs = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
         prefs.edit();
 
         // Card titles show unless "ui_card_title" in this preference file is stored as false.
@@ -76,7 +76,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener = playBoxHolderB;
 
         new TaggedWrapper(context);
-        SharedPreferences prefs = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
+        SharedPreferences prefs = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
         prefs.edit();
 
         this.showTitle = prefs.getBoolean("ui_card_title", true);
@@ -94,7 +94,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener = playBoxHolderB;
 
         new TaggedWrapper(context);
-        SharedPreferences prefs = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
+        SharedPreferences prefs = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
         prefs.edit();
 
         this.showTitle = prefs.getBoolean("ui_card_title", true);
@@ -114,7 +114,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         boolean isTvBox = DeviceUtils.isTvBox(context);
 
         new TaggedWrapper(context);
-        SharedPreferences prefs = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
+        SharedPreferences prefs = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
         prefs.edit();
 
         this.showTitle = prefs.getBoolean("ui_card_title", true);
@@ -200,8 +200,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // recycled row always takes this adapter's size.
                 movieCardHolder.poster.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
                 movieCardHolder.movieCard.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                movieCardHolder.title.setVisibility(Boolean.TRUE.equals(showTitle) ? 0 : 8);
+                movieCardHolder.title.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String str = itemDetails.title;
                 String str2 = itemDetails.rating;
                 movieCardHolder.title.setText(str);
@@ -242,7 +241,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 seriesCardHolder.poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 seriesCardHolder.poster.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
                 seriesCardHolder.seriesCard.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
-                seriesCardHolder.title.setVisibility(Boolean.TRUE.equals(showTitle) ? 0 : 8);
+                seriesCardHolder.title.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String str3 = itemDetails2.title;
                 String str4 = itemDetails2.rating;
                 seriesCardHolder.title.setText(str3);
@@ -277,7 +276,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 2 -> {
                 SportsHolder sportsHolder = (SportsHolder) holder;
                 Movie itemDetails3 = (Movie) items.get(position);
-                sportsHolder.titleText.setVisibility(Boolean.TRUE.equals(showTitle) ? 0 : 8);
+                sportsHolder.titleText.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String str6 = itemDetails3.title;
                 String str7 = itemDetails3.rating;
                 sportsHolder.titleText.setText(str6);
@@ -314,7 +313,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             default -> {
                 MovieCardViewHolder movieCardViewHolder = (MovieCardViewHolder) holder;
                 Series itemDetails4 = (Series) items.get(position);
-                movieCardViewHolder.titleText.setVisibility(Boolean.TRUE.equals(showTitle) ? 0 : 8);
+                movieCardViewHolder.titleText.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String str8 = itemDetails4.title;
                 String str9 = itemDetails4.rating;
                 movieCardViewHolder.titleText.setText(str8);

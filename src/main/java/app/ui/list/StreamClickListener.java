@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class StreamClickListener implements View.OnClickListener {
                     new PrefHelper(activity);
                     // The login type is stored before the player starts; apply() writes it in the
                     // background.
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0)
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE)
                             .edit();
                     editor.putString("login_type", "single_stream");
                     editor.apply();
@@ -84,7 +85,7 @@ public final class StreamClickListener implements View.OnClickListener {
                 DeviceItem device = (DeviceItem) sourceAdapter.items.get(deviceHolder.getAdapterPosition());
                 SignInDeviceActivity activity = (SignInDeviceActivity) callback.target;
                 if (!NetworkUtils.isConnected(activity)) {
-                    Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 } else {
                     // The request is sent only while connected.
                     new ServerTask(new ItemRemover(activity, device, 26, false), device.url,

@@ -628,7 +628,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Setting login_type to "videos" must be applied before
                         // LocalStorageActivity starts. The picker is then finished like the other
                         // sign-in routes.
-                        SharedPreferences.Editor editor = selectActivity.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0)
+                        SharedPreferences.Editor editor = selectActivity.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE)
                                 .edit();
                         editor.putString("login_type", "videos");
                         editor.apply();

@@ -1,5 +1,7 @@
 package app.welmetro.handlers;
 
+import android.view.View;
+
 import androidx.media3.ui.PlayerView;
 
 import java.net.CookieManager;
@@ -17,15 +19,15 @@ public final class ExoPlayerLiveStateListener implements PlayerView.ControllerVi
     @Override
     public void onVisibilityChanged(int visibility) {
         CookieManager cookieManager = ExoPlayerLiveActivity.cookieManager;
-        // 0 is View.VISIBLE, so controllerShown is true only while the controller is visible.
-        boolean visible = visibility == 0;
+        // controllerShown is true only while the controller is visible.
+        boolean visible = visibility == View.VISIBLE;
         ExoPlayerLiveActivity activity = this.activity;
         activity.controllerShown = visible;
         // When the view has no controller, keepPlaying is false.
         activity.keepPlaying = activity.playerView.isControllerFullyVisible();
 
         // On TV boxes, move focus to the play/pause button when the controller appears
-        if (!activity.playerLocked && activity.isTvBox && visibility == 0) {
+        if (!activity.playerLocked && activity.isTvBox && visibility == View.VISIBLE) {
             activity.playPauseButton.requestFocus();
         }
     }
