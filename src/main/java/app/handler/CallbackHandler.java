@@ -56,7 +56,6 @@ import items.UserCredentials;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.InvocationHandler;
-import java.net.CookieManager;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -520,7 +519,6 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
             launcherActivity.onConnected();
             return;
         }
-        int i2 = LauncherActivity.MODE;
         if (HelperUtils.isPreferenceEqual((SharedPreferences) launcherActivity.spHelper.sharedPreferences, "is_about", false, Boolean.TRUE)) {
             launcherActivity.openAboutScreen();
         } else {
@@ -716,7 +714,6 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
         switch (this.kind) {
             case 12:
                 AddPlaylistActivity addPlaylistActivity = (AddPlaylistActivity) this.target;
-                String[] strArr = AddPlaylistActivity.MPEG_URL_TYPES;
                 // The add button is disabled before the dialog checks, so it stays disabled even
                 // when the dialog is missing or already showing.
                 addPlaylistActivity.setAddButtonState(false);
@@ -866,7 +863,6 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
     @Override
     public void onScreenSelected(int i) {
         MultipleScreenActivity multipleScreenActivity = (MultipleScreenActivity) this.target;
-        CookieManager cookieManager = MultipleScreenActivity.cookieManager;
         multipleScreenActivity.selectScreen(i);
     }
 
@@ -877,7 +873,6 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
      */
     public void startDownload(Episode episode) {
         DetailsSeriesActivity detailsSeriesActivity = (DetailsSeriesActivity) this.target;
-        int mode = DetailsSeriesActivity.MODE;
         if (episode == null) {
             return;
         }

@@ -14,11 +14,9 @@ import app.welmetro.handlers.PlayerCountdownTimer;
 
 import app.store.m_2;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
 
 import lantevik.welmetro.activity.AboutUsActivity;
-import lantevik.welmetro.activity.AddPlaylistActivity;
 import lantevik.welmetro.activity.AddSingleURLActivity;
 import lantevik.welmetro.activity.CatchUpActivity;
 import lantevik.welmetro.activity.CatchUpEpgActivity;
@@ -30,9 +28,7 @@ import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.DialogActivity;
 import lantevik.welmetro.activity.DownloadActivity;
 import lantevik.welmetro.activity.EPGOneActivity;
-import lantevik.welmetro.activity.EPGTwoActivity;
 import lantevik.welmetro.activity.FilterActivity;
-import lantevik.welmetro.activity.FilterCategoriesActivity;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -133,7 +129,6 @@ public final class MultiCallback implements x1.n_2, r6.h_2, e7.e_2, OnSuccessLis
                 return windowInsets;
             }
             case 13: {
-                String[] types = AddPlaylistActivity.MPEG_URL_TYPES;
                 Insets insets = windowInsets.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
@@ -205,7 +200,6 @@ public final class MultiCallback implements x1.n_2, r6.h_2, e7.e_2, OnSuccessLis
                 return windowInsets;
             }
             case 25: {
-                CookieManager cookieManager = EPGTwoActivity.COOKIE_MANAGER;
                 Insets insets = windowInsets.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
@@ -218,7 +212,6 @@ public final class MultiCallback implements x1.n_2, r6.h_2, e7.e_2, OnSuccessLis
             }
             // Kinds 26 and 27, and any other kind not matched above, end up here.
             default: {
-                int init = FilterCategoriesActivity.ZERO;
                 Insets insets = windowInsets.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;

@@ -61,7 +61,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -522,7 +521,6 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
      */
     public void updateSpeed(SpeedReport report) {
         double upload = report.uploadSpeed.doubleValue() / 1000000.0d;
-        DecimalFormat format = NetworkSpeedActivity.SPEED_FORMAT;
         double doubleValue = (upload + (report.downloadSpeed.doubleValue() / 1000000.0d)) / 2.0d;
         double download = report.downloadSpeed.doubleValue() / 1000000.0d;
         NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) data;

@@ -21,7 +21,6 @@ import com.gecko.player.R;
 import prefs.PrefManager;
 import config.AppConfig;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -148,7 +147,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 RadioHolder radioHolder = (RadioHolder) radioCategoryAdapter.listener;
                 int position = baseViewHolder.getAdapterPosition();
                 RadioActivity radioActivity = radioHolder.activity;
-                CookieManager cookieManager = RadioActivity.cookieManager;
                 // The category id is stored on the activity before the load task starts.
                 radioActivity.categoryId = category2.id;
                 new RadioTask(radioActivity, 1).execute();

@@ -36,15 +36,12 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         // Kinds: 0 back, 1 file mode, 2 URL mode, 3 submit, 4 user list, others pick a file.
         switch (kind) {
             case 0:
-                String[] strArr = AddPlaylistActivity.MPEG_URL_TYPES;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                String[] strArr2 = AddPlaylistActivity.MPEG_URL_TYPES;
                 activity.setBrowseMode(true);
                 return;
             case 2:
-                String[] strArr3 = AddPlaylistActivity.MPEG_URL_TYPES;
                 activity.setBrowseMode(false);
                 return;
             case 3:
@@ -81,7 +78,6 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                String[] strArr4 = AddPlaylistActivity.MPEG_URL_TYPES;
                 Intent intent = new Intent(activity, UsersListActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
@@ -89,7 +85,6 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                String[] strArr5 = AddPlaylistActivity.MPEG_URL_TYPES;
                 // API 33+ asks for READ_MEDIA_AUDIO, 29 to 32 for READ_EXTERNAL_STORAGE, and older
                 // levels for WRITE_EXTERNAL_STORAGE.
                 int sdkInt = Build.VERSION.SDK_INT;

@@ -27,7 +27,6 @@ public final class AddSingleUrlClickHandler implements View.OnClickListener {
         final AddSingleURLActivity activity = this.activity;
         switch (action) {
             case 0: /* onBackPressed*/
-                int i = AddSingleURLActivity.ZERO;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1: /* addSingleUrl */
@@ -51,7 +50,6 @@ public final class AddSingleUrlClickHandler implements View.OnClickListener {
                 }
                 break;
             default: /* openPlayer*/
-                int j = AddSingleURLActivity.ZERO;
                 // The login type is stored before the player opens. CLEAR_TOP removes any
                 // activities above an existing SingleStreamActivity.
                 activity.preferenceHelper.setLoginType("single_stream");

@@ -27,7 +27,6 @@ public final class AddSingleUrlRunnable implements Runnable {
         final AddSingleURLActivity activity = this.activity;
         switch (action) {
             case 0: /* restore add button */
-                int i = AddSingleURLActivity.ZERO;
                 // Skipped when the activity is finishing, since its views are being torn down.
                 if (!activity.isFinishing()) {
                     activity.findViewById(R.id.iv_add).setVisibility(View.VISIBLE);
@@ -40,7 +39,6 @@ public final class AddSingleUrlRunnable implements Runnable {
                 }
                 break;
             default: /* openPlayer */
-                int j = AddSingleURLActivity.ZERO;
                 activity.preferenceHelper.setLoginType("single_stream");
                 activity.startActivity(new Intent(activity, SingleStreamActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 activity.finish();

@@ -3,7 +3,6 @@ package app.welmetro.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import java.net.CookieManager;
 
 import config.AppConfig;
 
@@ -24,7 +23,6 @@ public final class EpgClickListener implements View.OnClickListener {
         // Kind 0 closes the screen. Every other kind starts live playback.
         switch (kind) {
             case 0: {
-                CookieManager manager = EPGTwoActivity.COOKIE_MANAGER;
                 activity.finish();
                 return;
             }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.media3.common.C;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
-import config.AppConfig;
 import app.dispatch.DispatchRunnable;
 
 import java.net.CookieManager;
@@ -96,7 +95,6 @@ public final class ExoPlayerClickHandler implements View.OnClickListener {
             }
             case 6: { /* finish */
                 CookieManager cookieManager = ExoPlayerActivity.cookieManager;
-                Boolean useExternalPlayer = AppConfig.USE_EXTERNAL_PLAYER;
                 activity.finish();
                 break;
             }
@@ -125,7 +123,6 @@ public final class ExoPlayerClickHandler implements View.OnClickListener {
                 break;
             }
             default: { /* dismissOverlays */
-                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 activity.dismissOverlays();
             }
         }

@@ -6,7 +6,6 @@ import androidx.media3.ui.PlayerView;
 
 import com.gecko.player.R;
 
-import java.net.CookieManager;
 
 import config.AppConfig;
 import lantevik.welmetro.activity.ExoPlayerActivity;
@@ -22,7 +21,6 @@ public final class ExoPlayerControlsListener implements PlayerView.ControllerVis
     }
     @Override
     public void onVisibilityChanged(int visibility) {
-        CookieManager cookieManager = ExoPlayerActivity.cookieManager;
 
         final boolean isVisible = visibility == View.VISIBLE;
         activity.controlsShown = isVisible;

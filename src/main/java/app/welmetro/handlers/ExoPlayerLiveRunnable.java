@@ -51,7 +51,6 @@ public final class ExoPlayerLiveRunnable implements Runnable {
                 return;
             }
             default: {
-                CookieManager cookieManager = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.hideLockOverlay();
                 return;
             }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
-import java.net.CookieManager;
 
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
 
@@ -18,7 +17,6 @@ public final class ExoPlayerLiveStateListener implements PlayerView.ControllerVi
 
     @Override
     public void onVisibilityChanged(int visibility) {
-        CookieManager cookieManager = ExoPlayerLiveActivity.cookieManager;
         // controllerShown is true only while the controller is visible.
         boolean visible = visibility == View.VISIBLE;
         ExoPlayerLiveActivity activity = this.activity;

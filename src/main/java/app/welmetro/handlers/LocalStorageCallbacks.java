@@ -32,7 +32,6 @@ public final class LocalStorageCallbacks implements ActivityResultCallback, Inde
     @Override
     public void onActivityResult(Object result) {
         Boolean isGranted = (Boolean) result;
-        int i = LocalStorageActivity.DEFAULT_FLAG;
         // Loading starts only on grant. A null result counts as a denial and shows the error
         // instead.
         if (Boolean.TRUE.equals(isGranted)) {

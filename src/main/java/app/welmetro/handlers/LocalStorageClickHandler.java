@@ -26,7 +26,6 @@ public final class LocalStorageClickHandler implements View.OnClickListener {
         final LocalStorageActivity activity = this.activity;
         switch (action) {
             case 0: /* choicePlayer */
-                int i = LocalStorageActivity.DEFAULT_FLAG;
                 // The picker launches only when checkStoragePermission() returns true.
                 if (activity.checkStoragePermission()) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
@@ -34,7 +33,6 @@ public final class LocalStorageClickHandler implements View.OnClickListener {
                 }
                 break;
             default: /* preferencesLogout */
-                int j = LocalStorageActivity.DEFAULT_FLAG;
                 new TaggedWrapper(activity);
                 // Setting login_type to "none" clears the stored login mode. apply() updates the
                 // in-memory value at once and writes to disk in the background.

@@ -61,7 +61,6 @@ public final class MultipleScreenClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 this.activity.setPlayerCount(3);
                 return;
             }

@@ -79,7 +79,6 @@ public final class MultipleScreenResultHandler implements ActivityResultCallback
                 return;
             }
             default: {
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 if (activityResult.getResultCode() == -1) {
                     Intent data = activityResult.getData();
                     if (data != null) {

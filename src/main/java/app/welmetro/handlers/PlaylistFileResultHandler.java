@@ -35,7 +35,6 @@ public final class PlaylistFileResultHandler implements ActivityResultCallback {
             }
             default: {
                 ActivityResult pickResult = (ActivityResult) result;
-                String[] strArr = AddPlaylistActivity.MPEG_URL_TYPES;
                 // -1 is Activity.RESULT_OK. Cancelled or data-less picks leave the current
                 // selection untouched.
                 if (pickResult == null || pickResult.getResultCode() != -1 || pickResult.getData() == null) {

@@ -29,11 +29,9 @@ public final class RemoveAdsClickHandler implements View.OnClickListener {
         final RemoveAdsActivity activity = this.activity;
         switch (action) {
             case 0: /* close */
-                int i = RemoveAdsActivity.CLASS_INIT;
                 activity.finish();
                 break;
             case 1: /* openPaymentLink */
-                int j = RemoveAdsActivity.CLASS_INIT;
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getPaymentUrl()));
                     activity.startActivity(intent);
@@ -42,7 +40,6 @@ public final class RemoveAdsClickHandler implements View.OnClickListener {
                 }
                 break;
             default:
-                int k = RemoveAdsActivity.CLASS_INIT;
                 // The network is checked first, so the progress view never appears while offline.
                 if (!NetworkUtils.isConnected(activity)) {
                     Toast.makeText(activity, R.string.err_internet_not_connected, Toast.LENGTH_SHORT).show();

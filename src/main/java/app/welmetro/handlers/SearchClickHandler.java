@@ -20,11 +20,9 @@ public final class SearchClickHandler implements View.OnClickListener {
         final SearchActivity activity = this.activity;
         switch (action) {
             case 0: /* close */
-                int i = SearchActivity.DEFAULT_FLAG;
                 activity.finish();
                 break;
             default: /* performSearch */
-                int j = SearchActivity.DEFAULT_FLAG;
                 activity.performSearch();
                 break;
         }

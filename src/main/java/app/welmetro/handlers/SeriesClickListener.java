@@ -64,7 +64,6 @@ public final class SeriesClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int code = SeriesActivity.defaultCode;
                 Intent intent = new Intent(seriesActivity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "series");
                 // Started through the result launcher rather than startActivity.

@@ -181,7 +181,6 @@ public final class SettingActivityRunnable implements Runnable {
                 return;
             }
             default: {
-                int code = SettingActivity.defaultCode;
                 // Fallback for every kind above 19.
                 settingActivity.startActivity(new Intent(settingActivity, SettingUIActivity.class));
                 return;

@@ -36,7 +36,6 @@ public final class SettingAutomationClickListener implements View.OnClickListene
                 return;
             }
             default: {
-                int code = SettingAutomationActivity.defaultCode;
                 // Reload interval choices, in hours
                 ArrayList arrayList = new ArrayList();
                 // The first argument is the stored value and the second is the label. The choices

@@ -21,11 +21,9 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
         // Kind 0 goes back, kind 1 opens player selection, and others open the VPN profile list.
         switch (kind) {
             case 0:
-                int requestCode = SignInDeviceActivity.REQUEST_CODE;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                int requestCode2 = SignInDeviceActivity.REQUEST_CODE;
                 Intent intent = new Intent(activity, SelectPlayerActivity.class);
                 // CLEAR_TOP plus finish() keeps this screen off the back stack. "from" is sent as
                 // an empty string.
@@ -35,7 +33,6 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                int requestCode3 = SignInDeviceActivity.REQUEST_CODE;
                 Intent intent2 = new Intent(activity, OpenVPNProfileActivity.class);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent2.putExtra("from", "");

@@ -29,19 +29,15 @@ public final class SingleStreamClickHandler implements View.OnClickListener {
         final SingleStreamActivity activity = this.activity;
         switch (action) {
             case 0: /* setting */
-                int i = SingleStreamActivity.ORIENTATION_LANDSCAPE;
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             case 1: /*openNotifications */
-                int j = SingleStreamActivity.ORIENTATION_LANDSCAPE;
                 activity.startActivity(new Intent(activity, NotificationsActivity.class));
                 break;
             case 2: /* openDownloadActivity */
-                int k = SingleStreamActivity.ORIENTATION_LANDSCAPE;
                 activity.startActivity(new Intent(activity, DownloadActivity.class));
                 break;
             default: /* preferencesLogout */
-                int m = SingleStreamActivity.ORIENTATION_LANDSCAPE;
                 new TaggedWrapper(activity);
 
                 // Setting login_type to "none" clears the stored login mode. apply() updates the

@@ -22,11 +22,9 @@ import common.ApplicationUtil;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 
-import java.util.WeakHashMap;
 
 import prefs.PrefManager;
 
-import r0.x0_2;
 
 import app.store.MultiCallback;
 
@@ -58,7 +56,6 @@ public class AboutUsActivity extends BaseLayoutActivity {
 
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsCallback = new MultiCallback(12);
-        WeakHashMap viewMap = x0_2.a;
         ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsCallback);
         c_2.E(this);
         c_2.F(this);

@@ -28,14 +28,12 @@ import app.welmetro.handlers.AddPlaylistClickListener;
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.PlaylistFileResultHandler;
 
-import java.util.WeakHashMap;
 
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import lantevik.welmetro.utils.helper.DataLoader;
 
 import prefs.PrefManager;
 
-import r0.x0_2;
 
 import app.store.MultiCallback;
 
@@ -94,7 +92,6 @@ public class AddPlaylistActivity extends BaseLayoutActivity {
 
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsCallback = new MultiCallback(13);
-        WeakHashMap viewMap = x0_2.a;
         ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsCallback);
         com.bumptech.glide.c_2.E(this);
         com.bumptech.glide.c_2.F(this);

@@ -24,13 +24,11 @@ import app.welmetro.handlers.AddSingleUrlClickHandler;
 import app.welmetro.handlers.AddSingleUrlRunnable;
 import app.welmetro.handlers.BaseLayoutActivity;
 
-import java.util.WeakHashMap;
 
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 
 import prefs.PrefManager;
 
-import r0.x0_2;
 
 
 import app.store.MultiCallback;
@@ -65,7 +63,6 @@ public class AddSingleURLActivity extends BaseLayoutActivity {
 
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsCallback = new MultiCallback(14);
-        WeakHashMap viewMap = x0_2.a;
         ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsCallback);
         c_2.E(this);
         c_2.F(this);

@@ -31,12 +31,10 @@ import handlers.CatchUpFetchTask;
 import app.welmetro.handlers.CatchUpListener;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import lantevik.welmetro.utils.helper.AdManager;
 import lantevik.welmetro.utils.helper.DataLoader;
 
-import r0.x0_2;
 
 import app.store.MultiCallback;
 
@@ -76,7 +74,6 @@ public class CatchUpActivity extends BaseLayoutActivity {
 
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsCallback = new MultiCallback(15);
-        WeakHashMap viewMap = x0_2.a;
         ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsCallback);
         c_2.E(this);
         c_2.F(this);

@@ -31,12 +31,10 @@ import handlers.CatchUpFetchTask;
 import app.welmetro.handlers.CatchUpLiveItemListener;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import lantevik.welmetro.utils.helper.AdManager;
 import lantevik.welmetro.utils.helper.DataLoader;
 
-import r0.x0_2;
 
 import app.store.MultiCallback;
 
@@ -82,7 +80,6 @@ public class CatchUpLiveActivity extends BaseLayoutActivity {
 
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsCallback = new MultiCallback(17);
-        WeakHashMap viewMap = x0_2.a;
         ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsCallback);
         c_2.E(this);
         c_2.F(this);

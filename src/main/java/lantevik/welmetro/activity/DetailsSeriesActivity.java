@@ -58,10 +58,6 @@ import util.AppSettings;
 public class DetailsSeriesActivity extends BaseLayoutActivity {
 
     /**
-     * Zero; read before a download is started.
-     */
-    public static int MODE = 0;
-    /**
      * Zero; read before the insets are applied.
      */
     public static int ZERO = 0;

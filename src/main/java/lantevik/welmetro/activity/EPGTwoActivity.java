@@ -29,7 +29,6 @@ import edge.EdgeToEdgeHelper;
 
 import items.EpgItem;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
 
 import lantevik.welmetro.utils.helper.DataLoader;
@@ -49,8 +48,6 @@ import util.AppSettings;
  * the chosen one, what is on now and the coming programmes. The play button plays the channel.
  */
 public class EPGTwoActivity extends BaseLayoutActivity {
-
-    public static final CookieManager COOKIE_MANAGER = new CookieManager();
 
     public final ArrayList<LiveChannel> channelList = new ArrayList<>();
     public SelectAdapter channelAdapter;

@@ -33,11 +33,6 @@ import theme.ThemeUtils;
  */
 public class FilterCategoriesActivity extends BaseLayoutActivity {
 
-    /**
-     * Zero; read before a category is ticked.
-     */
-    public static int ZERO = 0;
-
     public String pageType;
     public DatabaseHelper dbHelper;
     public boolean isChanged;

@@ -35,7 +35,6 @@ import config.AppConfig;
 
 import edge.EdgeToEdgeHelper;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
 
 import model.Category;
@@ -50,8 +49,6 @@ import theme.ThemeUtils;
  * pauses for a phone call and when the headphones are unplugged.
  */
 public class RadioActivity extends BaseLayoutActivity {
-
-    public static final CookieManager cookieManager = new CookieManager();
 
     public final ArrayList<LiveChannel> radioList = new ArrayList<>();
     public final ArrayList<Category> categoryList = new ArrayList<>();

@@ -27,11 +27,6 @@ import theme.ThemeUtils;
  */
 public class RemoveAdsActivity extends BaseLayoutActivity {
 
-    /**
-     * Zero; read before each button action.
-     */
-    public static int CLASS_INIT = 0;
-
     public View loadingView;
     public TextView statusText;
 

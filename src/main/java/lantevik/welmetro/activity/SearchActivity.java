@@ -40,8 +40,6 @@ import ui.UiUtils;
  */
 public class SearchActivity extends BaseLayoutActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public String page;
 
     public ProgressBar progressBar;

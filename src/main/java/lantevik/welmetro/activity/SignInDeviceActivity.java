@@ -50,11 +50,6 @@ public class SignInDeviceActivity extends BaseLayoutActivity {
      * Zero; read before the list state is updated.
      */
     public static int MODE = 0;
-    /**
-     * Zero; read before each button action.
-     */
-    public static int REQUEST_CODE = 0;
-
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public ProgressDialog progressDialog;
