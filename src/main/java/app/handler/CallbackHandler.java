@@ -1,5 +1,6 @@
 package app.handler;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -469,7 +470,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         LocalStorageActivity localStorageActivity = (LocalStorageActivity) this.target;
-        if (!localStorageActivity.isFinishing() && activityResult != null && activityResult.getResultCode() == -1) {
+        if (!localStorageActivity.isFinishing() && activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();

@@ -1,5 +1,6 @@
 package app.welmetro.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -34,7 +35,7 @@ public final class MultipleScreenResultHandler implements ActivityResultCallback
             case 0: {
                 CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 // -1 is RESULT_OK
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // Nothing changes when the result is not -1 or carries no data intent.
                     Intent data = activityResult.getData();
                     if (data != null) {
@@ -52,7 +53,7 @@ public final class MultipleScreenResultHandler implements ActivityResultCallback
             }
             case 1: {
                 CookieManager cookieManager = MultipleScreenActivity.cookieManager;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String streamId = data.getStringExtra("stream_id");
@@ -66,7 +67,7 @@ public final class MultipleScreenResultHandler implements ActivityResultCallback
             }
             case 2: {
                 CookieManager cookieManager = MultipleScreenActivity.cookieManager;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String streamId = data.getStringExtra("stream_id");
@@ -79,7 +80,7 @@ public final class MultipleScreenResultHandler implements ActivityResultCallback
                 return;
             }
             default: {
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String streamId = data.getStringExtra("stream_id");

@@ -1,5 +1,6 @@
 package app.welmetro.handlers;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -35,9 +36,8 @@ public final class PlaylistFileResultHandler implements ActivityResultCallback {
             }
             default: {
                 ActivityResult pickResult = (ActivityResult) result;
-                // -1 is Activity.RESULT_OK. Cancelled or data-less picks leave the current
-                // selection untouched.
-                if (pickResult == null || pickResult.getResultCode() != -1 || pickResult.getData() == null) {
+                // Cancelled or data-less picks leave the current selection untouched.
+                if (pickResult == null || pickResult.getResultCode() != Activity.RESULT_OK || pickResult.getData() == null) {
                     return;
                 }
                 Uri uri = pickResult.getData().getData();
