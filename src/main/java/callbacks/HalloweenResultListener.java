@@ -55,7 +55,7 @@ public final class HalloweenResultListener implements ResultListener, ActionCall
         // Only status "1" stores the login and sets "islogged"; other statuses change nothing.
         if (status.equals("1")) {
             activity.prefManager.setLoginDetails(loginData, loginToken);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefManager.editor;
+            SharedPreferences.Editor editor = activity.prefManager.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

@@ -78,7 +78,7 @@ public final class f_2 implements ResultListener {
             activity.prefManager.setLiveFormat(formats.contains("m3u8") ? 2 : 1);
         }
         activity.prefManager.setAnyName(listener.userName);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefManager.editor;
+        SharedPreferences.Editor editor = activity.prefManager.editor;
         editor.putBoolean("first_open", false);
         editor.putBoolean("islogged", true);
         editor.putBoolean("autologin", true);

@@ -135,7 +135,7 @@ public final class BackPressHandler implements View.OnClickListener {
                 activity.showTrackDialog(true);
                 break;
             case 17: { /* switch the stream format between ".m3u8" (0) and ".ts" (1) */
-                SharedPreferences preferences = (SharedPreferences) activity.settings.preferences;
+                SharedPreferences preferences = activity.settings.preferences;
                 int format = preferences.getInt("live_format", 0) == 1 ? 0 : 1;
                 preferences.edit().putInt("live_format", format).apply();
                 activity.playCurrentChannel();

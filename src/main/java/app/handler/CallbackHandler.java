@@ -435,13 +435,13 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
         signInActivity.prefManager.setAnyName(signInActivity.nameInput.getText().toString());
         // These three flags are written only on this success path, after the user record and login
         // details are stored.
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) signInActivity.prefManager.editor;
+        SharedPreferences.Editor editor = signInActivity.prefManager.editor;
         editor.putBoolean("first_open", false);
         editor.apply();
-        SharedPreferences.Editor editor2 = (SharedPreferences.Editor) signInActivity.prefManager.editor;
+        SharedPreferences.Editor editor2 = signInActivity.prefManager.editor;
         editor2.putBoolean("islogged", true);
         editor2.apply();
-        SharedPreferences.Editor editor3 = (SharedPreferences.Editor) signInActivity.prefManager.editor;
+        SharedPreferences.Editor editor3 = signInActivity.prefManager.editor;
         editor3.putBoolean("autologin", true);
         editor3.apply();
         Toast.makeText(signInActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
@@ -520,7 +520,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
             launcherActivity.onConnected();
             return;
         }
-        if (HelperUtils.isPreferenceEqual((SharedPreferences) launcherActivity.spHelper.sharedPreferences, "is_about", false, Boolean.TRUE)) {
+        if (HelperUtils.isPreferenceEqual(launcherActivity.spHelper.sharedPreferences, "is_about", false, Boolean.TRUE)) {
             launcherActivity.openAboutScreen();
         } else {
             launcherActivity.showErrorDialog(launcherActivity.getString(R.string.err_server_error), launcherActivity.getString(R.string.err_server_not_connected));
@@ -676,20 +676,20 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
      */
     @Override
     public void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean z, InvocationHandler invocationHandler2) {
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) DeviceChecker.castTo(WebMessageBoundaryInterface.class, invocationHandler);
+        WebMessageBoundaryInterface webMessageBoundaryInterface = DeviceChecker.castTo(WebMessageBoundaryInterface.class, invocationHandler);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         // The ports are wrapped here but not passed on to the listener.
         MessagePort[] messagePorts = new MessagePort[ports.length];
         for (int i = 0; i < ports.length; i++) {
             InvocationHandler invocationHandler3 = ports[i];
             MessagePort messagePort = new MessagePort(5, false);
-            messagePort.boundaryInterface = (WebMessagePortBoundaryInterface) DeviceChecker.castTo(WebMessagePortBoundaryInterface.class, invocationHandler3);
+            messagePort.boundaryInterface = DeviceChecker.castTo(WebMessagePortBoundaryInterface.class, invocationHandler3);
             messagePorts[i] = messagePort;
         }
         WebMessage webMessage;
         // Without payload support, the message data is taken as a plain string.
         if (PayloadFeature.isSupported()) {
-            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) DeviceChecker.castTo(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = DeviceChecker.castTo(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             int type = webMessagePayloadBoundaryInterface.getType();
             if (type != 0) {
                 webMessage = type != 1 ? null : new WebMessage(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
@@ -700,7 +700,7 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
             webMessage = new WebMessage(webMessageBoundaryInterface.getData());
         }
         if (webMessage != null) {
-            IsomorphicObjectBoundaryInterface replyProxyInterface = (JsReplyProxyBoundaryInterface) DeviceChecker.castTo(JsReplyProxyBoundaryInterface.class, invocationHandler2);
+            IsomorphicObjectBoundaryInterface replyProxyInterface = DeviceChecker.castTo(JsReplyProxyBoundaryInterface.class, invocationHandler2);
             ReplyProxy replyProxy = (ReplyProxy) replyProxyInterface.getOrCreatePeer(new androidx.work.impl.utils.b_2(replyProxyInterface, 3));
             ((WebMessageListener) this.target).onPostMessage(webView, webMessage, uri, z, replyProxy);
         }

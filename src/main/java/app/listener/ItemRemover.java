@@ -60,7 +60,7 @@ public final class ItemRemover implements ResultListener {
             activity.prefManager.setLiveFormat(formats.contains("m3u8") ? 2 : 1);
         }
         activity.prefManager.setAnyName(device.name);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefManager.editor;
+        SharedPreferences.Editor editor = activity.prefManager.editor;
         editor.putBoolean("first_open", false);
         editor.putBoolean("islogged", true);
         editor.putBoolean("autologin", true);

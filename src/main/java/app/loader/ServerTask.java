@@ -386,7 +386,7 @@ public final class ServerTask extends AsyncTaskExecutor {
                                 );
                                 // The recent list is capped by movie_limit, 20 when unset.
                                 // Failures are ignored so the page still shows.
-                                activity3.dbHelper.addToRecent("recent_series", series, ((SharedPreferences) activity3.prefManager.sharedPreferences).getInt("movie_limit", 20));
+                                activity3.dbHelper.addToRecent("recent_series", series, activity3.prefManager.sharedPreferences.getInt("movie_limit", 20));
                             } catch (Exception e) {
                             }
                         }

@@ -756,13 +756,13 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
         ((UsersListActivity) this.tertiary).prefManager.setUser(((UserItem) this.secondary).id);
         ((UsersListActivity) this.tertiary).prefManager.setAnyName(((UserItem) this.secondary).name);
 
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((UsersListActivity) this.tertiary).prefManager.editor;
+        SharedPreferences.Editor editor = ((UsersListActivity) this.tertiary).prefManager.editor;
         editor.putBoolean("first_open", false);
         editor.apply();
-        SharedPreferences.Editor editor1 = (SharedPreferences.Editor) ((UsersListActivity) this.tertiary).prefManager.editor;
+        SharedPreferences.Editor editor1 = ((UsersListActivity) this.tertiary).prefManager.editor;
         editor1.putBoolean("islogged", true);
         editor1.apply();
-        SharedPreferences.Editor editor2 = (SharedPreferences.Editor) ((UsersListActivity) this.tertiary).prefManager.editor;
+        SharedPreferences.Editor editor2 = ((UsersListActivity) this.tertiary).prefManager.editor;
         editor2.putBoolean("autologin", true);
         editor2.apply();
         Toast.makeText(((UsersListActivity) this.tertiary), "Login successfully.", Toast.LENGTH_SHORT).show();
@@ -1547,7 +1547,7 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
 
             int offset = table.fieldOffset(8);
             if (offset != 0) {
-                ((ByteBuffer) table.buffer).getShort(offset + table.position);
+                table.buffer.getShort(offset + table.position);
             }
             metadataRepo.getClass();
             // One StringBuilder per thread is reused, and it is cleared before each check.
@@ -1651,10 +1651,10 @@ public class ParentalControlDialog implements RequestListener, ResultListener, C
                         // loop restarts at startIndex with it as the first code point of the next
                         // candidate. A sequence the font can already draw is skipped and not
                         // counted.
-                        if (!treatEmojiAsSingleCharacterStrings && hasGlyphFor(text, sequenceStart, startIndex, ((TrieNode) emojiWalker.flushNode).info)) {
+                        if (!treatEmojiAsSingleCharacterStrings && hasGlyphFor(text, sequenceStart, startIndex, emojiWalker.flushNode.info)) {
                             continue label;
                         }
-                        example = collector.onMatch(text, sequenceStart, startIndex, ((TrieNode) emojiWalker.flushNode).info);
+                        example = collector.onMatch(text, sequenceStart, startIndex, emojiWalker.flushNode.info);
                         matched++;
                         continue label;
                     }

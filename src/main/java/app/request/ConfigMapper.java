@@ -21,7 +21,7 @@ public final class ConfigMapper implements Function {
         // formats a map entry.
         switch (variant) {
             case 0:
-                return Boolean.valueOf(RequestRules.accepted.contains((Object) ((HttpRequest) obj).key));
+                return Boolean.valueOf(RequestRules.accepted.contains(((HttpRequest) obj).key));
             default:
                 Map.Entry entry = (Map.Entry) obj;
                 StringBuilder result = new StringBuilder().append((String) entry.getKey()).append("=");

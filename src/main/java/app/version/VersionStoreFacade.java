@@ -244,11 +244,11 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
                     filterPlaylistActivity.categoryAdapter = new CategoryAdapter(filterPlaylistActivity, filterPlaylistActivity.categories, new FilterPlaylistCallback(filterPlaylistActivity, 2));
                     filterPlaylistActivity.categoryRecycler.setAdapter(filterPlaylistActivity.categoryAdapter);
                     filterPlaylistActivity.categoryAdapter.setSelectedPosition(0);
-                    filterPlaylistActivity.categoryName = ((Category) filterPlaylistActivity.categories.get(0)).name;
+                    filterPlaylistActivity.categoryName = filterPlaylistActivity.categories.get(0).name;
                     filterPlaylistActivity.selectedPosition = 0;
                     // A restricted first category asks for the lock dialog before its items are
                     // loaded.
-                    if (AppSettings.isRestricted(((Category) filterPlaylistActivity.categories.get(0)).name)) {
+                    if (AppSettings.isRestricted(filterPlaylistActivity.categories.get(0).name)) {
                         ActivityUtils.requestUnlock(filterPlaylistActivity, filterPlaylistActivity.selectedPosition, new FilterPlaylistCallback(filterPlaylistActivity, 3));
                     } else {
                         filterPlaylistActivity.loadItems();
@@ -272,7 +272,7 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
                         Toasty.makeText(searchActivity, searchActivity.getString(R.string.err_no_data_found), 0);
                         return;
                     } else {
-                        MovieListAdapter adapter = new MovieListAdapter((Context) searchActivity, (ArrayList) arrayList, (ItemClickListener) new SearchItemClickListener(searchActivity, arrayList, 2));
+                        MovieListAdapter adapter = new MovieListAdapter((Context) searchActivity, arrayList, (ItemClickListener) new SearchItemClickListener(searchActivity, arrayList, 2));
                         searchActivity.resultsRecycler.setAdapter(adapter);
                         searchActivity.showEmptyState(false);
                         return;
@@ -694,7 +694,7 @@ public final class VersionStoreFacade implements FutureResolver, LoaderFactory, 
     @Override
     public void onSelected(int i) {
         SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) data;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) settingMultiScreenActivity.prefs.editor;
+        SharedPreferences.Editor editor = settingMultiScreenActivity.prefs.editor;
         editor.putInt("screen_data", i);
         editor.apply();
         settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(View.GONE);

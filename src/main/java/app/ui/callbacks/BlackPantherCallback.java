@@ -59,7 +59,7 @@ public final class BlackPantherCallback implements ResultListener, ActionCallbac
         // was.
         if (verificationStatus.equals("1")) {
             activity.prefManager.setLoginDetails(loginData, loginToken);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefManager.editor;
+            SharedPreferences.Editor editor = activity.prefManager.editor;
             editor.putBoolean("islogged", true);
             // apply() writes in the background, so a read straight after may still see the old
             // value.

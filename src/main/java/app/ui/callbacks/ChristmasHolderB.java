@@ -55,7 +55,7 @@ public final class ChristmasHolderB implements ResultListener, ActionCallback {
         // Only status "1" stores the login; other statuses change nothing.
         if (status.equals("1")) {
             activity.appData.setLoginDetails(loginData, loginToken);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.appData.editor;
+            SharedPreferences.Editor editor = activity.appData.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

@@ -58,7 +58,7 @@ public final class SportsCallback implements ActionCallback, ResultListener {
         // Only status "1" saves the login and sets "islogged". Other statuses change nothing.
         if (verificationStatus.equals("1")) {
             activity.prefManager.setLoginDetails(loginData, loginToken);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefManager.editor;
+            SharedPreferences.Editor editor = activity.prefManager.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

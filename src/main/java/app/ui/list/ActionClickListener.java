@@ -115,13 +115,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     NotificationsActivity notificationsActivity = (NotificationsActivity) callbackHandler.target;
                     PrefManager prefManager = notificationsActivity.bannerHelper;
                     String notifyId = notification.id;
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefManager.editor;
+                    SharedPreferences.Editor editor = prefManager.editor;
                     // A null or empty id is not recorded as hidden, but the row is still removed
                     // from the list below.
                     if (notifyId != null && !notifyId.isEmpty()) {
                         // The stored set is copied because a set returned by getStringSet must not
                         // be modified in place.
-                        HashSet<String> hiddenIds = new HashSet<>(((SharedPreferences) prefManager.prefs)
+                        HashSet<String> hiddenIds = new HashSet<>(prefManager.prefs
                                 .getStringSet("hidden_notify_ids", new HashSet<>()));
                         hiddenIds.add(notifyId);
                         editor.putStringSet("hidden_notify_ids", hiddenIds);
@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RadioCategoryAdapter radioCategoryAdapter = (RadioCategoryAdapter) owner;
                 Category category2 = (Category) item;
                 RecyclerView.ViewHolder baseViewHolder = (CategoryViewHolder) extra;
-                RadioHolder radioHolder = (RadioHolder) radioCategoryAdapter.listener;
+                RadioHolder radioHolder = radioCategoryAdapter.listener;
                 int position = baseViewHolder.getAdapterPosition();
                 RadioActivity radioActivity = radioHolder.activity;
                 // The category id is stored on the activity before the load task starts.
@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FeedbackSender feedbackSender = (FeedbackSender) owner;
                 EditText editText = (EditText) item;
                 String streamId = (String) extra;
-                Context context = (Activity) feedbackSender.activity;
+                Context context = feedbackSender.activity;
                 // Text that is only whitespace counts as empty and gets an inline error instead of
                 // being sent.
                 if (editText.getText().toString().trim().isEmpty()) {

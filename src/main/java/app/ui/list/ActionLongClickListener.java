@@ -44,7 +44,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 if (adapter.downloadEnabled && listener != null) {
                     int position = holder.getAdapterPosition();
                     if (position != -1) {
-                        Episode episodeInfo = (Episode) adapter.episodes.get(position);
+                        Episode episodeInfo = adapter.episodes.get(position);
                         listener.startDownload(episodeInfo);
                         return true;
                     }
@@ -64,7 +64,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 ChannelAdapter adapter = (ChannelAdapter) owner;
                 VideoUrlViewHolder holder = (VideoUrlViewHolder) data;
                 ActivityUtils.confirm(
-                        (Context) adapter.context, new ConfirmAction(13, adapter, holder)
+                        adapter.context, new ConfirmAction(13, adapter, holder)
                 );
                 // Returns false even after showing the confirmation, so the long press is reported
                 // as not consumed.

@@ -39,7 +39,7 @@ public final class EpisodeActionClickListener implements View.OnClickListener {
                     // A result of -1 gives no usable position, so the click does nothing.
                     int position = holder.getAdapterPosition();
                     if (position != -1) {
-                        Episode episodeInfo = (Episode) owner.episodes.get(position);
+                        Episode episodeInfo = owner.episodes.get(position);
                         ((DetailsSeriesActivity) owner.listener.target).episodeHandler.onAdResult(position);
                     }
                 }
@@ -52,7 +52,7 @@ public final class EpisodeActionClickListener implements View.OnClickListener {
                 if (listener != null) {
                     int position = holder.getAdapterPosition();
                     if (position != -1) {
-                        Episode episodeInfo = (Episode) owner.episodes.get(position);
+                        Episode episodeInfo = owner.episodes.get(position);
                         DetailsSeriesActivity activity = (DetailsSeriesActivity) listener.target;
                         if (episodeInfo != null) {
                             String streamId = episodeInfo.id;
@@ -80,7 +80,7 @@ public final class EpisodeActionClickListener implements View.OnClickListener {
                 if (owner.listener != null) {
                     int position = holder.getAdapterPosition();
                     if (position != -1) {
-                        Episode episodeInfo = (Episode) owner.episodes.get(position);
+                        Episode episodeInfo = owner.episodes.get(position);
                         owner.listener.startDownload(episodeInfo);
                     }
                 }

@@ -67,9 +67,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Turns a position in channels into an index in filtered by matching id, then
                 // selects it. An id absent from filtered passes -1.
                 ChannelAdapter adapter = (ChannelAdapter) owner;
-                CatchUpLiveItemListener listener = (CatchUpLiveItemListener) adapter.listener;
-                String id = ((LiveChannel) ((List) adapter.channels).get(pt)).id;
-                List filtered = (List) adapter.filtered;
+                CatchUpLiveItemListener listener = adapter.listener;
+                String id = ((LiveChannel) adapter.channels.get(pt)).id;
+                List filtered = adapter.filtered;
                 for (int i = 0; i < filtered.size(); i++) {
                     if (id.equals(((LiveChannel) filtered.get(i)).id)) {
                         u2 = i;
@@ -90,7 +90,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // must match the current locale's resources. A null or unknown key does nothing, and
             // the map is rebuilt on every click.
             case 2: {
-                ItemClickHandler state = (ItemClickHandler) ((SettingsListAdapter) owner).payload;
+                ItemClickHandler state = ((SettingsListAdapter) owner).payload;
                 Activity owner2 = (Activity) state.activity;
                 ArrayList items = (ArrayList) state.items;
                 MultiActionCallback itemActionListener = (MultiActionCallback) state.callback;
@@ -116,7 +116,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             // The same lookup for settings entries; a null or unmatched key does nothing.
             case 3: {
-                ItemClickHandler state2 = (ItemClickHandler) ((SettingsListAdapter) owner).payload;
+                ItemClickHandler state2 = ((SettingsListAdapter) owner).payload;
                 SettingActivity owner3 = (SettingActivity) state2.activity;
                 ArrayList items2 = (ArrayList) state2.items;
                 key = ((SettingItem) items2.get(pt)).key;
@@ -165,7 +165,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                 }
                 LocalStorageActivity activity2 = listener2.activity;
-                VideoItem obj2 = (VideoItem) activity2.filteredVideos.get(u2);
+                VideoItem obj2 = activity2.filteredVideos.get(u2);
                 Intent intent = new Intent(activity2, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "local");
                 intent.putExtra("video_name", obj2.title);

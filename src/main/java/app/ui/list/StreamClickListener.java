@@ -53,8 +53,8 @@ public final class StreamClickListener implements View.OnClickListener {
             case 0: {
                 ChannelAdapter channelAdapter = (ChannelAdapter) adapter;
                 VideoUrlViewHolder streamHolder = (VideoUrlViewHolder) holder;
-                MultiActionCallback callback = (MultiActionCallback) channelAdapter.callback;
-                SingleStreamItem stream = (SingleStreamItem) ((List) channelAdapter.channels).get(streamHolder.getAdapterPosition());
+                MultiActionCallback callback = channelAdapter.callback;
+                SingleStreamItem stream = (SingleStreamItem) channelAdapter.channels.get(streamHolder.getAdapterPosition());
                 SingleStreamActivity activity = (SingleStreamActivity) callback.target;
                 if (!NetworkUtils.isConnected(activity)) {
                     // With no network only a toast is shown; nothing is saved and no player

@@ -75,16 +75,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 // Each flag is written with its own put and apply, re-reading the editor from
                 // prefs before every write.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+                SharedPreferences.Editor editor = activity.prefs.editor;
                 editor.putBoolean("auto_update_live", cbAutoUpdate.isChecked());
                 editor.apply();
-                editor = (SharedPreferences.Editor) activity.prefs.editor;
+                editor = activity.prefs.editor;
                 editor.putBoolean("auto_update_movies", cbUpdateMovies.isChecked());
                 editor.apply();
-                editor = (SharedPreferences.Editor) activity.prefs.editor;
+                editor = activity.prefs.editor;
                 editor.putBoolean("auto_update_series", cbUpdateSeries.isChecked());
                 editor.apply();
-                editor = (SharedPreferences.Editor) activity.prefs.editor;
+                editor = activity.prefs.editor;
                 editor.putInt("add_data", activity.addDataHours);
                 editor.apply();
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(activity, 7), 500L);
@@ -165,9 +165,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
 
-                SharedPreferences.Editor passwordEditor = (SharedPreferences.Editor) share.editor;
+                SharedPreferences.Editor passwordEditor = share.editor;
                 // The stored value is the encoder's output for the trimmed password text.
-                passwordEditor.putString("adult_password", ((PasswordEncoder) share.encoder).encode(password));
+                passwordEditor.putString("adult_password", share.encoder.encode(password));
                 passwordEditor.apply();
                 Dialog bottomSheetDialog = (Dialog) parentalControlPlugin.secondary;
                 // The sheet may be null or already closed, so it is dismissed only while showing.

@@ -54,7 +54,7 @@ public final class AppInitTask implements Runnable {
                 }
                 try {
                     String oneSignal = application.getString(R.string.onesignal_app_id);
-                    ((sa.b_2) sa.e_2.a.getValue()).initWithContext(application, oneSignal);
+                    sa.e_2.a.getValue().initWithContext(application, oneSignal);
                 } catch (Exception f) {
                 }
                 try {

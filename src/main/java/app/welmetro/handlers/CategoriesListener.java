@@ -31,9 +31,9 @@ public final class CategoriesListener implements AdResultHandler, IndexSelection
         Intent intent;
         // is_theme_epg defaults to 2. Only 1 opens EPGOneActivity; 2 or any other value, such as
         // 0, opens EPGTwoActivity.
-        if (((SharedPreferences) activity.prefManager.prefs).getInt("is_theme_epg", 2) == 1) {
+        if (activity.prefManager.prefs.getInt("is_theme_epg", 2) == 1) {
             intent = new Intent(activity, EPGOneActivity.class);
-        } else if (((SharedPreferences) activity.prefManager.prefs).getInt("is_theme_epg", 2) == 2) {
+        } else if (activity.prefManager.prefs.getInt("is_theme_epg", 2) == 2) {
             intent = new Intent(activity, EPGTwoActivity.class);
         } else {
             intent = new Intent(activity, EPGTwoActivity.class);

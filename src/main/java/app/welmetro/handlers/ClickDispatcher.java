@@ -243,8 +243,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dlInt.putExtra("player_type", "download");
                 // The holder position indexes the activity's downloadList, not the adapter's item
                 // list, so the two lists must stay in the same order.
-                dlInt.putExtra("video_name", ((ItemDownload) dlAct.downloadList.get(dlPos)).name);
-                dlInt.putExtra("video_url", ((ItemDownload) dlAct.downloadList.get(dlPos)).url);
+                dlInt.putExtra("video_name", dlAct.downloadList.get(dlPos).name);
+                dlInt.putExtra("video_url", dlAct.downloadList.get(dlPos).url);
                 dlAct.startActivity(dlInt);
                 break;
             case 13:
@@ -362,14 +362,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 CatchUpEpgAdapter cia = (CatchUpEpgAdapter) target;
                 RecyclerView.ViewHolder epgItemHolder = (CatchUpEpgViewHolder) data;
-                CatchUpEpgHolder epgListener = (CatchUpEpgHolder) cia.listener;
+                CatchUpEpgHolder epgListener = cia.listener;
                 ItemEpg tappedEpg = (ItemEpg) cia.items.get(epgItemHolder.getPosition());
                 int adapterPosition1 = epgItemHolder.getPosition();
                 CatchUpEpgActivity catchUpActivity = epgListener.activity;
                 // Only entries with hasArchive equal to 1 can be played. Any other value makes the
                 // tap do nothing.
-                if (((ItemEpg) catchUpActivity.epgList.get(adapterPosition1)).hasArchive == 1) {
-                    ItemEpg epgModel = (ItemEpg) catchUpActivity.epgList.get(adapterPosition1);
+                if (catchUpActivity.epgList.get(adapterPosition1).hasArchive == 1) {
+                    ItemEpg epgModel = catchUpActivity.epgList.get(adapterPosition1);
 
                     try {
                         // Define date formats for parsing the EPG time info
@@ -428,7 +428,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 SeriesBannerAdapter seriesAdapter = (SeriesBannerAdapter) target;
                 RecyclerView.ViewHolder slSer = (SeriesBannerHolder) data;
-                MediaClickHandler seriesHandler = (MediaClickHandler) seriesAdapter.listener;
+                MediaClickHandler seriesHandler = seriesAdapter.listener;
                 Series serXc = (Series) seriesAdapter.items.get(slSer.getPosition());
                 int posSer = slSer.getPosition();
                 // The row position is fixed in the handler when it is created. Only the item
@@ -438,7 +438,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 MovieBannerAdapter movieBannerAdapter = (MovieBannerAdapter) target;
                 RecyclerView.ViewHolder slMov = (MovieBannerHolder) data;
-                MediaClickHandler movieHandler = (MediaClickHandler) movieBannerAdapter.listener;
+                MediaClickHandler movieHandler = movieBannerAdapter.listener;
                 Movie movXc = (Movie) movieBannerAdapter.items.get(slMov.getPosition());
                 int posMov2 = slMov.getPosition();
                 movieHandler.listener.onMovieClick(movieHandler.position, posMov2);
@@ -456,7 +456,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 SettingTimeFormatActivity tf2 = (SettingTimeFormatActivity) target;
                 PrefManager tfPrefs = (PrefManager) data;
-                SharedPreferences.Editor tfEditor = (SharedPreferences.Editor) tfPrefs.editor;
+                SharedPreferences.Editor tfEditor = tfPrefs.editor;
                 // apply() writes asynchronously. The save label is swapped for a progress bar, and
                 // DelayedTask runs 500 ms later on this thread's Handler.
                 tfEditor.putBoolean("time_format", tf2.timeFormat);
@@ -468,7 +468,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 SettingPlayerActivity hw2 = (SettingPlayerActivity) target;
                 PrefManager hwPrefs = (PrefManager) data;
-                SharedPreferences.Editor hwEditor = (SharedPreferences.Editor) hwPrefs.editor;
+                SharedPreferences.Editor hwEditor = hwPrefs.editor;
                 // Same save sequence as the time format setting: asynchronous apply, progress bar,
                 // then DelayedTask after 500 ms.
                 hwEditor.putBoolean("hardware_decoding", hw2.hardwareDecoding);
@@ -483,7 +483,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PrefManager msPrefs = ms2.prefs;
                 // The value saved is the checkbox state at the moment of the click.
                 boolean msChecked = msCb.isChecked();
-                SharedPreferences.Editor msEditor = (SharedPreferences.Editor) msPrefs.editor;
+                SharedPreferences.Editor msEditor = msPrefs.editor;
                 msEditor.putBoolean("is_screen", msChecked);
                 msEditor.apply();
                 ms2.findViewById(R.id.tv_save).setVisibility(View.GONE);
@@ -730,7 +730,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ItemTab day = (ItemTab) days.get(dayHolder.getPosition());
                     int dayPos = dayHolder.getPosition();
                     CatchUpEpgActivity dayActivity = dayListener.activity;
-                    ItemTab selectedDay = (ItemTab) dayActivity.tabList.get(dayPos);
+                    ItemTab selectedDay = dayActivity.tabList.get(dayPos);
                     new CatchUpEpgLoader(dayActivity, selectedDay).execute();
                     dayAdapter.selectedPos = dayHolder.getPosition();
                     dayAdapter.notifyDataSetChanged();

@@ -32,10 +32,10 @@ public final class DownloadSettingsClickListener implements View.OnClickListener
                 // 500 ms.
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
                 activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+                SharedPreferences.Editor editor = activity.prefs.editor;
                 editor.putBoolean("download_wifi_allowed", activity.wifiCheckBox.isChecked());
                 editor.apply();
-                editor = (SharedPreferences.Editor) activity.prefs.editor;
+                editor = activity.prefs.editor;
                 editor.putBoolean("download_mobile_allowed", activity.mobileCheckBox.isChecked());
                 editor.apply();
                 // SharedPreferences.apply updates the in-memory values at once, so this call

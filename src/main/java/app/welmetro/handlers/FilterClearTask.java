@@ -37,7 +37,7 @@ public final class FilterClearTask implements Runnable {
                 activity.page = 1;
                 // For a category that requires a password, nothing is loaded here. Loading is left
                 // to the callback given to the password dialog.
-                if (AppSettings.requiresPassword(((Category) activity.categories.get(this.position)).name)) {
+                if (AppSettings.requiresPassword(activity.categories.get(this.position).name)) {
                     ActivityUtils.showPasswordDialog(activity, activity.sharedPref, new FilterPlaylistCallback(activity, 0));
                 } else {
                     activity.loadItems();

@@ -33,7 +33,7 @@ public final class FilterPlaylistCallback implements PasswordController, ActionL
                 // Other modes send the chosen channel's stream_id back to the caller as RESULT_OK
                 // and close this screen.
                 Intent intent = new Intent();
-                intent.putExtra("stream_id", ((LiveChannel) activity.itemList.get(position)).streamId);
+                intent.putExtra("stream_id", activity.itemList.get(position).streamId);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;

@@ -39,7 +39,7 @@ public final class SettingSaveClickListener implements View.OnClickListener {
         SettingGeneralActivity activity = this.activity;
         PrefManager prefManager = activity.prefs;
         String agentName = this.agentNameInput.getText().toString();
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefManager.editor;
+        SharedPreferences.Editor editor = prefManager.editor;
         editor.putString("agent_name", agentName);
         editor.apply();
         // Playlist logins skip the EPG autoplay setting, so any value stored earlier stays as it
@@ -47,7 +47,7 @@ public final class SettingSaveClickListener implements View.OnClickListener {
         if (!activity.prefs.getLoginType().equals("playlist")) {
             PrefManager epgPrefs = activity.prefs;
             boolean autoplayEpg = this.autoplayEpgCheck.isChecked();
-            SharedPreferences.Editor epgEditor = (SharedPreferences.Editor) epgPrefs.editor;
+            SharedPreferences.Editor epgEditor = epgPrefs.editor;
             epgEditor.putBoolean("is_autoplay_epg", autoplayEpg);
             epgEditor.apply();
         }
@@ -56,12 +56,12 @@ public final class SettingSaveClickListener implements View.OnClickListener {
         activity.categoryHelper.setBoolean("is_categories_order", this.categoriesOrderCheck.isChecked());
         PrefManager audioPrefs = activity.prefs;
         boolean splashAudio = this.splashAudioCheck.isChecked();
-        SharedPreferences.Editor audioEditor = (SharedPreferences.Editor) audioPrefs.editor;
+        SharedPreferences.Editor audioEditor = audioPrefs.editor;
         audioEditor.putBoolean("splash_audio", splashAudio);
         audioEditor.apply();
         PrefManager startPrefs = activity.prefs;
         boolean autoStart = this.autoStartCheck.isChecked();
-        SharedPreferences.Editor startEditor = (SharedPreferences.Editor) startPrefs.editor;
+        SharedPreferences.Editor startEditor = startPrefs.editor;
         startEditor.putBoolean("auto_start", autoStart);
         startEditor.apply();
         PrefManager limitPrefs = activity.prefs;
@@ -69,7 +69,7 @@ public final class SettingSaveClickListener implements View.OnClickListener {
         // Limits the user never changed are written back with their current values.
         int liveLimit = activity.liveLimit;
         int movieLimit = activity.movieLimit;
-        SharedPreferences.Editor limitEditor = (SharedPreferences.Editor) limitPrefs.editor;
+        SharedPreferences.Editor limitEditor = limitPrefs.editor;
         limitEditor.putInt("live_limit", liveLimit);
         limitEditor.putInt("movie_limit", movieLimit);
         limitEditor.apply();

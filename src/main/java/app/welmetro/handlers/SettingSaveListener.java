@@ -46,27 +46,27 @@ public final class SettingSaveListener implements View.OnClickListener {
 
         // Each group fetches prefs.editor again and applies separately. apply() updates memory at
         // once and writes to disk in the background.
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+        SharedPreferences.Editor editor = activity.prefs.editor;
         editor.putBoolean("ui_card_title", cardTitle.isChecked());
         editor.putBoolean("ui_download", showDownload.isChecked());
         editor.putBoolean("ui_cast", showCast.isChecked());
         editor.apply();
 
-        editor = (SharedPreferences.Editor) activity.prefs.editor;
+        editor = activity.prefs.editor;
         editor.putBoolean("shimmer_home", homeLoading.isChecked());
         editor.putBoolean("shimmer_details", detailsLoading.isChecked());
         editor.apply();
 
-        editor = (SharedPreferences.Editor) activity.prefs.editor;
+        editor = activity.prefs.editor;
         editor.putBoolean("ui_player_subtitle", playerSubtitle.isChecked());
         editor.putBoolean("ui_player_vr", playerVR.isChecked());
         editor.apply();
 
-        editor = (SharedPreferences.Editor) activity.prefs.editor;
+        editor = activity.prefs.editor;
         editor.putBoolean("switch_snow_fall", snowfall.isChecked());
         editor.apply();
 
-        editor = (SharedPreferences.Editor) activity.prefs.editor;
+        editor = activity.prefs.editor;
         // blur_radius comes from the activity field, not from a view.
         editor.putInt("blur_radius", activity.blurRadius);
         editor.apply();

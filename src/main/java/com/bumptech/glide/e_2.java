@@ -762,7 +762,7 @@ public abstract class e_2 {
                     metadataList.position = tablePosition;
                     // The vtable sits at the table position minus the signed int stored there.
                     int vtableStart = metadataList.vtableStart = tablePosition - byteBuffer.getInt(tablePosition);
-                    metadataList.vtableSize = ((ByteBuffer) metadataList.buffer).getShort(vtableStart);
+                    metadataList.vtableSize = metadataList.buffer.getShort(vtableStart);
                     return metadataList;
                 }
             }

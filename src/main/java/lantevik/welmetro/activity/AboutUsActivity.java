@@ -79,19 +79,19 @@ public class AboutUsActivity extends BaseLayoutActivity {
 
         // A missing key yields the "" default. Each field shows "N/A" when its stored value is
         // empty, so no row is ever left blank.
-        String author = ((SharedPreferences) preferenceHelper.preferences).getString("app_author", "");
+        String author = preferenceHelper.preferences.getString("app_author", "");
         tvCompany.setText(TextUtils.isEmpty(author) ? "N/A" : author);
 
-        String email = ((SharedPreferences) preferenceHelper.preferences).getString("app_email", "");
+        String email = preferenceHelper.preferences.getString("app_email", "");
         tvEmail.setText(TextUtils.isEmpty(email) ? "N/A" : email);
 
-        String website = ((SharedPreferences) preferenceHelper.preferences).getString("app_website", "");
+        String website = preferenceHelper.preferences.getString("app_website", "");
         tvWebsite.setText(TextUtils.isEmpty(website) ? "N/A" : website);
 
-        String contact = ((SharedPreferences) preferenceHelper.preferences).getString("app_contact", "");
+        String contact = preferenceHelper.preferences.getString("app_contact", "");
         tvContact.setText(TextUtils.isEmpty(contact) ? "N/A" : contact);
 
-        String description = ((SharedPreferences) preferenceHelper.preferences).getString("app_description", "");
+        String description = preferenceHelper.preferences.getString("app_description", "");
         tvDescription.setText(TextUtils.isEmpty(description) ? "N/A" : description);
 
         // The version is a fixed literal. It is not read from preferences or from the package.

@@ -131,7 +131,7 @@ public class DataSyncActivity extends BaseLayoutActivity {
             syncMovies();
         } else {
             // Check if auto update live is enabled
-            SharedPreferences sharedPref = (SharedPreferences) spHelper.sharedPreferences;
+            SharedPreferences sharedPref = spHelper.sharedPreferences;
             if (!sharedPref.getBoolean("auto_update_live", true)) {
                 // Skip to next step
                 syncMovies();
@@ -149,7 +149,7 @@ public class DataSyncActivity extends BaseLayoutActivity {
             syncSeries();
         } else {
             // Check if auto update movies is enabled
-            SharedPreferences sharedPref = (SharedPreferences) spHelper.sharedPreferences;
+            SharedPreferences sharedPref = spHelper.sharedPreferences;
             if (!sharedPref.getBoolean("auto_update_movies", true)) {
                 // Skip to next step
                 syncSeries();
@@ -167,7 +167,7 @@ public class DataSyncActivity extends BaseLayoutActivity {
             finishSync();
         } else {
             // Check if auto update series is enabled
-            SharedPreferences sharedPref = (SharedPreferences) spHelper.sharedPreferences;
+            SharedPreferences sharedPref = spHelper.sharedPreferences;
             if (!sharedPref.getBoolean("auto_update_series", true)) {
                 // Skip
                 finishSync();

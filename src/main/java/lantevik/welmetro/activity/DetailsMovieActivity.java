@@ -256,7 +256,7 @@ public class DetailsMovieActivity extends BaseLayoutActivity {
             int activeProgress = 0;
             if (!DownloadService.downloadItems.isEmpty()) {
                 for (int i = 0; i < DownloadService.downloadItems.size(); i++) {
-                    DownloadEpisode dl = (DownloadEpisode) DownloadService.downloadItems.get(i);
+                    DownloadEpisode dl = DownloadService.downloadItems.get(i);
                     if (dl != null && (dl.downloadType.isEmpty() || "download_movie".equals(dl.downloadType))
                             && streamId.equals(dl.streamId)) {
                         active = true;

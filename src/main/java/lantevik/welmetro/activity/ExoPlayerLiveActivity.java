@@ -490,8 +490,8 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         } else {
             // live_format 1 selects a ".ts" stream and any other value ".m3u8". Playlist logins
             // skip this and use streamId as the full URL.
-            String suffix = ((SharedPreferences) settings.preferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
-            liveURL = PlayerAPI.getLiveURL(((SharedPreferences) settings.preferences).getBoolean("is_xui", true),
+            String suffix = settings.preferences.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
+            liveURL = PlayerAPI.getLiveURL(settings.preferences.getBoolean("is_xui", true),
                     settings.getServerUrl(""), settings.getUserName(),
                     settings.getPassword(), channels.get(AppConfig.playPosition).streamId, suffix);
 
@@ -605,7 +605,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
                 // The recent list is capped by the live_limit preference, 20 when unset. Failures
                 // here never interrupt playback.
                 favoriteHelper.addToRecent("recent_live", channels.get(AppConfig.playPosition),
-                        ((SharedPreferences) settings.preferences).getInt("live_limit", 20));
+                        settings.preferences.getInt("live_limit", 20));
             } catch (Exception e) {
                 // ignored
             }
@@ -1082,7 +1082,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
                 }
                 // Pages are counted in steps of 20 loaded channels, plus one: 45 channels already
                 // loaded give 45 / 20 + 1 = 3, and an empty list still gives 1.
-                totalPages = Math.max(1, (int) capacity / 20 + 1);
+                totalPages = Math.max(1, capacity / 20 + 1);
             }
         }
 
@@ -1123,7 +1123,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
 
         DefaultExtractorsFactory extractorsFactory = com.bumptech.glide.e_2.i();
         DefaultRenderersFactory renderersFactory = com.bumptech.glide.e_2.j(this,
-                ((SharedPreferences) settings.preferences).getBoolean("hardware_decoding", true)
+                settings.preferences.getBoolean("hardware_decoding", true)
         );
         DefaultTrackSelector trackSelector = com.bumptech.glide.e_2.k(this);
         DefaultLoadControl.Builder engineOptionsBuilder = new DefaultLoadControl.Builder();

@@ -107,7 +107,7 @@ public class MultipleScreenActivity extends BaseLayoutActivity {
         for (int i = 0; i < layoutButtons.length; i++) {
             findViewById(layoutButtons[i]).setOnClickListener(new MultipleScreenClickListener(this, i + 1));
         }
-        SharedPreferences preferences = (SharedPreferences) prefManager.preferences;
+        SharedPreferences preferences = prefManager.preferences;
         selectScreen(preferences.getInt("screen_data", 5));
         setScreenLayout(preferences.getInt("screen_layout", 1));
     }
@@ -150,7 +150,7 @@ public class MultipleScreenActivity extends BaseLayoutActivity {
      */
     public final void setScreenLayout(int layout) {
         screenLayout = layout;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefManager.editor;
+        SharedPreferences.Editor editor = prefManager.editor;
         editor.putInt("screen_layout", layout);
         editor.apply();
         LinearLayout screens = findViewById(R.id.ll_screens);
@@ -255,8 +255,8 @@ public class MultipleScreenActivity extends BaseLayoutActivity {
             player.stop();
             return false;
         }
-        String suffix = ((SharedPreferences) prefManager.preferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
-        String url = isPlaylist() ? stream.streamId : PlayerAPI.getLiveURL(((SharedPreferences) prefManager.preferences).getBoolean("is_xui", true),
+        String suffix = prefManager.preferences.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
+        String url = isPlaylist() ? stream.streamId : PlayerAPI.getLiveURL(prefManager.preferences.getBoolean("is_xui", true),
                 prefManager.getServerUrl(""), prefManager.getUserName(), prefManager.getPassword(), stream.streamId, suffix);
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();

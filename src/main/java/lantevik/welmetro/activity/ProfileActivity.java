@@ -79,8 +79,8 @@ public class ProfileActivity extends BaseLayoutActivity {
         profileNameView.setText(session.getName());
         
         // Missing values read as empty strings, so with nothing stored this shows " / ".
-        String activeConnectionsStr = ((SharedPreferences) session.preferences).getString("active_cons", "") + " / " +
-                ((SharedPreferences) session.preferences).getString("max_connections", "");
+        String activeConnectionsStr = session.preferences.getString("active_cons", "") + " / " +
+                session.preferences.getString("max_connections", "");
         activeConnectionsView.setText(activeConnectionsStr);
         
         // The stored expiry is formatted as full month name, two-digit day and four-digit year.
@@ -89,17 +89,17 @@ public class ProfileActivity extends BaseLayoutActivity {
         
         cardNameView.setText(session.getUsername());
         
-        profileNoteView.setText(((SharedPreferences) session.preferences).getString("message", ""));
+        profileNoteView.setText(session.preferences.getString("message", ""));
         
         // This is an exact, case-sensitive match on "Active". Any other status, including an empty
         // one, shows the other view with the raw status text.
-        if (((SharedPreferences) session.preferences).getString("status", "").equals("Active")) {
+        if (session.preferences.getString("status", "").equals("Active")) {
             activeStatusView.setVisibility(View.VISIBLE);
             noneStatusView.setVisibility(View.GONE);
         } else {
             activeStatusView.setVisibility(View.GONE);
             noneStatusView.setVisibility(View.VISIBLE);
-            noneStatusView.setText(((SharedPreferences) session.preferences).getString("status", ""));
+            noneStatusView.setText(session.preferences.getString("status", ""));
         }
 
     }

@@ -107,8 +107,8 @@ public class RadioActivity extends BaseLayoutActivity {
      */
     public final void playRadio() {
         LiveChannel station = AppConfig.radioQueue.get(AppConfig.radioPosition);
-        String suffix = ((SharedPreferences) prefManager.preferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
-        String url = PlayerAPI.getLiveURL(((SharedPreferences) prefManager.preferences).getBoolean("is_xui", true),
+        String suffix = prefManager.preferences.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
+        String url = PlayerAPI.getLiveURL(prefManager.preferences.getBoolean("is_xui", true),
                 prefManager.getServerUrl(""), prefManager.getUserName(), prefManager.getPassword(), station.streamId, suffix);
         ((TextView) findViewById(R.id.tv_radio_title)).setText(station.name);
         player.setMediaItem(MediaItem.fromUri(url));

@@ -99,7 +99,7 @@ public class SettingActivity extends BaseLayoutActivity {
             arrayList.add(new SettingItem(getResources().getString(R.string.remove_ads), R.drawable.ic_shield_keyhole));
         }
         // The VPN entry appears only when HelperUtils.isPreferenceEqual reports "is_oven" as TRUE.
-        if (HelperUtils.isPreferenceEqual((SharedPreferences) settings.preferences, "is_oven", true, Boolean.TRUE)) {
+        if (HelperUtils.isPreferenceEqual(settings.preferences, "is_oven", true, Boolean.TRUE)) {
             arrayList.add(new SettingItem(getResources().getString(R.string.vpn), R.drawable.ic_vpn));
         }
         // getPlayerType must not return null here, since equals is called on its result. Stream

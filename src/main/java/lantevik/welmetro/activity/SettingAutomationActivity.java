@@ -70,14 +70,14 @@ public class SettingAutomationActivity extends BaseLayoutActivity {
 
         @SuppressLint("UseSwitchCompatOrMaterialCode") CheckBox cbAutoUpdateLive = findViewById(R.id.cbox_auto_update_live);
         // All three auto-update flags default to true when the key has never been saved.
-        cbAutoUpdateLive.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("auto_update_live", true));
+        cbAutoUpdateLive.setChecked(prefs.sharedPreferences.getBoolean("auto_update_live", true));
         @SuppressLint("UseSwitchCompatOrMaterialCode") CheckBox cbAutoUpdateMovies = findViewById(R.id.cbox_auto_update_movies);
-        cbAutoUpdateMovies.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("auto_update_movies", true));
+        cbAutoUpdateMovies.setChecked(prefs.sharedPreferences.getBoolean("auto_update_movies", true));
         @SuppressLint("UseSwitchCompatOrMaterialCode") CheckBox cbAutoUpdateSeries = findViewById(R.id.cbox_auto_update_series);
-        cbAutoUpdateSeries.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("auto_update_series", true));
+        cbAutoUpdateSeries.setChecked(prefs.sharedPreferences.getBoolean("auto_update_series", true));
 
         // Interval in hours, 5 when unset. It is shown below as, for example, "5 Hours".
-        addDataHours = ((SharedPreferences) prefs.sharedPreferences).getInt("add_data", 5);
+        addDataHours = prefs.sharedPreferences.getInt("add_data", 5);
 
         findViewById(R.id.ll_auto_update).setOnClickListener(new SettingAutomationClickListener(this, 1));
         findViewById(R.id.ll_btn_save).setOnClickListener(new ActionClickListener(

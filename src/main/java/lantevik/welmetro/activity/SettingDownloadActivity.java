@@ -64,9 +64,9 @@ public class SettingDownloadActivity extends BaseLayoutActivity {
         prefs = new PrefManager(this);
         networkSummary = findViewById(R.id.tv_download_network_summary);
         wifiCheckBox = findViewById(R.id.switch_wifi);
-        wifiCheckBox.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("download_wifi_allowed", true));
+        wifiCheckBox.setChecked(prefs.sharedPreferences.getBoolean("download_wifi_allowed", true));
         mobileCheckBox = findViewById(R.id.switch_mobile);
-        mobileCheckBox.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("download_mobile_allowed", false));
+        mobileCheckBox.setChecked(prefs.sharedPreferences.getBoolean("download_mobile_allowed", false));
         findViewById(R.id.ll_btn_save).setOnClickListener(
                 new DownloadSettingsClickListener(this, 1)
         );

@@ -57,7 +57,7 @@ public class SettingFormatActivity extends BaseLayoutActivity {
         RadioGroup rg = findViewById(R.id.rg);
         // Stored 0 selects rd_1, 1 selects rd_2 and 2 selects rd_3. Any other stored value also
         // selects rd_1.
-        selectedFormat = ((SharedPreferences) prefs.sharedPreferences).getInt("live_format", 0);
+        selectedFormat = prefs.sharedPreferences.getInt("live_format", 0);
 
         if (selectedFormat == 1) {
             rg.check(R.id.rd_2);

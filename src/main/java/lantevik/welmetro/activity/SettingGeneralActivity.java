@@ -71,21 +71,21 @@ public class SettingGeneralActivity extends BaseLayoutActivity {
 
         @SuppressLint("UseSwitchCompatOrMaterialCode") CheckBox cbAutoplayEpisode = findViewById(R.id.cbox_autoplay_episode);
         // Defaults when unset are autoplay false, splash audio true and auto start true.
-        cbAutoplayEpisode.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("is_autoplay_epg", false));
+        cbAutoplayEpisode.setChecked(prefs.sharedPreferences.getBoolean("is_autoplay_epg", false));
         @SuppressLint("UseSwitchCompatOrMaterialCode") CheckBox cbCatReverse = findViewById(R.id.cbox_cat_reverse);
         // Category order comes from DataLoader rather than from a key read here.
         cbCatReverse.setChecked(categoryHelper.isReverseOrder());
         @SuppressLint("UseSwitchCompatOrMaterialCode") CheckBox cbSplashAudio = findViewById(R.id.cbox_splash_audio);
-        cbSplashAudio.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("splash_audio", true));
+        cbSplashAudio.setChecked(prefs.sharedPreferences.getBoolean("splash_audio", true));
         @SuppressLint("UseSwitchCompatOrMaterialCode") CheckBox cbAutoStart = findViewById(R.id.cbox_auto_start);
-        cbAutoStart.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("auto_start", true));
+        cbAutoStart.setChecked(prefs.sharedPreferences.getBoolean("auto_start", true));
 
         EditText etAgent = findViewById(R.id.et_agent);
         etAgent.setText(prefs.getAgentName());
 
         // Both limits default to 20 when unset.
-        movieLimit = ((SharedPreferences) prefs.sharedPreferences).getInt("movie_limit", 20);
-        liveLimit = ((SharedPreferences) prefs.sharedPreferences).getInt("live_limit", 20);
+        movieLimit = prefs.sharedPreferences.getInt("movie_limit", 20);
+        liveLimit = prefs.sharedPreferences.getInt("live_limit", 20);
         // The text views are not bound to the fields, so this must run after the limits are
         // loaded.
         updateLimitTexts();

@@ -72,7 +72,7 @@ public class SettingMultiScreenActivity extends BaseLayoutActivity {
 
         @SuppressLint("UseSwitchCompatOrMaterialCode") CheckBox cbScreen = findViewById(R.id.cbox_screen);
         // Enabled by default when the key has never been saved.
-        cbScreen.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("is_screen", true));
+        cbScreen.setChecked(prefs.sharedPreferences.getBoolean("is_screen", true));
 
         findViewById(R.id.btn_select).setOnClickListener(
                 new MultiScreenClickListener(this, 1)
@@ -92,7 +92,7 @@ public class SettingMultiScreenActivity extends BaseLayoutActivity {
     public final void updateScreenImage() {
         // Valid values are 1 to 5, with 5 when unset. Any other value leaves the current image
         // unchanged.
-        int screenData = ((SharedPreferences) prefs.sharedPreferences).getInt("screen_data", 5);
+        int screenData = prefs.sharedPreferences.getInt("screen_data", 5);
         if (screenData == 1) {
             screenImage.setImageResource(R.drawable.screen_one);
         } else if (screenData == 2) {

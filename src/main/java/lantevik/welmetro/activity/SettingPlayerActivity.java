@@ -57,7 +57,7 @@ public class SettingPlayerActivity extends BaseLayoutActivity {
 
         RadioGroup rg = findViewById(R.id.rg);
         // Defaults to hardware when unset. true selects rd_1 and false selects rd_2.
-        hardwareDecoding = ((SharedPreferences) prefs.sharedPreferences).getBoolean("hardware_decoding", true);
+        hardwareDecoding = prefs.sharedPreferences.getBoolean("hardware_decoding", true);
 
         if (hardwareDecoding) {
             rg.check(R.id.rd_1);

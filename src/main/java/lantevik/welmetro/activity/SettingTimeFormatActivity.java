@@ -45,7 +45,7 @@ public class SettingTimeFormatActivity extends BaseLayoutActivity {
         findViewById(R.id.iv_back_page).setOnClickListener(view -> finish());
 
         PrefManager prefs = new PrefManager(this);
-        timeFormat = ((SharedPreferences) prefs.sharedPreferences).getBoolean("time_format", false);
+        timeFormat = prefs.sharedPreferences.getBoolean("time_format", false);
         RadioGroup rg = findViewById(R.id.rg);
         rg.check(timeFormat ? R.id.rd_2 : R.id.rd_1);
         findViewById(R.id.rd_1).setOnClickListener(view -> timeFormat = false);

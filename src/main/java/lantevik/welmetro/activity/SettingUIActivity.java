@@ -47,7 +47,7 @@ public class SettingUIActivity extends BaseLayoutActivity {
         findViewById(R.id.iv_back_page).setOnClickListener(view -> finish());
 
         prefs = new PrefManager(this);
-        SharedPreferences sp = (SharedPreferences) prefs.sharedPreferences;
+        SharedPreferences sp = prefs.sharedPreferences;
         CheckBox cardTitle = check(R.id.cb_card_title, sp.getBoolean("ui_card_title", true));
         CheckBox showDownload = check(R.id.cb_download, sp.getBoolean("ui_download", true));
         CheckBox showCast = check(R.id.cb_cast, sp.getBoolean("ui_cast", true));

@@ -393,7 +393,7 @@ public class ChristmasActivity extends BaseLayoutActivity {
             // When enabling, k is set on every element of view.G and then view.a() is called. When
             // disabling, k is cleared and a() is not called. Either branch is skipped if view.G is
             // null.
-            if (Boolean.TRUE.equals(((SharedPreferences)appData.preferences).getBoolean("switch_snow_fall", true)) && view.G != null) {
+            if (Boolean.TRUE.equals(appData.preferences.getBoolean("switch_snow_fall", true)) && view.G != null) {
                 for (b_2 flake : view.G) {
                     flake.k = true;
                 }
@@ -405,7 +405,7 @@ public class ChristmasActivity extends BaseLayoutActivity {
             }
             // Visibility is set whether or not view.G exists.
             view.setVisibility(
-                    !Boolean.TRUE.equals(((SharedPreferences)appData.preferences).getBoolean("switch_snow_fall", true)) ?
+                    !Boolean.TRUE.equals(appData.preferences.getBoolean("switch_snow_fall", true)) ?
                             View.GONE : View.VISIBLE
             );
         } catch (Exception ignored) {}
