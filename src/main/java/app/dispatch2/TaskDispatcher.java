@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 import android.window.SurfaceSyncGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.n_2;
 import androidx.nemosofts.material.Toasty;
 import androidx.work.impl.WorkManagerImpl;
@@ -48,7 +49,6 @@ import f8.m0_2;
 
 import i2.k;
 
-import j.e_2;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -232,23 +232,18 @@ public final class TaskDispatcher implements Runnable {
                 LauncherActivity context = (LauncherActivity) this.first;
                 String title = (String) this.second;
                 String message = (String) this.third;
-                int i = LauncherActivity.MODE;
-                j.i_2 builder = new j.i_2(context, R.style.ThemeDialog).setTitle(title);
-                e_2 params = builder.a;
-                params.f = message;
-                params.k = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.ThemeDialog).setTitle(title);
+                builder.setMessage(message);
+                builder.setCancelable(false);
                 String exitLabel = context.getString(R.string.exit);
                 DialogActionListener exitListener = new DialogActionListener(context, 0);
-                e_2 buttonParams = builder.a;
-                buttonParams.g = exitLabel;
-                buttonParams.h = exitListener;
+                builder.setPositiveButton(exitLabel, exitListener);
                 // A retry button is added only when the title is exactly the no-internet message.
                 // Every other error offers exit alone.
                 if (title.equals(context.getString(R.string.err_internet_not_connected))) {
                     String retryLabel = context.getString(R.string.retry);
                     DialogActionListener retryListener = new DialogActionListener(context, 1);
-                    buttonParams.i = retryLabel;
-                    buttonParams.j = retryListener;
+                    builder.setNegativeButton(retryLabel, retryListener);
                 }
                 builder.create().show();
                 // The message is shown both in the dialog and as a toast.

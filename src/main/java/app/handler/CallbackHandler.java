@@ -516,7 +516,6 @@ public final class CallbackHandler implements WebMessageListenerBoundaryInterfac
         }
         launcherActivity.progressBar.setVisibility(View.GONE);
         if (str.equals("1")) {
-            int i = LauncherActivity.MODE;
             launcherActivity.onConnected();
             return;
         }

@@ -52,11 +52,6 @@ import util.PlaylistFetchTask;
  */
 public class LauncherActivity extends BaseLayoutActivity {
 
-    /**
-     * Zero; read before the server answer is handled and before the error dialog is built.
-     */
-    public static int MODE = 0;
-
     public ProgressBar progressBar;
     public PrefManager spHelper;
 
