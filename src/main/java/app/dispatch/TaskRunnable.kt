@@ -220,7 +220,7 @@ class TaskRunnable(
             12 -> {
                 val multiRoleHolder = target as MultiRoleHolder
                 val executor = multiRoleHolder.quaternary as TaskExecutor
-                executor.execute(androidx.media3.decoder.mpegh.a_2(multiRoleHolder, 11))
+                executor.execute(androidx.media3.decoder.mpegh.ScreenCallbacks(multiRoleHolder, 11))
             }
             13 -> {
                 val holder = target as PendingRunnableHolder

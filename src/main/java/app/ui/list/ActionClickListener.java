@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.media3.decoder.mpegh.ScreenCallbacks;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Boolean enabled = category.checked;
                 checkboxViewHolder.checkbox.setImageResource(
                         Boolean.TRUE.equals(enabled) ? R.drawable.ic_checkbox : R.drawable.ic_checkbox_blank);
-                a_2 adapter = (a_2) filterAdapter.listener;
+                ScreenCallbacks adapter = (ScreenCallbacks) filterAdapter.listener;
                 boolean newValue = category.checked;
                 String id   = category.id;
                 FilterCategoriesActivity activity = (FilterCategoriesActivity) adapter.t;

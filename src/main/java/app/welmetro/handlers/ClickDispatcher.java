@@ -250,7 +250,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13:
                 MixedListAdapter cda = (MixedListAdapter) target;
                 RecyclerView.ViewHolder clearHolder = (ClearHolder) data;
-                androidx.media3.decoder.mpegh.a_2 cdCallback = (androidx.media3.decoder.mpegh.a_2) cda.listener;
+                androidx.media3.decoder.mpegh.ScreenCallbacks cdCallback = (androidx.media3.decoder.mpegh.ScreenCallbacks) cda.listener;
                 int cPos = clearHolder.getPosition();
                 SettingClearDataActivity sClear = (SettingClearDataActivity) cdCallback.t;
 
@@ -323,7 +323,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11:
                 SelectAdapter epgAdapter = (SelectAdapter) target;
                 RecyclerView.ViewHolder epgVh = (EpgHolder) data;
-                androidx.media3.decoder.mpegh.a_2 assoc = (androidx.media3.decoder.mpegh.a_2) epgAdapter.callback;
+                androidx.media3.decoder.mpegh.ScreenCallbacks assoc = (androidx.media3.decoder.mpegh.ScreenCallbacks) epgAdapter.callback;
                 LiveChannel channel = (LiveChannel) ((List) epgAdapter.payload).get(epgVh.getPosition());
                 int pos = epgVh.getPosition();
                 EPGTwoActivity act = (EPGTwoActivity) assoc.t;
@@ -698,7 +698,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 28:
                 SelectAdapter signInAdapter = (SelectAdapter) target;
                 RecyclerView.ViewHolder signInHolder = (SignInTypeViewHolder) data;
-                androidx.media3.decoder.mpegh.a_2 signInCallback = (androidx.media3.decoder.mpegh.a_2) signInAdapter.payload;
+                androidx.media3.decoder.mpegh.ScreenCallbacks signInCallback = (androidx.media3.decoder.mpegh.ScreenCallbacks) signInAdapter.payload;
                 ItemSignInType signInType = (ItemSignInType) ((ArrayList) signInAdapter.extras).get(signInHolder.getPosition());
                 int signInPos = signInHolder.getPosition();
                 SignInActivity signInActivity = (SignInActivity) signInCallback.t;

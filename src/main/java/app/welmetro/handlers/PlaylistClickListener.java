@@ -42,7 +42,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
             }
             case 2 -> {
                 // Mode 2 shows a dialog instead of starting an activity.
-                ActivityUtils.showDialog(activity, new androidx.media3.decoder.mpegh.a_2(activity, 25));
+                ActivityUtils.showDialog(activity, new androidx.media3.decoder.mpegh.ScreenCallbacks(activity, 25));
                 return;
             }
             case 3 -> {

@@ -7,7 +7,7 @@ import com.gecko.player.R;
 
 import java.util.ArrayList;
 
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.media3.decoder.mpegh.ScreenCallbacks;
 import model.RadioOption;
 import util.ActivityUtils;
 import lantevik.welmetro.activity.SettingAutomationActivity;
@@ -48,7 +48,7 @@ public final class SettingAutomationClickListener implements View.OnClickListene
                 arrayList.add(new RadioOption(10, "10 Hours"));
                 // The current choice is read from "add_data" and defaults to 5 when nothing is
                 // saved, which matches the "5 Hours" option.
-                ActivityUtils.showRadioDialog(settingAutomationActivity, arrayList, settingAutomationActivity.prefs.preferences.getInt("add_data", 5), settingAutomationActivity.getString(R.string.select_reload_hours), new a_2(settingAutomationActivity, 26));
+                ActivityUtils.showRadioDialog(settingAutomationActivity, arrayList, settingAutomationActivity.prefs.preferences.getInt("add_data", 5), settingAutomationActivity.getString(R.string.select_reload_hours), new ScreenCallbacks(settingAutomationActivity, 26));
                 return;
             }
         }

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.a0_2;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -97,7 +97,7 @@ public class AboutUsActivity extends BaseLayoutActivity {
         // The version is a fixed literal. It is not read from preferences or from the package.
         tvVersion.setText("15.0.0");
 
-        y0_2 callback = new y0_2(this,1);
+        ScreenBackCallback callback = new ScreenBackCallback(this,1);
         this.getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenResultContract;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -127,15 +127,15 @@ public class AddPlaylistActivity extends BaseLayoutActivity {
         // registerForActivityResult must run during onCreate, before the activity is STARTED, or
         // AndroidX throws IllegalStateException. Do not move these calls into click handlers.
         permissionLauncher = registerForActivityResult(
-                new c1_2(2),
+                new ScreenResultContract(2),
                 new PlaylistFileResultHandler(this, 0)
         );
         filePickerLauncher = registerForActivityResult(
-                new c1_2(3),
+                new ScreenResultContract(3),
                 new PlaylistFileResultHandler(this, 1)
         );
 
-        y0_2 callback = new y0_2(this,2);
+        ScreenBackCallback callback = new ScreenBackCallback(this,2);
         this.getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -85,7 +85,7 @@ public class AddSingleURLActivity extends BaseLayoutActivity {
             etName.requestFocus();
         }
 
-        y0_2 callback = new y0_2(this,3);
+        ScreenBackCallback callback = new ScreenBackCallback(this,3);
         this.getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

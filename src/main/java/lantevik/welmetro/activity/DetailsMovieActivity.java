@@ -20,8 +20,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.c1_2;
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.fragment.app.ScreenResultContract;
+import androidx.media3.decoder.mpegh.ScreenCallbacks;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -198,7 +198,7 @@ public class DetailsMovieActivity extends BaseLayoutActivity {
 
         // Registered during onCreate because activity-result launchers must be registered before
         // the activity is started.
-        permissionLauncher = registerForActivityResult(new c1_2(2), new a_2(this, 18));
+        permissionLauncher = registerForActivityResult(new ScreenResultContract(2), new ScreenCallbacks(this, 18));
 
         // Loaded last, after every view and listener above is bound.
         loadMovieInfo();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.c1_2;
+import androidx.fragment.app.ScreenResultContract;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -137,7 +137,7 @@ public class DetailsSeriesActivity extends BaseLayoutActivity {
             intent.putExtra("stream_id", youtubeId);
             startActivity(intent);
         });
-        permissionLauncher = registerForActivityResult(new c1_2(2), new SeriesDetailsCallback(this));
+        permissionLauncher = registerForActivityResult(new ScreenResultContract(2), new SeriesDetailsCallback(this));
 
         loadSeries();
     }

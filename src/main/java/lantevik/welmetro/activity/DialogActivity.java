@@ -17,7 +17,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.media3.decoder.mpegh.ScreenCallbacks;
 import androidx.nemosofts.theme.ColorUtils;
 
 import com.bumptech.glide.c_2;
@@ -83,7 +83,7 @@ public class DialogActivity extends BaseLayoutActivity {
         // openSelectPlayer sends, matches no case and falls to default.
         switch (getIntent().getStringExtra("from")) {
             case "upgrade":
-                a_2 onClickDialog = new a_2(DialogActivity.this, 19);
+                ScreenCallbacks onClickDialog = new ScreenCallbacks(DialogActivity.this, 19);
                 // Building and showing a Dialog for an activity that is already finishing would
                 // attach a window to a closing activity, so nothing is shown in that case.
                 if (!isFinishing()) {

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.media3.decoder.mpegh.ScreenCallbacks;
 import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -84,7 +84,7 @@ public class EPGTwoActivity extends BaseLayoutActivity {
         channelList.addAll(new DataLoader(this, 0).loadLiveStreams(categoryId == null ? "" : categoryId));
         RecyclerView recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        channelAdapter = new SelectAdapter(this, 11, channelList, new a_2(this, 20), null);
+        channelAdapter = new SelectAdapter(this, 11, channelList, new ScreenCallbacks(this, 20), null);
         recyclerView.setAdapter(channelAdapter);
         if (!channelList.isEmpty()) {
             showChannel(0);

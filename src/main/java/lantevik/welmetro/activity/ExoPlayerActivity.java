@@ -28,7 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
@@ -393,7 +393,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
             }
         }
 
-        y0_2 backPressedCallback = new y0_2(this, 4);
+        ScreenBackCallback backPressedCallback = new ScreenBackCallback(this, 4);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         if (isTvBox) {

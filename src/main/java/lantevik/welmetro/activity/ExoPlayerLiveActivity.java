@@ -29,7 +29,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
@@ -1243,7 +1243,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             findViewById(R.id.iv_back_player).setVisibility(View.GONE);
             UiDelegate.refreshNightMode();
         }
-        y0_2 callback = new y0_2(this, 5);
+        ScreenBackCallback callback = new ScreenBackCallback(this, 5);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

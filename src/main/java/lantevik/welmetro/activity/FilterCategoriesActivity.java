@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.core.view.ViewCompat;
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.media3.decoder.mpegh.ScreenCallbacks;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,7 +85,7 @@ public class FilterCategoriesActivity extends BaseLayoutActivity {
         }
         RecyclerView recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new FilterCategoryAdapter(categories, new a_2(this, 22)));
+        recyclerView.setAdapter(new FilterCategoryAdapter(categories, new ScreenCallbacks(this, 22)));
     }
 
     @Override

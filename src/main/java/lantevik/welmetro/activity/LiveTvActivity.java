@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.c1_2;
+import androidx.fragment.app.ScreenResultContract;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.OptimizedItemAnimator;
@@ -100,7 +100,7 @@ public class LiveTvActivity extends BaseLayoutActivity {
     public boolean scrollPending = false;
     public String selectedCategoryId = "0";
 
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new c1_2(3), new LiveTvListener(this, 3));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ScreenResultContract(3), new LiveTvListener(this, 3));
 
     @Override
     public final int getLayoutId() {

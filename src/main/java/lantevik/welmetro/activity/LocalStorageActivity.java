@@ -24,8 +24,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenResultContract;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -88,10 +88,10 @@ public class LocalStorageActivity extends BaseLayoutActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public final ActivityResultLauncher permissionLauncher =
-            registerForActivityResult(new c1_2(2), new LocalStorageCallbacks(this));
+            registerForActivityResult(new ScreenResultContract(2), new LocalStorageCallbacks(this));
 
     public final ActivityResultLauncher pickerLauncher = registerForActivityResult(
-            new c1_2(3),
+            new ScreenResultContract(3),
             new CallbackHandler(this, 22));
 
     @Override
@@ -138,7 +138,7 @@ public class LocalStorageActivity extends BaseLayoutActivity {
         folderList.setLayoutManager(gridLayoutManager);
         folderList.setItemAnimator(new DefaultItemAnimator());
 
-        y0_2 callback = new y0_2(this, 7);
+        ScreenBackCallback callback = new ScreenBackCallback(this, 7);
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this, 27), 600);

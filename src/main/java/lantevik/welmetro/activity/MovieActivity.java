@@ -93,7 +93,7 @@ public class MovieActivity extends BaseLayoutActivity {
     public int totalCount = 0;
     public boolean pendingScroll = false;
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(
-            new androidx.fragment.app.c1_2(3), new SportsHolder(this, 0)
+            new androidx.fragment.app.ScreenResultContract(3), new SportsHolder(this, 0)
     );
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.c1_2;
+import androidx.fragment.app.ScreenResultContract;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -65,10 +65,10 @@ public class MultipleScreenActivity extends BaseLayoutActivity {
     public int playerCount = 4;
     public int screenLayout = 1;
     public final ActivityResultLauncher[] launchers = {
-            registerForActivityResult(new c1_2(3), new MultipleScreenResultHandler(this, 0)),
-            registerForActivityResult(new c1_2(3), new MultipleScreenResultHandler(this, 1)),
-            registerForActivityResult(new c1_2(3), new MultipleScreenResultHandler(this, 2)),
-            registerForActivityResult(new c1_2(3), new MultipleScreenResultHandler(this, 3))
+            registerForActivityResult(new ScreenResultContract(3), new MultipleScreenResultHandler(this, 0)),
+            registerForActivityResult(new ScreenResultContract(3), new MultipleScreenResultHandler(this, 1)),
+            registerForActivityResult(new ScreenResultContract(3), new MultipleScreenResultHandler(this, 2)),
+            registerForActivityResult(new ScreenResultContract(3), new MultipleScreenResultHandler(this, 3))
     };
 
     @Override

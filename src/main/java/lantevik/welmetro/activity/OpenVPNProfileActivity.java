@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.a0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +85,7 @@ public class OpenVPNProfileActivity extends BaseLayoutActivity {
         profileAdapter = new MixedListAdapter(3, profiles, new VersionStoreFacade(this, 26));
         profilesList.setAdapter(profileAdapter);
 
-        OnBackPressedCallback onBackPressedCallback = new y0_2(this, 10);
+        OnBackPressedCallback onBackPressedCallback = new ScreenBackCallback(this, 10);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
         findViewById(R.id.btn_add_profile).setOnClickListener(new a0_2(this, 12));

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -77,7 +77,7 @@ public class PlaylistActivity extends BaseLayoutActivity {
         c_2.E(this);
         c_2.F(this);
 
-        OnBackPressedCallback onBackPressedCallback = new y0_2(this, 11);
+        OnBackPressedCallback onBackPressedCallback = new ScreenBackCallback(this, 11);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundRes(this));

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.a0_2;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -163,7 +163,7 @@ public class SelectPlayerActivity extends BaseLayoutActivity {
             listRecycler.requestFocus();
         }
 
-        y0_2 callback = new y0_2(this, 13);
+        ScreenBackCallback callback = new ScreenBackCallback(this, 13);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

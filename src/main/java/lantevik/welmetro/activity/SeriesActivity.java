@@ -103,7 +103,7 @@ public class SeriesActivity extends BaseLayoutActivity {
     public int selectedCategory = 1;
 
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(
-            new androidx.fragment.app.c1_2(3),
+            new androidx.fragment.app.ScreenResultContract(3),
             new SeriesListener(this, 0));
 
     @Override

@@ -149,7 +149,7 @@ public class SettingClearDataActivity extends BaseLayoutActivity {
         // place and only notify, which works because the adapter keeps that instance.
         if (adapter == null) {
             // item clicks are handled by the listener bound to this activity
-            adapter = new MixedListAdapter(0, items, new androidx.media3.decoder.mpegh.a_2(this, 27));
+            adapter = new MixedListAdapter(0, items, new androidx.media3.decoder.mpegh.ScreenCallbacks(this, 27));
             recyclerView.setAdapter(adapter);
             if (isTvBox) {
                 recyclerView.requestFocus();

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -114,7 +114,7 @@ public class SingleStreamActivity extends BaseLayoutActivity {
         c_2.E(this);
         c_2.F(this);
 
-        getOnBackPressedDispatcher().addCallback(this, new y0_2(this, 17));
+        getOnBackPressedDispatcher().addCallback(this, new ScreenBackCallback(this, 17));
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
         databaseHelper = new DatabaseHelper(this);

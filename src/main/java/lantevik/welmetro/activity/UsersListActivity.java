@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.a0_2;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -95,7 +95,7 @@ public class UsersListActivity extends BaseLayoutActivity {
         userList.setItemAnimator(new DefaultItemAnimator());
         new LoadTask(this, 9).execute();
 
-        getOnBackPressedDispatcher().addCallback(this, new y0_2(this,18));
+        getOnBackPressedDispatcher().addCallback(this, new ScreenBackCallback(this,18));
     }
 
     @Override

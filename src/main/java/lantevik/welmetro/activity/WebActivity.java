@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.a0_2;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -88,7 +88,7 @@ public class WebActivity extends BaseLayoutActivity {
         if (DeviceUtils.isTvBox(WebActivity.this)){
             webView.requestFocus();
         }
-        getOnBackPressedDispatcher().addCallback(this, new y0_2(this, 19));
+        getOnBackPressedDispatcher().addCallback(this, new ScreenBackCallback(this, 19));
     }
 
     @Override

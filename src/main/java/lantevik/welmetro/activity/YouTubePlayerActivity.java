@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 
 import com.bumptech.glide.c_2;
 import com.gecko.player.R;
@@ -67,7 +67,7 @@ public class YouTubePlayerActivity extends BaseLayoutActivity {
         if (!playerView.getEnableAutomaticInitialization()) {
             playerView.initialize(listener, true, options);
             // The back callback is registered only when manual initialization actually happens.
-            getOnBackPressedDispatcher().addCallback(this, new y0_2(this, 20));
+            getOnBackPressedDispatcher().addCallback(this, new ScreenBackCallback(this, 20));
             return;
         }
         UtilityCallback.throwIllegalState("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.");

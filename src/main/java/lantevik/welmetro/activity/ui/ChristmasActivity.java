@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.SnowfallView;
@@ -259,7 +259,7 @@ public class ChristmasActivity extends BaseLayoutActivity {
             }
         }
         e_2.a().requestPermission(false, new a_2());
-        y0_2 backCallback = new y0_2(this, 22);
+        ScreenBackCallback backCallback = new ScreenBackCallback(this, 22);
         // The callback is tied to this activity's lifecycle, so the dispatcher drops it when the
         // activity is destroyed.
         getOnBackPressedDispatcher().addCallback(this, backCallback);

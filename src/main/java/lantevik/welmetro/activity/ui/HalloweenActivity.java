@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
@@ -241,7 +241,7 @@ public class HalloweenActivity extends BaseLayoutActivity {
 
         // Tied to this activity's lifecycle, so the back callback is removed when the activity is
         // destroyed.
-        y0_2 callback = new y0_2(this, 24);
+        ScreenBackCallback callback = new ScreenBackCallback(this, 24);
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         // On TV boxes the live tile takes first focus, giving D-pad navigation a starting point.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
@@ -288,7 +288,7 @@ public class SportsActivity extends BaseLayoutActivity {
 
         PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
 
-        y0_2 onBackPressedCallback = new y0_2(this, 29);
+        ScreenBackCallback onBackPressedCallback = new ScreenBackCallback(this, 29);
         // Registering with this activity as lifecycle owner removes the callback automatically
         // when the activity is destroyed.
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);

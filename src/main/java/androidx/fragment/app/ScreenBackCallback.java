@@ -15,12 +15,12 @@ import util.ActivityUtils;
  * exiting; 7 asks to confirm; 11, 13, 22, 24 and 29 (home and entry screens) exit the app; 4 and 5
  * hand back to the player's own key handling; 19 walks the web history first.
  */
-public final class y0_2 extends OnBackPressedCallback {
+public final class ScreenBackCallback extends OnBackPressedCallback {
 
     public final Activity activity;
     public final int kind;
 
-    public y0_2(Activity activity, int kind) {
+    public ScreenBackCallback(Activity activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;

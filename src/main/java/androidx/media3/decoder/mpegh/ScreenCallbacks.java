@@ -27,11 +27,11 @@ import util.ActivityUtils;
  * interval choice. Kinds 20, 21, 22 and 27 only carry their screen for the list adapters that read
  * t (EPG, sign-in, category filter, clear data).
  */
-public final class a_2 implements Runnable, ActivityResultCallback, IntConsumer, LogoutCallback {
+public final class ScreenCallbacks implements Runnable, ActivityResultCallback, IntConsumer, LogoutCallback {
     public final int s;
     public final Object t;
 
-    public a_2(Object target, int kind) {
+    public ScreenCallbacks(Object target, int kind) {
         this.t = target;
         this.s = kind;
     }

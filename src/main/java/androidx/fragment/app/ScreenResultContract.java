@@ -11,11 +11,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * Boolean out), any other kind starts an activity for its result (an Intent in, an ActivityResult
  * out).
  */
-public final class c1_2 extends ActivityResultContract<Object, Object> {
+public final class ScreenResultContract extends ActivityResultContract<Object, Object> {
 
     public final ActivityResultContract contract;
 
-    public c1_2(int kind) {
+    public ScreenResultContract(int kind) {
         this.contract = kind == 2 ? new ActivityResultContracts.RequestPermission()
                 : new ActivityResultContracts.StartActivityForResult();
     }
