@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.ScreenBackCallback;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ScreenClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.bumptech.glide.c_2;
@@ -61,7 +61,7 @@ public class AboutUsActivity extends BaseLayoutActivity {
         c_2.F(this);
         findViewById(R.id.theme_bg).setBackgroundResource(ApplicationUtil.getThemeBackground(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 1));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 1));
 
         // On TV boxes the on-screen back arrow is hidden, and the remote's back key is handled in
         // onKeyDown.

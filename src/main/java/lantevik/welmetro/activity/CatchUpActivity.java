@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ScreenClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +79,7 @@ public class CatchUpActivity extends BaseLayoutActivity {
         c_2.F(this);
         findViewById(R.id.theme_bg).setBackgroundResource(ApplicationUtil.getThemeBackground(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 2));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 2));
 
         if (DeviceUtils.isTvBox(CatchUpActivity.this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);

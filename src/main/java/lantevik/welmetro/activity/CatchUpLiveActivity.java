@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ScreenClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +85,7 @@ public class CatchUpLiveActivity extends BaseLayoutActivity {
         c_2.F(this);
         findViewById(R.id.theme_bg).setBackgroundResource(ApplicationUtil.getThemeBackground(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 4));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 4));
 
         if (DeviceUtils.isTvBox(CatchUpLiveActivity.this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);

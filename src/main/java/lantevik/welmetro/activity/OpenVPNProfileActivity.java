@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.ScreenBackCallback;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ScreenClickListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,7 +88,7 @@ public class OpenVPNProfileActivity extends BaseLayoutActivity {
         OnBackPressedCallback onBackPressedCallback = new ScreenBackCallback(this, 10);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
-        findViewById(R.id.btn_add_profile).setOnClickListener(new a0_2(this, 12));
+        findViewById(R.id.btn_add_profile).setOnClickListener(new ScreenClickListener(this, 12));
 
         // onResume also refreshes, so the list is loaded twice on first start.
         refreshProfiles();

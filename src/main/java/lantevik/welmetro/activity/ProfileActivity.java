@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ScreenClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 
@@ -61,7 +61,7 @@ public class ProfileActivity extends BaseLayoutActivity {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundRes(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 13));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 13));
         // The on-screen back button is hidden on TV boxes, where the remote's back key is handled
         // in onKeyDown.
         if (DeviceUtils.isTvBox(this)){

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.ScreenBackCallback;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ScreenClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +76,7 @@ public class SelectPlayerActivity extends BaseLayoutActivity {
 
         findViewById(R.id.theme_bg).setBackgroundResource(UiUtils.getThemeBackground(this));
 
-        findViewById(R.id.tv_terms).setOnClickListener(new a0_2(this, 14));
+        findViewById(R.id.tv_terms).setOnClickListener(new ScreenClickListener(this, 14));
 
         linkList = new ArrayList<PageItem>();
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ScreenClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseLayoutActivity {
 
         isTvBox = DeviceUtils.isTvBox(this);
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 15));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 15));
         if (Boolean.TRUE.equals(isTvBox)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ScreenClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -78,7 +78,7 @@ public class SettingClearDataActivity extends BaseLayoutActivity {
 
         isTvBox = DeviceUtils.isTvBox(this);
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 16));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 16));
         if (isTvBox) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }

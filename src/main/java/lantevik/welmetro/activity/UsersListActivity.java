@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.ScreenBackCallback;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ScreenClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +88,7 @@ public class UsersListActivity extends BaseLayoutActivity {
         // Starts empty and is filled by the load task.
         users = new ArrayList<>();
 
-        findViewById(R.id.btn_user_add).setOnClickListener(new a0_2(this, 17));
+        findViewById(R.id.btn_user_add).setOnClickListener(new ScreenClickListener(this, 17));
 
         userList = findViewById(R.id.rv);
         userList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.ScreenBackCallback;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ScreenClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.bumptech.glide.c_2;
@@ -60,7 +60,7 @@ public class WebActivity extends BaseLayoutActivity {
         String web_url = in.getStringExtra("web_url");
         String page_title = in.getStringExtra("page_title");
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 18));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 18));
         // Check if the device is an Android TV box:
         // Useful for adjusting UI behavior
         if (DeviceUtils.isTvBox(WebActivity.this)){

@@ -16,11 +16,11 @@ import lantevik.welmetro.activity.WebActivity;
  * back dispatcher, 12 adds a VPN profile, 14 opens the terms page, 17 adds a user through the
  * login picker.
  */
-public final class a0_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int s;
     public final Object t;
 
-    public a0_2(Object target, int kind) {
+    public ScreenClickListener(Object target, int kind) {
         this.t = target;
         this.s = kind;
     }
