@@ -36,13 +36,10 @@ import ui.DialogButtonListener;
 import ui.MovieFetchTask;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import util.PlaylistFetchTask;
 
 import support.compat.TaggedWrapper;
-
-import r0.x0_2;
 
 /**
  * Launcher-layout screen that either shows one blocking dialog chosen by the "from" extra
@@ -68,7 +65,6 @@ public class DialogActivity extends BaseLayoutActivity {
         EdgeToEdgeHelper.enable(this);
         View themeBg = findViewById(R.id.theme_bg);
         MultiCallback insetsListener = new MultiCallback(22);
-        WeakHashMap<?, ?> viewMap = x0_2.a;
         ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
         c_2.E(this);
         c_2.F(this);
