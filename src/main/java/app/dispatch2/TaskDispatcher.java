@@ -49,7 +49,6 @@ import f8.m0_2;
 
 import i2.k;
 
-
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
@@ -78,7 +77,6 @@ import t2.c0_2;
 
 import u1.a1;
 import u1.u0_2;
-
 
 import w8.c_2;
 

@@ -123,7 +123,6 @@ import emoji.EmojiFontConfig;
 
 import gif.AnimatedDrawable;
 
-
 import immutables.FrozenMap;
 import immutables.FrozenSet;
 

@@ -11,7 +11,6 @@ import app.ui.list.SeriesBannerAdapter;
 
 import palette.PaletteBuilder;
 
-
 import lantevik.welmetro.activity.ui.MovieUiActivity;
 
 /**

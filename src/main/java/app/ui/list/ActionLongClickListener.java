@@ -1,6 +1,5 @@
 package app.ui.list;
 
-import android.content.Context;
 import android.view.View;
 
 import lantevik.welmetro.activity.OpenVPNProfileActivity;

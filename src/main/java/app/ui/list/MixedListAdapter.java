@@ -19,7 +19,6 @@ import model.NotificationItem;
 import model.VpnProfile;
 import model.Wallpaper;
 
-
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import model.Movie;
 import model.Series;
 
-
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 

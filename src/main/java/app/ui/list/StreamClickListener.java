@@ -23,8 +23,6 @@ import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.SignInDeviceActivity;
 import lantevik.welmetro.activity.SingleStreamActivity;
 
-import java.util.List;
-
 /**
  * Action 0 serves ChannelAdapter with VideoUrlViewHolder rows, and any other action serves
  * SourceAdapter with UserNameHolder rows. A mismatched pair throws ClassCastException.

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.gecko.player.R;
 
 import app.collect.UrlEncoder;
-import app.crypto.PasswordEncoder;
 import app.parental.ParentalControlDialog;
 import app.player.PlayerSession;
 import app.player.ProgressCallback;

@@ -1,7 +1,6 @@
 package app.welmetro.handlers;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import listeners.AdResultHandler;
 import model.Category;

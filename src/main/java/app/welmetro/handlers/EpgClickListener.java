@@ -3,7 +3,6 @@ package app.welmetro.handlers;
 import android.content.Intent;
 import android.view.View;
 
-
 import config.AppConfig;
 
 import lantevik.welmetro.activity.EPGTwoActivity;

@@ -6,7 +6,6 @@ import androidx.media3.ui.PlayerView;
 
 import com.gecko.player.R;
 
-
 import config.AppConfig;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 

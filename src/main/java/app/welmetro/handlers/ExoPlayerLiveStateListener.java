@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
-
 import lantevik.welmetro.activity.ExoPlayerLiveActivity;
 
 public final class ExoPlayerLiveStateListener implements PlayerView.ControllerVisibilityListener {

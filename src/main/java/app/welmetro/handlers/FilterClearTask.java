@@ -1,7 +1,6 @@
 package app.welmetro.handlers;
 
 import util.ActivityUtils;
-import model.Category;
 import util.AppSettings;
 import lantevik.welmetro.activity.FilterPlaylistActivity;
 

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import common.ActionListener;
 import common.PasswordController;
-import model.LiveChannel;
 import app.ui.list.IndexSelectListener;
 import app.ui.list.PositionListener;
 import lantevik.welmetro.activity.FilterPlaylistActivity;

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-
-
 import lantevik.welmetro.activity.RadioActivity;
 
 public final class PhoneStateReceiver extends BroadcastReceiver {

@@ -6,7 +6,6 @@ import android.os.Build;
 
 import com.gecko.player.R;
 
-
 import app.parental.ParentalControlDialog;
 import feedback.FeedbackSender;
 import lantevik.welmetro.activity.AboutUsActivity;

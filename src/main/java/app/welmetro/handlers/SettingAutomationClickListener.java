@@ -1,6 +1,5 @@
 package app.welmetro.handlers;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.gecko.player.R;

@@ -88,7 +88,6 @@ import pairs.KeyValue;
 import platform.SdkInfo;
 
 
-
 import reflection.ReflectionHolder;
 
 import reporting.Logger;

@@ -2,7 +2,6 @@ package lantevik.welmetro.activity;
 
 import androidx.core.view.ViewCompat;
 import edge.EdgeToEdgeHelper;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,9 +21,7 @@ import common.ApplicationUtil;
 
 import app.welmetro.handlers.BaseLayoutActivity;
 
-
 import prefs.PrefManager;
-
 
 import app.store.MultiCallback;
 

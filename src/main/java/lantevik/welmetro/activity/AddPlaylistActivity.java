@@ -28,12 +28,10 @@ import app.welmetro.handlers.AddPlaylistClickListener;
 import app.welmetro.handlers.BaseLayoutActivity;
 import app.welmetro.handlers.PlaylistFileResultHandler;
 
-
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import lantevik.welmetro.utils.helper.DataLoader;
 
 import prefs.PrefManager;
-
 
 import app.store.MultiCallback;
 

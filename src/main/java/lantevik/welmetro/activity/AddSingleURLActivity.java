@@ -24,12 +24,9 @@ import app.welmetro.handlers.AddSingleUrlClickHandler;
 import app.welmetro.handlers.AddSingleUrlRunnable;
 import app.welmetro.handlers.BaseLayoutActivity;
 
-
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 
 import prefs.PrefManager;
-
-
 
 import app.store.MultiCallback;
 

@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import lantevik.welmetro.utils.helper.AdManager;
 import lantevik.welmetro.utils.helper.DataLoader;
 
-
 import app.store.MultiCallback;
 
 /**

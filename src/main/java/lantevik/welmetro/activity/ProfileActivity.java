@@ -3,7 +3,6 @@ package lantevik.welmetro.activity;
 import androidx.core.view.ViewCompat;
 import edge.EdgeToEdgeHelper;
 import android.annotation.SuppressLint;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;

@@ -1,7 +1,6 @@
 package lantevik.welmetro.activity;
 
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Bundle;

@@ -1,6 +1,5 @@
 package lantevik.welmetro.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.RadioGroup;

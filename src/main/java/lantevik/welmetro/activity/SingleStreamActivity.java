@@ -47,7 +47,6 @@ import ads.RewardedLoadCallback;
 
 import data.SeriesData;
 
-
 import config.AppConfig;
 
 

@@ -12,9 +12,7 @@ import android.os.Build;
 
 import permissions.PermissionUtils;
 
-
 import lantevik.welmetro.activity.LauncherActivity;
-
 
 import support.compat.TaggedWrapper;
 

@@ -4,7 +4,6 @@ import androidx.core.view.ViewCompat;
 import edge.EdgeToEdgeHelper;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
