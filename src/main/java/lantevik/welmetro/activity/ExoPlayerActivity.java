@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
-import android.support.v4.media.session.y_2;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Rational;
@@ -208,7 +207,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
         com.bumptech.glide.c_2.M(this);
         // Applied on API 35 and above only
         if (Build.VERSION.SDK_INT >= 35) {
-            y_2.D(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         appHelper = new AdManager(this);
@@ -551,7 +550,7 @@ public class ExoPlayerActivity extends BaseLayoutActivity {
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
              AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
              int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                     ? y_2.a(appOpsManager, android.os.Process.myUid(), getPackageName())
+                     ? appOpsManager.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName())
                      : appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
                              android.os.Process.myUid(), getPackageName());
              isPipAllowed = (mode == AppOpsManager.MODE_ALLOWED);

@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.y_2;
 import android.util.Pair;
 import android.util.Rational;
 import android.view.KeyEvent;
@@ -245,7 +244,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
             AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             int mode;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mode = y_2.a(appOps,
+                mode = appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
                         android.os.Process.myUid(), getPackageName());
             } else {
                 mode = appOps.checkOpNoThrow("android:picture_in_picture",
@@ -1044,7 +1043,7 @@ public class ExoPlayerLiveActivity extends BaseLayoutActivity {
         com.bumptech.glide.c_2.z(this);
         com.bumptech.glide.c_2.M(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            y_2.D(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         isTvBox = DeviceUtils.isTvBox(this);
