@@ -44,7 +44,6 @@ public final class StreamClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int action = this.action;
-        int position = this.position;
         RecyclerView.ViewHolder holder = this.holder;
         RecyclerView.Adapter adapter = this.owner;
         switch (action) {
