@@ -25,8 +25,8 @@ import util.AppSettings;
 
 /**
  * Buttons of the movie details screen: 1 download the movie, 2 favourite on/off, 3 stop the
- * movie's download, 4 play the movie, 5 trailer and 6 images (shown only when the info has them),
- * 7 report a problem.
+ * movie's download, 4 play the movie, 5 trailer, 6 images and 7 report a problem. No screen here
+ * shows a movie's images, so 6 tells that no data is found.
  */
 public final class DetailsClickListener implements View.OnClickListener {
 

@@ -270,7 +270,7 @@ public final class DispatchRunnable implements Runnable {
                 EpisodeListAdapter adapter = (EpisodeListAdapter) target;
                 EpisodeViewHolder holder = (EpisodeViewHolder) argument;
 
-                String imageUrl = adapter.seriesId;
+                String imageUrl = adapter.seriesCover;
                 // TextUtils.isEmpty covers both null and an empty string. In that case no request
                 // is made and the placeholder is set directly.
                 if (TextUtils.isEmpty(imageUrl)) {

@@ -115,13 +115,12 @@ public final class MovieUiCallback2 implements ActionCallback, PageLoadListener 
     @Override
     public void onDataLoaded() {
         MovieUiActivity.showContent(activity);
-        // pb is hidden both when loading starts and when data arrives. Only onDataLoaded shows the
-        // content.
+        // pb shows while a page loads and is hidden when its data arrives, with the content.
         activity.findViewById(R.id.pb).setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingStarted() {
-        activity.findViewById(R.id.pb).setVisibility(View.GONE);
+        activity.findViewById(R.id.pb).setVisibility(View.VISIBLE);
     }
 }

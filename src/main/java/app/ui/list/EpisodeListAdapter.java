@@ -43,7 +43,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final DetailsSeriesActivity activity;
     public final List<Episode> episodes;
     public final CallbackHandler listener;
-    public final String seriesId;
+    public final String seriesCover;
     public final boolean downloadEnabled;
     public final DatabaseHelper dataHelper;
     /**
@@ -56,14 +56,14 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.
     public EpisodeListAdapter(
             DetailsSeriesActivity activity,
             ArrayList<Episode> list,
-            String seriesId,
+            String seriesCover,
             boolean downloadEnabled,
             CallbackHandler listener
     ) {
         downloadProgress = new HashMap<>();
         this.activity = activity;
         this.listener = listener;
-        this.seriesId = seriesId;
+        this.seriesCover = seriesCover;
         this.downloadEnabled = downloadEnabled;
         this.episodes = list;
 

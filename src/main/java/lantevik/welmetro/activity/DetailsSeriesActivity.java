@@ -166,7 +166,7 @@ public class DetailsSeriesActivity extends BaseLayoutActivity {
                 episodeList.add(episode);
             }
         }
-        episodeAdapter = new EpisodeListAdapter(this, episodeList, seriesId, isDownloadEnabled, new CallbackHandler(this, 34));
+        episodeAdapter = new EpisodeListAdapter(this, episodeList, seriesCover, isDownloadEnabled, new CallbackHandler(this, 34));
         ((RecyclerView) findViewById(R.id.rv_episodes)).setAdapter(episodeAdapter);
     }
 

@@ -9,6 +9,10 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gecko.player.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +67,31 @@ public class DetailsSeriesActivityTest {
         assertNotNull(player);
         assertEquals(panel.baseUrl() + "/series/demo/demo123/3011.mp4",
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void anEpisodeWithoutAnImageShowsTheSeriesCover() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/cover.png", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        images.start();
+        try {
+            String cover = "http://127.0.0.1:" + images.getAddress().getPort() + "/cover.png";
+            DetailsSeriesActivity details = AppHost.launch(DetailsSeriesActivity.class, series("301").putExtra("series_cover", cover));
+            RecyclerView episodes = details.findViewById(R.id.rv_episodes);
+            assertTrue(AppHost.waitFor(() -> episodes.getAdapter() != null, 10_000));
+            episodes.measure(0, 0);
+            episodes.layout(0, 0, 1000, 1000);
+            // The blurred background asks for the cover once; the episode rows, which have no
+            // image of their own, ask for it too.
+            assertTrue(AppHost.waitFor(() -> asked.get() >= 2, 10_000));
+        } finally {
+            images.stop(0);
+        }
     }
 
     @Test
